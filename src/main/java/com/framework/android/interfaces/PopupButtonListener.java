@@ -1,0 +1,11 @@
+package com.framework.android.interfaces;
+
+/**
+ * Told when a popup is shown and when it is hidden.
+ */
+public interface PopupButtonListener {
+	
+	public void onShow();
+	
+	public void onHide();
+}

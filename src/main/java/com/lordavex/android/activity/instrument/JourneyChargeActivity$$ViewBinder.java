@@ -1,0 +1,65 @@
+package com.lordavex.android.activity.instrument;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.lordavex.android.R;
+
+public class JourneyChargeActivity$$ViewBinder<T extends com.lordavex.android.activity.instrument.JourneyChargeActivity> implements ButterKnife.ViewBinder<T> {
+  @Override 
+  public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.backIconImageView, "field 'backIconImageView'");
+    target.backIconImageView = finder.castView(view, R.id.backIconImageView, "field 'backIconImageView'");
+    view = finder.findRequiredView(source, R.id.logoImageView, "field 'logoImageView'");
+    target.logoImageView = finder.castView(view, R.id.logoImageView, "field 'logoImageView'");
+    view = finder.findRequiredView(source, R.id.logoLayout, "field 'logoLayout' and method 'onClick'");
+    target.logoLayout = finder.castView(view, R.id.logoLayout, "field 'logoLayout'");
+    // The debouncing listener drops clicks until the main thread runs its reset, then forwards to
+    // target.onClick. That method branches on the view id.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = finder.findRequiredView(source, R.id.title, "field 'title'");
+    target.title = finder.castView(view, R.id.title, "field 'title'");
+    view = finder.findRequiredView(source, R.id.actionBar, "field 'actionBar'");
+    target.actionBar = finder.castView(view, R.id.actionBar, "field 'actionBar'");
+    view = finder.findRequiredView(source, R.id.listView, "field 'listView'");
+    target.listView = finder.castView(view, R.id.listView, "field 'listView'");
+    view = finder.findRequiredView(source, R.id.loadMore, "field 'loadMore'");
+    target.loadMore = finder.castView(view, R.id.loadMore, "field 'loadMore'");
+    view = finder.findRequiredView(source, R.id.ptrFrame, "field 'ptrFrame'");
+    target.ptrFrame = finder.castView(view, R.id.ptrFrame, "field 'ptrFrame'");
+    view = finder.findRequiredView(source, R.id.progressLayout, "field 'progressLayout'");
+    target.progressLayout = finder.castView(view, R.id.progressLayout, "field 'progressLayout'");
+    view = finder.findRequiredView(source, R.id.ivAdd, "field 'ivAdd' and method 'onClick'");
+    target.ivAdd = finder.castView(view, R.id.ivAdd, "field 'ivAdd'");
+    // ivAdd shares the same onClick, so the switch there needs its case.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+  }
+
+  @Override 
+  public void unbind(T target) {
+    // Nulls every bound view field. After unbind, none of these may be used.
+    target.backIconImageView = null;
+    target.logoImageView = null;
+    target.logoLayout = null;
+    target.title = null;
+    target.actionBar = null;
+    target.listView = null;
+    target.loadMore = null;
+    target.ptrFrame = null;
+    target.progressLayout = null;
+    target.ivAdd = null;
+  }
+}

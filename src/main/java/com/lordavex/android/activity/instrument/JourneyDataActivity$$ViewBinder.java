@@ -1,0 +1,71 @@
+package com.lordavex.android.activity.instrument;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.lordavex.android.R;
+
+/**
+ * Binds JourneyDataActivity's fields and click handler by view id when onCreate calls
+ * ButterKnife.bind.
+ */
+public class JourneyDataActivity$$ViewBinder<T extends com.lordavex.android.activity.instrument.JourneyDataActivity> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    // findRequiredView throws if the layout lacks this id. The quoted field name appears in the
+    // message.
+    view = finder.findRequiredView(source, R.id.backIconImageView, "field 'backIconImageView'");
+    target.backIconImageView = finder.castView(view, R.id.backIconImageView, "field 'backIconImageView'");
+    view = finder.findRequiredView(source, R.id.logoImageView, "field 'logoImageView'");
+    target.logoImageView = finder.castView(view, R.id.logoImageView, "field 'logoImageView'");
+    view = finder.findRequiredView(source, R.id.logoLayout, "field 'logoLayout' and method 'onClick'");
+    target.logoLayout = finder.castView(view, R.id.logoLayout, "field 'logoLayout'");
+    // The debouncing listener drops taps that arrive before the main thread's next turn, so a
+    // double tap calls onClick once.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = finder.findRequiredView(source, R.id.title, "field 'title'");
+    target.title = finder.castView(view, R.id.title, "field 'title'");
+    view = finder.findRequiredView(source, R.id.actionBar, "field 'actionBar'");
+    target.actionBar = finder.castView(view, R.id.actionBar, "field 'actionBar'");
+    view = finder.findRequiredView(source, R.id.listView, "field 'listView'");
+    target.listView = finder.castView(view, R.id.listView, "field 'listView'");
+    view = finder.findRequiredView(source, R.id.loadMore, "field 'loadMore'");
+    target.loadMore = finder.castView(view, R.id.loadMore, "field 'loadMore'");
+    view = finder.findRequiredView(source, R.id.ptrFrame, "field 'ptrFrame'");
+    target.ptrFrame = finder.castView(view, R.id.ptrFrame, "field 'ptrFrame'");
+    view = finder.findRequiredView(source, R.id.progressLayout, "field 'progressLayout'");
+    target.progressLayout = finder.castView(view, R.id.progressLayout, "field 'progressLayout'");
+    view = finder.findRequiredView(source, R.id.ivLookJourney, "field 'ivLookJourney' and method 'onClick'");
+    target.ivLookJourney = finder.castView(view, R.id.ivLookJourney, "field 'ivLookJourney'");
+    // Same debouncing for ivLookJourney, so a double tap does not start the preview twice.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+  }
+
+  /**
+   * Clears every bound field. The views must not be touched after unbinding.
+   */
+  @Override public void unbind(T target) {
+    target.backIconImageView = null;
+    target.logoImageView = null;
+    target.logoLayout = null;
+    target.title = null;
+    target.actionBar = null;
+    target.listView = null;
+    target.loadMore = null;
+    target.ptrFrame = null;
+    target.progressLayout = null;
+    target.ivLookJourney = null;
+  }
+}

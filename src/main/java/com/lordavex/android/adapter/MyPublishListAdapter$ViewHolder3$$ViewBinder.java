@@ -1,0 +1,78 @@
+package com.lordavex.android.adapter;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.lordavex.android.R;
+
+/**
+ * Binds sixteen views of a ViewHolder3 row, with three image views, ivImg1 to ivImg3. The other
+ * fields match ViewHolder1 and ViewHolder2. T lets ViewHolder3 subclasses use the same binder.
+ */
+public class MyPublishListAdapter$ViewHolder3$$ViewBinder<T extends MyPublishListAdapter.ViewHolder3> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    // Lookups go in field order, and each throws if its id is missing from source. Any field
+    // assigned before a failing lookup keeps its view.
+    view = finder.findRequiredView(source, R.id.tvCreateTime1, "field 'tvCreateTime1'");
+    // castView throws when the view is not of the field's type. The quoted field name is part of
+    // that message.
+    target.tvCreateTime1 = finder.castView(view, R.id.tvCreateTime1, "field 'tvCreateTime1'");
+    view = finder.findRequiredView(source, R.id.tvCreateTime2, "field 'tvCreateTime2'");
+    target.tvCreateTime2 = finder.castView(view, R.id.tvCreateTime2, "field 'tvCreateTime2'");
+    view = finder.findRequiredView(source, R.id.tvDestName, "field 'tvDestName'");
+    target.tvDestName = finder.castView(view, R.id.tvDestName, "field 'tvDestName'");
+    view = finder.findRequiredView(source, R.id.ivDel, "field 'ivDel'");
+    target.ivDel = finder.castView(view, R.id.ivDel, "field 'ivDel'");
+    view = finder.findRequiredView(source, R.id.tvContent, "field 'tvContent'");
+    target.tvContent = finder.castView(view, R.id.tvContent, "field 'tvContent'");
+    view = finder.findRequiredView(source, R.id.ivImg1, "field 'ivImg1'");
+    target.ivImg1 = finder.castView(view, R.id.ivImg1, "field 'ivImg1'");
+    view = finder.findRequiredView(source, R.id.ivImg2, "field 'ivImg2'");
+    target.ivImg2 = finder.castView(view, R.id.ivImg2, "field 'ivImg2'");
+    // All three image ids are required. The layout used with ViewHolder3 must contain ivImg3 as
+    // well as the first two.
+    view = finder.findRequiredView(source, R.id.ivImg3, "field 'ivImg3'");
+    target.ivImg3 = finder.castView(view, R.id.ivImg3, "field 'ivImg3'");
+    view = finder.findRequiredView(source, R.id.linearContent, "field 'linearContent'");
+    target.linearContent = finder.castView(view, R.id.linearContent, "field 'linearContent'");
+    view = finder.findRequiredView(source, R.id.linearImgContent, "field 'linearImgContent'");
+    target.linearImgContent = finder.castView(view, R.id.linearImgContent, "field 'linearImgContent'");
+    view = finder.findRequiredView(source, R.id.tvCommentCount, "field 'tvCommentCount'");
+    target.tvCommentCount = finder.castView(view, R.id.tvCommentCount, "field 'tvCommentCount'");
+    view = finder.findRequiredView(source, R.id.linearComment, "field 'linearComment'");
+    target.linearComment = finder.castView(view, R.id.linearComment, "field 'linearComment'");
+    view = finder.findRequiredView(source, R.id.ivFavour, "field 'ivFavour'");
+    target.ivFavour = finder.castView(view, R.id.ivFavour, "field 'ivFavour'");
+    view = finder.findRequiredView(source, R.id.tvFavourCount, "field 'tvFavourCount'");
+    target.tvFavourCount = finder.castView(view, R.id.tvFavourCount, "field 'tvFavourCount'");
+    view = finder.findRequiredView(source, R.id.linearFavour, "field 'linearFavour'");
+    target.linearFavour = finder.castView(view, R.id.linearFavour, "field 'linearFavour'");
+    view = finder.findRequiredView(source, R.id.viewStub, "field 'viewStub'");
+    target.viewStub = finder.castView(view, R.id.viewStub, "field 'viewStub'");
+  }
+
+  /**
+   * Clears all sixteen fields set in bind, so the holder keeps no view references. A field left
+   * out here stays pointing at its old view.
+   */
+  @Override public void unbind(T target) {
+    target.tvCreateTime1 = null;
+    target.tvCreateTime2 = null;
+    target.tvDestName = null;
+    target.ivDel = null;
+    target.tvContent = null;
+    target.ivImg1 = null;
+    target.ivImg2 = null;
+    target.ivImg3 = null;
+    target.linearContent = null;
+    target.linearImgContent = null;
+    target.tvCommentCount = null;
+    target.linearComment = null;
+    target.ivFavour = null;
+    target.tvFavourCount = null;
+    target.linearFavour = null;
+    target.viewStub = null;
+  }
+}

@@ -1,0 +1,63 @@
+package com.lordavex.android.adapter;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.lordavex.android.R;
+
+/**
+ * Binds a ViewHolder1 row: the shared text, comment and favour views, plus one image (ivImg1) and
+ * its containers. Every id listed must exist in the row layout passed as source.
+ */
+public class PersonalHomepageListAdapter$ViewHolder1$$ViewBinder<T extends PersonalHomepageListAdapter.ViewHolder1> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    // findRequiredView throws when the id is missing, and castView throws when the view found is
+    // not the field's type. In both cases the description string names the field, and later fields
+    // are left unassigned.
+    view = finder.findRequiredView(source, R.id.tvCreateTime1, "field 'tvCreateTime1'");
+    target.tvCreateTime1 = finder.castView(view, R.id.tvCreateTime1, "field 'tvCreateTime1'");
+    view = finder.findRequiredView(source, R.id.tvCreateTime2, "field 'tvCreateTime2'");
+    target.tvCreateTime2 = finder.castView(view, R.id.tvCreateTime2, "field 'tvCreateTime2'");
+    view = finder.findRequiredView(source, R.id.tvDestName, "field 'tvDestName'");
+    target.tvDestName = finder.castView(view, R.id.tvDestName, "field 'tvDestName'");
+    view = finder.findRequiredView(source, R.id.tvContent, "field 'tvContent'");
+    target.tvContent = finder.castView(view, R.id.tvContent, "field 'tvContent'");
+    view = finder.findRequiredView(source, R.id.ivImg1, "field 'ivImg1'");
+    target.ivImg1 = finder.castView(view, R.id.ivImg1, "field 'ivImg1'");
+    view = finder.findRequiredView(source, R.id.linearContent, "field 'linearContent'");
+    target.linearContent = finder.castView(view, R.id.linearContent, "field 'linearContent'");
+    view = finder.findRequiredView(source, R.id.linearImgContent, "field 'linearImgContent'");
+    target.linearImgContent = finder.castView(view, R.id.linearImgContent, "field 'linearImgContent'");
+    view = finder.findRequiredView(source, R.id.linearComment, "field 'linearComment'");
+    target.linearComment = finder.castView(view, R.id.linearComment, "field 'linearComment'");
+    view = finder.findRequiredView(source, R.id.ivIsFavour, "field 'ivIsFavour'");
+    target.ivIsFavour = finder.castView(view, R.id.ivIsFavour, "field 'ivIsFavour'");
+    view = finder.findRequiredView(source, R.id.tvFavourCount, "field 'tvFavourCount'");
+    target.tvFavourCount = finder.castView(view, R.id.tvFavourCount, "field 'tvFavourCount'");
+    view = finder.findRequiredView(source, R.id.linearFavour, "field 'linearFavour'");
+    target.linearFavour = finder.castView(view, R.id.linearFavour, "field 'linearFavour'");
+    view = finder.findRequiredView(source, R.id.tvCommentCount, "field 'tvCommentCount'");
+    target.tvCommentCount = finder.castView(view, R.id.tvCommentCount, "field 'tvCommentCount'");
+  }
+
+  /**
+   * Nulls the same twelve fields that bind assigns, releasing the row views. Keep both lists in
+   * step.
+   */
+  @Override public void unbind(T target) {
+    target.tvCreateTime1 = null;
+    target.tvCreateTime2 = null;
+    target.tvDestName = null;
+    target.tvContent = null;
+    target.ivImg1 = null;
+    target.linearContent = null;
+    target.linearImgContent = null;
+    target.linearComment = null;
+    target.ivIsFavour = null;
+    target.tvFavourCount = null;
+    target.linearFavour = null;
+    target.tvCommentCount = null;
+  }
+}

@@ -1,0 +1,45 @@
+package com.lordavex.android.adapter;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.lordavex.android.R;
+
+public class StrategyDataAdapter$ViewHolder10$$ViewBinder<T extends StrategyDataAdapter.ViewHolder10> implements ButterKnife.ViewBinder<T> {
+  /**
+   * Each id must exist in the row layout, or findRequiredView fails at bind time. castView checks
+   * each view against its field type. circleView1 and circleView2 are plain View fields, so they
+   * are assigned without a cast.
+   */
+  @Override public void bind(ButterKnife.Finder finder, T target, Object source) {
+    View view;
+    view = (View) finder.findRequiredView(source, R.id.tvTitle, "field 'tvTitle'");
+    target.tvTitle = finder.castView(view, R.id.tvTitle, "field 'tvTitle'");
+    view = (View) finder.findRequiredView(source, R.id.circleView1, "field 'circleView1'");
+    target.circleView1 = view;
+    view = (View) finder.findRequiredView(source, R.id.circleView2, "field 'circleView2'");
+    target.circleView2 = view;
+    view = (View) finder.findRequiredView(source, R.id.relative1, "field 'relative1'");
+    target.relative1 = finder.castView(view, R.id.relative1, "field 'relative1'");
+    view = (View) finder.findRequiredView(source, R.id.tvContext, "field 'tvContext'");
+    target.tvContext = finder.castView(view, R.id.tvContext, "field 'tvContext'");
+    view = (View) finder.findRequiredView(source, R.id.viewPagerGallery, "field 'viewPagerGallery'");
+    target.viewPagerGallery = finder.castView(view, R.id.viewPagerGallery, "field 'viewPagerGallery'");
+    view = (View) finder.findRequiredView(source, R.id.tvChildTitle, "field 'tvChildTitle'");
+    target.tvChildTitle = finder.castView(view, R.id.tvChildTitle, "field 'tvChildTitle'");
+  }
+
+  /**
+   * Clears every bound field so the holder keeps no reference to the row's views after unbinding.
+   */
+  @Override public void unbind(T target) {
+    target.tvTitle = null;
+    target.circleView1 = null;
+    target.circleView2 = null;
+    target.relative1 = null;
+    target.tvContext = null;
+    target.viewPagerGallery = null;
+    target.tvChildTitle = null;
+  }
+}

@@ -1,0 +1,38 @@
+package com.lordavex.android.adapter;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.lordavex.android.R;
+
+public class StrategyDataAdapter$ViewHolder12$$ViewBinder<T extends StrategyDataAdapter.ViewHolder12> implements ButterKnife.ViewBinder<T> {
+  /**
+   * Same as the type 11 binder but without tvContext. The type 12 layout needs only these five
+   * ids. The circle views are assigned without a cast.
+   */
+  @Override public void bind(ButterKnife.Finder finder, T target, Object source) {
+    View view;
+    view = (View) finder.findRequiredView(source, R.id.tvTitle, "field 'tvTitle'");
+    target.tvTitle = finder.castView(view, R.id.tvTitle, "field 'tvTitle'");
+    view = (View) finder.findRequiredView(source, R.id.circleView1, "field 'circleView1'");
+    target.circleView1 = view;
+    view = (View) finder.findRequiredView(source, R.id.circleView2, "field 'circleView2'");
+    target.circleView2 = view;
+    view = (View) finder.findRequiredView(source, R.id.relative1, "field 'relative1'");
+    target.relative1 = finder.castView(view, R.id.relative1, "field 'relative1'");
+    view = (View) finder.findRequiredView(source, R.id.listView, "field 'listView'");
+    target.listView = finder.castView(view, R.id.listView, "field 'listView'");
+  }
+
+  /**
+   * Clears the same five fields that bind set.
+   */
+  @Override public void unbind(T target) {
+    target.tvTitle = null;
+    target.circleView1 = null;
+    target.circleView2 = null;
+    target.relative1 = null;
+    target.listView = null;
+  }
+}

@@ -1,0 +1,38 @@
+package com.lordavex.android.fragment.friend;
+
+import android.view.View;
+import android.widget.ListView;
+
+import butterknife.ButterKnife;
+
+import com.external.pullandload.loadmore.LoadMoreListViewContainer;
+import com.external.pullandload.pulltorefresh.PtrClassicFrameLayout;
+import com.framework.android.view.ProgressLayout;
+import com.lordavex.android.R;
+
+public class FriendFragment2$$ViewBinder<T extends FriendFragment2> implements ButterKnife.ViewBinder<T> {
+    @Override
+    public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+        View view;
+        // findRequiredView throws if the layout lacks the id, and the quoted field name appears in
+        // that error.
+        view = finder.findRequiredView(source, R.id.listView, "field 'listView'");
+        target.listView = finder.castView(view, R.id.listView, "field 'listView'");
+        view = finder.findRequiredView(source, R.id.loadMore, "field 'loadMore'");
+        target.loadMore = finder.castView(view, R.id.loadMore, "field 'loadMore'");
+        view = finder.findRequiredView(source, R.id.ptrFrame, "field 'ptrFrame'");
+        target.ptrFrame = finder.castView(view, R.id.ptrFrame, "field 'ptrFrame'");
+        view = finder.findRequiredView(source, R.id.progressLayout, "field 'progressLayout'");
+        target.progressLayout = finder.castView(view, R.id.progressLayout, "field 'progressLayout'");
+    }
+
+    @Override
+    public void unbind(T target) {
+        // Called from ButterKnife.unbind in onDestroyView so the fragment stops holding the
+        // destroyed views.
+        target.listView = null;
+        target.loadMore = null;
+        target.ptrFrame = null;
+        target.progressLayout = null;
+    }
+}
