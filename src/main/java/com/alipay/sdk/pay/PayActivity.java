@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.external.androidquery.callback.AjaxStatus;
+import com.androidquery.callback.AjaxStatus;
 import com.galmeto.mobile.config.ApiConstants;
 import com.galmeto.mobile.model.OrderLoader;
 import com.lordavex.android.R;

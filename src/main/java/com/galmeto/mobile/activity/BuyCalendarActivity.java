@@ -34,7 +34,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 import android.widget.ViewFlipper;
 
-import com.external.androidquery.callback.AjaxStatus;
+import com.androidquery.callback.AjaxStatus;
 import com.external.calendar.CalendarAdapter;
 import com.galmeto.mobile.config.ApiConstants;
 import com.galmeto.mobile.entity.ApiStatus;

@@ -29,7 +29,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 import android.widget.ViewFlipper;
 
-import com.external.androidquery.callback.AjaxStatus;
+import com.androidquery.callback.AjaxStatus;
 import com.external.calendar.CalendarAdapter;
 import com.galmeto.QzFramework.Interface.BusinessResponse;
 import com.galmeto.QzFramework.activity.BaseActivity;

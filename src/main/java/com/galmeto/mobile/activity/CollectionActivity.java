@@ -12,7 +12,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.external.androidquery.callback.AjaxStatus;
+import com.androidquery.callback.AjaxStatus;
 import com.external.xlistview.XListView;
 import com.galmeto.mobile.adapter.FavoriteAdapter;
 import com.galmeto.mobile.config.ApiConstants;

@@ -22,7 +22,7 @@ import android.widget.RadioGroup;
 import android.widget.RadioGroup.OnCheckedChangeListener;
 import android.widget.TextView;
 
-import com.external.androidquery.callback.AjaxStatus;
+import com.androidquery.callback.AjaxStatus;
 import com.galmeto.QzFramework.Interface.BusinessResponse;
 import com.galmeto.QzFramework.activity.BaseActivity;
 import com.galmeto.QzFramework.view.ToastView;

@@ -14,7 +14,7 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.Window;
 
-import com.external.androidquery.callback.AjaxStatus;
+import com.androidquery.callback.AjaxStatus;
 import com.external.maxwin.view.XListView;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.galmeto.QzFramework.Interface.BusinessResponse;

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 
-import com.external.androidquery.callback.AjaxStatus;
+import com.androidquery.callback.AjaxStatus;
 import com.galmeto.QzFramework.Interface.BusinessResponse;
 import com.galmeto.QzFramework.activity.BaseActivity;
 import com.galmeto.QzFramework.view.ToastView;

@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.external.androidquery.callback.AjaxStatus;
+import com.androidquery.callback.AjaxStatus;
 import com.external.xlistview.XListView;
 import com.galmeto.mobile.adapter.MessageAdapter;
 import com.galmeto.mobile.config.ApiConstants;

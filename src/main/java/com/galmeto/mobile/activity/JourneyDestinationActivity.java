@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.external.androidquery.callback.AjaxStatus;
+import com.androidquery.callback.AjaxStatus;
 import com.galmeto.mobile.adapter.DescriptionListAdapter;
 import com.galmeto.mobile.adapter.TitleListAdapter;
 import com.galmeto.mobile.config.ApiConstants;

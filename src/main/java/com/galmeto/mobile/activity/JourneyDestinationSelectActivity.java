@@ -16,7 +16,7 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.external.androidquery.callback.AjaxStatus;
+import com.androidquery.callback.AjaxStatus;
 import com.external.xlistview.XListView;
 import com.galmeto.mobile.adapter.ContinentAdapter;
 import com.galmeto.mobile.adapter.DestinationAdapter;

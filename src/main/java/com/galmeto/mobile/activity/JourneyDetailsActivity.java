@@ -9,8 +9,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.external.androidquery.callback.AjaxStatus;
-import com.external.draglist.DragSortListView;
+import com.androidquery.callback.AjaxStatus;
+import com.mobeta.android.dslv.DragSortListView;
 import com.galmeto.mobile.adapter.DragListAdapter;
 import com.galmeto.mobile.tool.JourneyManager;
 import com.galmeto.mobile.tool.Logger;

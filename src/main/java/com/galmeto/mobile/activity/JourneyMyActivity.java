@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.external.androidquery.callback.AjaxStatus;
+import com.androidquery.callback.AjaxStatus;
 import com.external.xlistview.XListView;
 import com.galmeto.mobile.adapter.JourneyListAdapter;
 import com.galmeto.qzframework.callback.ResponseCallback;

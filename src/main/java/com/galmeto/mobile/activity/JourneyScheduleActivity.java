@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.external.androidquery.callback.AjaxStatus;
+import com.androidquery.callback.AjaxStatus;
 import com.galmeto.mobile.adapter.ScheduleAdapter;
 import com.galmeto.mobile.view.StickyLayout;
 import com.galmeto.qzframework.callback.ResponseCallback;

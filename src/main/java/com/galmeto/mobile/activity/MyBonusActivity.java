@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import com.external.androidquery.callback.AjaxStatus;
+import com.androidquery.callback.AjaxStatus;
 import com.external.xlistview.XListView;
 import com.galmeto.mobile.adapter.BonusAdapter;
 import com.galmeto.mobile.entity.Bonus;

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.external.androidquery.callback.AjaxStatus;
+import com.androidquery.callback.AjaxStatus;
 import com.galmeto.mobile.entity.ApiStatus;
 import com.galmeto.mobile.config.ApiConstants;
 import com.galmeto.mobile.model.PayDataManager;

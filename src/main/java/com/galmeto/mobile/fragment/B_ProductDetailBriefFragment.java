@@ -18,7 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.external.androidquery.callback.AjaxStatus;
+import com.androidquery.callback.AjaxStatus;
 import com.external.viewpagerindicator.PageIndicator;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.galmeto.QzFramework.Interface.BusinessResponse;

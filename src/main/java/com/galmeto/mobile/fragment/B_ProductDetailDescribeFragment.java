@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.external.androidquery.callback.AjaxStatus;
+import com.androidquery.callback.AjaxStatus;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.galmeto.QzFramework.Interface.BusinessResponse;
 import com.galmeto.mobile.Const.ProtocolConst;

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.external.androidquery.callback.AjaxStatus;
+import com.androidquery.callback.AjaxStatus;
 import com.galmeto.QzFramework.Interface.BusinessResponse;
 import com.galmeto.QzFramework.fragment.BaseFragment;
 import com.galmeto.mobile.Const.ProtocolConst;

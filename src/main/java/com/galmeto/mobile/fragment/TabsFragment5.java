@@ -13,7 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.external.PagerSlidingTabStrip.PagerSlidingTabStrip;
+import com.astuetz.PagerSlidingTabStrip;
 import com.galmeto.QzFramework.fragment.BaseFragment;
 import com.galmeto.mobile.Const.StatusConst;
 import com.galmeto.mobile.activity.A_SigninActivity;

@@ -14,7 +14,7 @@ import com.lordavex.android.R;
 
 /**
  * Bottom toolbar with five tabs. All five fragments share R.id.fragment_container. selectTab
- * passes the chosen one to c() and every other existing one to b(), all on one object from a(),
+ * passes the chosen one to show() and every other existing one to hide(), all in one transaction,
  * then sets the icons and text colours.
  */
 public class TabsFragmentManage extends Fragment {
@@ -81,37 +81,37 @@ public class TabsFragmentManage extends Fragment {
     private void addFragments() {
         // All five fragments are created here, so after this every field is non-null. The
         // create-if-null branches in selectTab do not run in this flow.
-        android.support.v4.app.ac fragmentTransaction =
-                getFragmentManager().a();
+        android.support.v4.app.FragmentTransaction fragmentTransaction =
+                getFragmentManager().beginTransaction();
 
         // 首页fragment
         homeFragment = new HomeFragment();
         // The tag is Class.toString(), e.g. "class com.galmeto.mobile.fragment.HomeFragment", not
         // just the simple class name.
-        fragmentTransaction.a(R.id.fragment_container, homeFragment,
+        fragmentTransaction.add(R.id.fragment_container, homeFragment,
                 homeFragment.getClass().toString());
 
         // 搜索fragment
         tabTwoFragment = new TabsFragment2();
-        fragmentTransaction.a(R.id.fragment_container, tabTwoFragment,
+        fragmentTransaction.add(R.id.fragment_container, tabTwoFragment,
                 tabTwoFragment.getClass().toString());
 
         // 目的地fragment
         destinationFragment = new DestinationFragment();
-        fragmentTransaction.a(
+        fragmentTransaction.add(
                 R.id.fragment_container, destinationFragment, destinationFragment.getClass().toString());
 
         // 活动fragment
         activityFragment = new ActivityFragment();
-        fragmentTransaction.a(
+        fragmentTransaction.add(
                 R.id.fragment_container, activityFragment, activityFragment.getClass().toString());
 
         userFragment = new UserFragment();
-        fragmentTransaction.a(R.id.fragment_container, userFragment,
+        fragmentTransaction.add(R.id.fragment_container, userFragment,
                 userFragment.getClass().toString());
 
-        // A single h() call at the end covers all five additions.
-        fragmentTransaction.h();
+        // A single commit() at the end covers all five additions.
+        fragmentTransaction.commit();
     }
 
     /**
@@ -174,10 +174,10 @@ public class TabsFragmentManage extends Fragment {
      */
     public void selectTab(String tabName) {
         // tabName must be exactly "tab_one" to "tab_five". Any other name matches no branch, so
-        // nothing is changed, h() is never called and currentTab stays the same. A null name
+        // nothing is changed, commit() is never called and currentTab stays the same. A null name
         // throws at equals.
-        android.support.v4.app.ac fragmentTransaction =
-                getFragmentManager().a();
+        android.support.v4.app.FragmentTransaction fragmentTransaction =
+                getFragmentManager().beginTransaction();
 
         if (tabName.equals("tab_one")) {
             // The animation is set before the fragment calls, and the index 1 to 5 follows the tab
@@ -185,28 +185,28 @@ public class TabsFragmentManage extends Fragment {
             setTransitionAnim(fragmentTransaction, 1);
             if (homeFragment == null) {
                 homeFragment = new HomeFragment();
-                fragmentTransaction.a(
+                fragmentTransaction.add(
                         R.id.fragment_container, homeFragment, homeFragment.getClass().toString());
             }
 
-            fragmentTransaction.c(homeFragment);
+            fragmentTransaction.show(homeFragment);
             if (tabTwoFragment != null) {
-                fragmentTransaction.b(tabTwoFragment);
+                fragmentTransaction.hide(tabTwoFragment);
             }
 
             if (destinationFragment != null) {
-                fragmentTransaction.b(destinationFragment);
+                fragmentTransaction.hide(destinationFragment);
             }
 
             if (activityFragment != null) {
-                fragmentTransaction.b(activityFragment);
+                fragmentTransaction.hide(activityFragment);
             }
 
             if (userFragment != null) {
-                fragmentTransaction.b(userFragment);
+                fragmentTransaction.hide(userFragment);
             }
 
-            fragmentTransaction.h();
+            fragmentTransaction.commit();
 
             // The selected tab uses the drawable without the "1" suffix, and every other tab uses
             // its "1" variant. Each branch repeats this pattern for its own tab.
@@ -225,28 +225,28 @@ public class TabsFragmentManage extends Fragment {
             setTransitionAnim(fragmentTransaction, 2);
             if (tabTwoFragment == null) {
                 tabTwoFragment = new TabsFragment2();
-                fragmentTransaction.a(
+                fragmentTransaction.add(
                         R.id.fragment_container, tabTwoFragment, tabTwoFragment.getClass().toString());
             }
 
-            fragmentTransaction.c(tabTwoFragment);
+            fragmentTransaction.show(tabTwoFragment);
             if (homeFragment != null) {
-                fragmentTransaction.b(homeFragment);
+                fragmentTransaction.hide(homeFragment);
             }
 
             if (destinationFragment != null) {
-                fragmentTransaction.b(destinationFragment);
+                fragmentTransaction.hide(destinationFragment);
             }
 
             if (activityFragment != null) {
-                fragmentTransaction.b(activityFragment);
+                fragmentTransaction.hide(activityFragment);
             }
 
             if (userFragment != null) {
-                fragmentTransaction.b(userFragment);
+                fragmentTransaction.hide(userFragment);
             }
 
-            fragmentTransaction.h();
+            fragmentTransaction.commit();
 
             tabOneIcon.setImageResource(R.drawable.home1);
             tabTwoIcon.setImageResource(R.drawable.search);
@@ -263,28 +263,28 @@ public class TabsFragmentManage extends Fragment {
             setTransitionAnim(fragmentTransaction, 3);
             if (destinationFragment == null) {
                 destinationFragment = new DestinationFragment();
-                fragmentTransaction.a(
+                fragmentTransaction.add(
                         R.id.fragment_container, destinationFragment, destinationFragment.getClass().toString());
             }
 
-            fragmentTransaction.c(destinationFragment);
+            fragmentTransaction.show(destinationFragment);
             if (homeFragment != null) {
-                fragmentTransaction.b(homeFragment);
+                fragmentTransaction.hide(homeFragment);
             }
 
             if (tabTwoFragment != null) {
-                fragmentTransaction.b(tabTwoFragment);
+                fragmentTransaction.hide(tabTwoFragment);
             }
 
             if (activityFragment != null) {
-                fragmentTransaction.b(activityFragment);
+                fragmentTransaction.hide(activityFragment);
             }
 
             if (userFragment != null) {
-                fragmentTransaction.b(userFragment);
+                fragmentTransaction.hide(userFragment);
             }
 
-            fragmentTransaction.h();
+            fragmentTransaction.commit();
 
             tabOneIcon.setImageResource(R.drawable.home1);
             tabTwoIcon.setImageResource(R.drawable.search1);
@@ -301,28 +301,28 @@ public class TabsFragmentManage extends Fragment {
             setTransitionAnim(fragmentTransaction, 4);
             if (activityFragment == null) {
                 activityFragment = new ActivityFragment();
-                fragmentTransaction.a(
+                fragmentTransaction.add(
                         R.id.fragment_container, activityFragment, activityFragment.getClass().toString());
             }
 
-            fragmentTransaction.c(activityFragment);
+            fragmentTransaction.show(activityFragment);
             if (homeFragment != null) {
-                fragmentTransaction.b(homeFragment);
+                fragmentTransaction.hide(homeFragment);
             }
 
             if (tabTwoFragment != null) {
-                fragmentTransaction.b(tabTwoFragment);
+                fragmentTransaction.hide(tabTwoFragment);
             }
 
             if (destinationFragment != null) {
-                fragmentTransaction.b(destinationFragment);
+                fragmentTransaction.hide(destinationFragment);
             }
 
             if (userFragment != null) {
-                fragmentTransaction.b(userFragment);
+                fragmentTransaction.hide(userFragment);
             }
 
-            fragmentTransaction.h();
+            fragmentTransaction.commit();
 
             tabOneIcon.setImageResource(R.drawable.home1);
             tabTwoIcon.setImageResource(R.drawable.search1);
@@ -339,28 +339,28 @@ public class TabsFragmentManage extends Fragment {
             setTransitionAnim(fragmentTransaction, 5);
             if (userFragment == null) {
                 userFragment = new UserFragment();
-                fragmentTransaction.a(
+                fragmentTransaction.add(
                         R.id.fragment_container, userFragment, userFragment.getClass().toString());
             }
 
-            fragmentTransaction.c(userFragment);
+            fragmentTransaction.show(userFragment);
             if (homeFragment != null) {
-                fragmentTransaction.b(homeFragment);
+                fragmentTransaction.hide(homeFragment);
             }
 
             if (tabTwoFragment != null) {
-                fragmentTransaction.b(tabTwoFragment);
+                fragmentTransaction.hide(tabTwoFragment);
             }
 
             if (destinationFragment != null) {
-                fragmentTransaction.b(destinationFragment);
+                fragmentTransaction.hide(destinationFragment);
             }
 
             if (activityFragment != null) {
-                fragmentTransaction.b(activityFragment);
+                fragmentTransaction.hide(activityFragment);
             }
 
-            fragmentTransaction.h();
+            fragmentTransaction.commit();
 
             tabOneIcon.setImageResource(R.drawable.home1);
             tabTwoIcon.setImageResource(R.drawable.search1);
@@ -383,28 +383,28 @@ public class TabsFragmentManage extends Fragment {
 
     /**
      * Starts at 1 to match the default "tab_one" chosen in onCreateView, so that first call takes
-     * the a(0) branch.
+     * the setTransition branch.
      */
     private int currentTab = 1;
 
-    private void setTransitionAnim(android.support.v4.app.ac fragmentTransaction,
+    private void setTransitionAnim(android.support.v4.app.FragmentTransaction fragmentTransaction,
                                    int i) {
         // Moving to a higher index passes the push_left pair first and the push_right pair second.
         // Moving lower swaps them: from tab 2 to 4 uses the left pair first, from 4 to 2 the right
         // pair.
         if (currentTab < i) {//向左滑
-            fragmentTransaction.a(
+            fragmentTransaction.setCustomAnimations(
                     R.anim.push_left_in,
                     R.anim.push_left_out,
                     R.anim.push_right_in,
                     R.anim.push_right_out);
         } else if (currentTab > i) {// 向右滑
-            fragmentTransaction.a(R.anim.push_right_in,
+            fragmentTransaction.setCustomAnimations(R.anim.push_right_in,
                     R.anim.push_right_out,
                     R.anim.push_left_in,
                     R.anim.push_left_out);
         } else {
-            fragmentTransaction.a(0);
+            fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_NONE);
         }
         // Updated even when the index is unchanged, so the next call always compares against the
         // tab just selected.

@@ -5,8 +5,8 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import com.external.androidquery.AQuery;
-import com.external.androidquery.callback.AjaxStatus;
+import com.androidquery.AQuery;
+import com.androidquery.callback.AjaxStatus;
 import com.galmeto.QzFramework.modelfetch.BaseModel;
 import com.galmeto.QzFramework.net.QzCallback;
 import com.galmeto.mobile.Const.ProtocolConst;

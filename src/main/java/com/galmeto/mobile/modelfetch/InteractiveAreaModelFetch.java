@@ -4,7 +4,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.view.Gravity;
 
-import com.external.androidquery.callback.AjaxStatus;
+import com.androidquery.callback.AjaxStatus;
 import com.galmeto.QzFramework.modelfetch.BaseModel;
 import com.galmeto.QzFramework.net.QzCallback;
 import com.galmeto.QzFramework.view.ToastView;

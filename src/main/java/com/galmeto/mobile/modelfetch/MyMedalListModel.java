@@ -3,7 +3,7 @@ package com.galmeto.mobile.modelfetch;
 import android.app.ProgressDialog;
 import android.content.Context;
 
-import com.external.androidquery.callback.AjaxStatus;
+import com.androidquery.callback.AjaxStatus;
 import com.galmeto.QzFramework.modelfetch.BaseModel;
 import com.galmeto.QzFramework.net.QzCallback;
 import com.galmeto.mobile.Const.ProtocolConst;

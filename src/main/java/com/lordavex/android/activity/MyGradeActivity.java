@@ -22,7 +22,7 @@ import android.widget.PopupWindow;
 import android.widget.PopupWindow.OnDismissListener;
 import android.widget.TextView;
 
-import com.external.roundedimageview.RoundedImageView;
+import com.makeramen.roundedimageview.RoundedImageView;
 import com.external.sweetalert.SweetAlertDialog;
 import com.framework.android.activity.BaseActivity;
 import com.framework.android.interfaces.BusinessResponse;

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.external.expandabletextview.ExpandableTextView;
-import com.external.nineoldandroids.animation.ObjectAnimator;
+import com.nineoldandroids.animation.ObjectAnimator;
 import com.external.pullandload.loadmore.LoadMoreContainer;
 import com.external.pullandload.loadmore.LoadMoreHandler;
 import com.external.pullandload.loadmore.LoadMoreListViewContainer;

@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.external.photoview.HackyViewPager;
-import com.external.photoview.PhotoView;
+import uk.co.senab.photoview.PhotoView;
 import com.framework.android.activity.BaseActivity;
 import com.framework.android.tool.ToastUtils;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;

@@ -29,9 +29,9 @@ import com.lordavex.android.R;
 import com.lordavex.android.consts.UrlConst;
 import com.lordavex.android.model.STATUS;
 import com.lordavex.android.modelfetch.OrderDetailModelFetch;
-import com.tencent.mm.sdk.modelpay.PayReq;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.umeng.analytics.MobclickAgent;
 
 import java.text.DecimalFormat;

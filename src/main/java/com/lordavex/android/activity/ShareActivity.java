@@ -20,7 +20,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
-import com.external.roundedimageview.RoundedImageView;
+import com.makeramen.roundedimageview.RoundedImageView;
 import com.framework.android.activity.BaseActivity;
 import com.hjq.permissions.OnPermission;
 import com.hjq.permissions.Permission;

@@ -32,7 +32,7 @@ import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.external.autoscrollviewpager.AutoScrollViewPager;
-import com.external.nineoldandroids.animation.ObjectAnimator;
+import com.nineoldandroids.animation.ObjectAnimator;
 import com.external.pullandload.loadmore.LoadMoreContainer;
 import com.external.pullandload.loadmore.LoadMoreHandler;
 import com.external.pullandload.loadmore.LoadMoreListViewContainer;

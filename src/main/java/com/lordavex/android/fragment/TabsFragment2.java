@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.external.nineoldandroids.animation.ObjectAnimator;
+import com.nineoldandroids.animation.ObjectAnimator;
 import com.framework.android.fragment.BaseFragment;
 import com.framework.android.interfaces.BusinessResponse;
 import com.framework.android.tool.PreferencesUtils;

@@ -15,8 +15,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.external.pulltozoomview.PullToZoomListViewEx;
-import com.external.roundedimageview.RoundedImageView;
+import com.ecloud.pulltozoomview.PullToZoomListViewEx;
+import com.makeramen.roundedimageview.RoundedImageView;
 import com.external.sweetalert.SweetAlertDialog;
 import com.framework.android.fragment.BaseFragment;
 import com.framework.android.interfaces.BusinessResponse;

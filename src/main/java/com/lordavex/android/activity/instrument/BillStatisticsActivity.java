@@ -32,7 +32,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.external.litepal.crud.DataSupport;
-import com.external.nineoldandroids.animation.ObjectAnimator;
+import com.nineoldandroids.animation.ObjectAnimator;
 import com.external.sweetalert.SweetAlertDialog;
 import com.framework.android.activity.BaseActivity;
 import com.framework.android.interfaces.BusinessResponse;

@@ -31,7 +31,7 @@ import butterknife.OnClick;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.external.nineoldandroids.animation.ObjectAnimator;
+import com.nineoldandroids.animation.ObjectAnimator;
 import com.framework.android.activity.BaseActivity;
 import com.framework.android.tool.PreferencesUtils;
 import com.google.gson.Gson;

@@ -16,7 +16,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.external.nineoldandroids.animation.ObjectAnimator;
+import com.nineoldandroids.animation.ObjectAnimator;
 import com.external.pullandload.loadmore.LoadMoreContainer;
 import com.external.pullandload.loadmore.LoadMoreHandler;
 import com.external.pullandload.loadmore.LoadMoreListViewContainer;
