@@ -404,7 +404,7 @@ public class TabsFragmentManage extends Fragment {
                     R.anim.push_left_in,
                     R.anim.push_left_out);
         } else {
-            fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_NONE);
+            fragmentTransaction.setTransition(0);
         }
         // Updated even when the index is unchanged, so the next call always compares against the
         // tab just selected.

@@ -41,7 +41,7 @@ public class SimpleCalendarDialogFragment extends DialogFragment implements OnDa
         widget.setSelectionMode(2);
 		widget.setShowOtherDates(7);
 		// Dates before now cannot be picked.
-		widget.setMinimumDate(new Date());
+		widget.state().edit().setMinimumDate(new Date()).commit();
 		widget.setOnDateChangedListener(this);
 	}
 
@@ -51,7 +51,7 @@ public class SimpleCalendarDialogFragment extends DialogFragment implements OnDa
 		if(TextUtils.isEmpty(textView1.getText())){
 			textView1.setText(TimeUtils.DATE_FORMAT_DATE_DOT.format(date.getDate()));
 			// Raising the minimum to the start date keeps the end date from falling before it.
-			widget.setMinimumDate(date);
+			widget.state().edit().setMinimumDate(date).commit();
 		}else{
 			textView2.setText(TimeUtils.DATE_FORMAT_DATE_DOT.format(date.getDate()));
 			if(linster!=null){
@@ -67,13 +67,13 @@ public class SimpleCalendarDialogFragment extends DialogFragment implements OnDa
     public void clearSelector(){
     	// widget stays null until onViewCreated has run.
     	if(widget!=null){
-    		widget.setMinimumDate(new Date());
+    		widget.state().edit().setMinimumDate(new Date()).commit();
     		widget.clearSelection();
     	}
     }
     public void clearMinimumDate(){
     	if(widget!=null){
-    		widget.setMinimumDate(new Date());
+    		widget.state().edit().setMinimumDate(new Date()).commit();
     	}
     }
 

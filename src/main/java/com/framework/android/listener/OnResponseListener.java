@@ -1,0 +1,11 @@
+package com.framework.android.listener;
+
+import com.framework.android.interfaces.BusinessResponse;
+
+/**
+ * Told of a finished request by a data source (a repository): the parsed reply, or a network
+ * failure. It has the callbacks of BusinessResponse, so a listener can also be registered with a
+ * BaseModelFetch.
+ */
+public interface OnResponseListener extends BusinessResponse {
+}

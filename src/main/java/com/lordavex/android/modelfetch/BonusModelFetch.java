@@ -1,0 +1,71 @@
+package com.lordavex.android.modelfetch;
+
+import android.content.Context;
+
+import com.external.loopj.android.http.JsonHttpResponseHandler;
+import com.external.loopj.android.http.RequestParams;
+import com.framework.android.modelfetch.BaseModelFetch;
+import com.framework.android.network.AsyncHttpClientUtil;
+import com.lordavex.android.R;
+import com.lordavex.android.consts.UrlConst;
+import com.lordavex.android.model.SESSION;
+import com.lordavex.android.model.STATUS;
+import com.lordavex.android.tool.ToastViewUtils;
+
+import org.apache.http.Header;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Asks the server for bonuses the user has not seen yet. Built without a context, so a failure
+ * shows no toast; listeners get the response as it is.
+ */
+public class BonusModelFetch extends BaseModelFetch {
+
+    public BonusModelFetch() {
+        super();
+    }
+
+    /**
+     * 检查未读代金券
+     */
+    public void checkMyBonus() {
+        final String url = UrlConst.GET_UNREAD_BONUS;
+        RequestParams params = new RequestParams();
+        JSONObject requestJsonObject = new JSONObject();
+        try {
+            requestJsonObject.put("session", SESSION.getInstance().toJson());
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        params.put("json", requestJsonObject.toString());
+
+        AsyncHttpClientUtil.postNew(url, params, new JsonHttpResponseHandler() {
+
+            @Override
+            public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
+                super.onSuccess(statusCode, headers, response);
+                try {
+                    STATUS responseStatus = STATUS.fromJson(response.optJSONObject("status"));
+                    if (responseStatus.succeed == 1) {
+                        OnMessageResponse(url, response, false);
+                    } else if (responseStatus.error_desc != null) {
+                        ToastViewUtils.show(responseStatus.error_desc);
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                super.onFailure(statusCode, headers, throwable, errorResponse);
+                try {
+                    OnNetWorkError(statusCode, headers, throwable, errorResponse);
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+    }
+}

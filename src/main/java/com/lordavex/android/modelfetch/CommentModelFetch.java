@@ -1,0 +1,157 @@
+package com.lordavex.android.modelfetch;
+
+import android.content.Context;
+
+import com.external.loopj.android.http.JsonHttpResponseHandler;
+import com.external.loopj.android.http.RequestParams;
+import com.framework.android.modelfetch.BaseModelFetch;
+import com.framework.android.network.AsyncHttpClientUtil;
+import com.lordavex.android.R;
+import com.lordavex.android.consts.UrlConst;
+import com.lordavex.android.model.COMMENTS;
+import com.lordavex.android.model.PAGINATED;
+import com.lordavex.android.model.PAGINATION;
+import com.lordavex.android.model.SESSION;
+import com.lordavex.android.model.STATUS;
+import com.lordavex.android.tool.ToastViewUtils;
+
+import java.util.ArrayList;
+
+import org.apache.http.Header;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * The comments (评价) of one goods item, page by page; the list is filled in place.
+ */
+public class CommentModelFetch extends BaseModelFetch {
+
+    public ArrayList<COMMENTS> comment_list = new ArrayList<COMMENTS>();
+    /**
+     * Null until the first answer.
+     */
+    public PAGINATED paginated;
+
+    public CommentModelFetch(Context context) {
+        super(context);
+    }
+
+    /**
+     * 商品评价, 第一页
+     */
+    public void getCommentList(String goods_id) {
+        final String url = UrlConst.COMMENTS;
+        RequestParams params = new RequestParams();
+        JSONObject requestJsonObject = new JSONObject();
+        try {
+            requestJsonObject.put("session", SESSION.getInstance().toJson());
+            requestJsonObject.put("goods_id", goods_id);
+            PAGINATION pagination = new PAGINATION();
+            pagination.page = 1;
+            pagination.count = 10;
+            requestJsonObject.put("pagination", pagination.toJson());
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        params.put("json", requestJsonObject.toString());
+
+        AsyncHttpClientUtil.postNew(url, params, new JsonHttpResponseHandler() {
+
+            @Override
+            public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
+                super.onSuccess(statusCode, headers, response);
+                if (verify(response)) {
+                    try {
+                        STATUS responseStatus = STATUS.fromJson(response.optJSONObject("status"));
+                        if (responseStatus.succeed == 1) {
+                            paginated = PAGINATED.fromJson(response.optJSONObject("paginated"));
+                            JSONArray dataJsonArray = response.optJSONArray("data");
+                            comment_list.clear();
+                            if (dataJsonArray != null) {
+                                for (int i = 0; i < dataJsonArray.length(); i++) {
+                                    comment_list.add(COMMENTS.fromJson(dataJsonArray.getJSONObject(i)));
+                                }
+                            }
+                            OnMessageResponse(url, response, false);
+                        } else if (responseStatus.error_desc != null) {
+                            ToastViewUtils.show(responseStatus.error_desc);
+                        }
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+                }
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                super.onFailure(statusCode, headers, throwable, errorResponse);
+                ToastViewUtils.show(context.getString(R.string.network_on_failure));
+                try {
+                    OnNetWorkError(statusCode, headers, throwable, errorResponse);
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+    }
+
+    /**
+     * 商品评价, 下一页
+     */
+    public void getCommentsMore(String goods_id) {
+        final String url = UrlConst.COMMENTS;
+        RequestParams params = new RequestParams();
+        JSONObject requestJsonObject = new JSONObject();
+        try {
+            requestJsonObject.put("session", SESSION.getInstance().toJson());
+            requestJsonObject.put("goods_id", goods_id);
+            PAGINATION pagination = new PAGINATION();
+            // The next page follows from how many items are loaded, in pages of 10.
+            pagination.page = (int) Math.ceil(comment_list.size() * 1.0 / 10.0) + 1;
+            pagination.count = 10;
+            requestJsonObject.put("pagination", pagination.toJson());
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        params.put("json", requestJsonObject.toString());
+
+        AsyncHttpClientUtil.postNew(url, params, new JsonHttpResponseHandler() {
+
+            @Override
+            public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
+                super.onSuccess(statusCode, headers, response);
+                if (verify(response)) {
+                    try {
+                        STATUS responseStatus = STATUS.fromJson(response.optJSONObject("status"));
+                        if (responseStatus.succeed == 1) {
+                            paginated = PAGINATED.fromJson(response.optJSONObject("paginated"));
+                            JSONArray dataJsonArray = response.optJSONArray("data");
+                            if (dataJsonArray != null) {
+                                for (int i = 0; i < dataJsonArray.length(); i++) {
+                                    comment_list.add(COMMENTS.fromJson(dataJsonArray.getJSONObject(i)));
+                                }
+                            }
+                            OnMessageResponse(url, response, false);
+                        } else if (responseStatus.error_desc != null) {
+                            ToastViewUtils.show(responseStatus.error_desc);
+                        }
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+                }
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                super.onFailure(statusCode, headers, throwable, errorResponse);
+                ToastViewUtils.show(context.getString(R.string.network_on_failure));
+                try {
+                    OnNetWorkError(statusCode, headers, throwable, errorResponse);
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+    }
+}

@@ -1,0 +1,44 @@
+package com.lordavex.android.tool.community;
+
+import android.content.Context;
+import android.os.Handler;
+import android.widget.Toast;
+
+import cn.jpush.im.android.api.JMessageClient;
+import cn.jpush.im.api.BasicCallback;
+
+import java.io.File;
+
+/**
+ * The user's account on the chat (IM) server: signing out of it, and giving it the user's new
+ * head picture.
+ */
+public class ImUtil {
+
+    /**
+     * Signs the current user out of the IM server.
+     */
+    public static void logoutImUser() {
+        JMessageClient.logout();
+    }
+
+    /**
+     * Sends avatar as the IM head picture. On success handler gets message 1001; showToast also
+     * tells the user the outcome.
+     */
+    public static void uploadUserAvatar(final Context context, File avatar, final boolean showToast, final Handler handler) {
+        JMessageClient.updateUserAvatar(avatar, new BasicCallback() {
+            @Override
+            public void gotResult(int responseCode, String responseMessage) {
+                if (responseCode == 0) {
+                    handler.sendEmptyMessage(1001);
+                    if (showToast) {
+                        Toast.makeText(context, "头像更新成功", Toast.LENGTH_SHORT).show();
+                    }
+                } else if (showToast) {
+                    Toast.makeText(context, responseMessage, Toast.LENGTH_SHORT).show();
+                }
+            }
+        });
+    }
+}

@@ -1,0 +1,16 @@
+// Stand-in for the Umeng Social SDK 4.x class com.umeng.socialize.media.QZoneShareContent (outside service: Qzone
+// share through Umeng).
+package com.umeng.socialize.media;
+
+import com.umeng.socialize.bean.SHARE_MEDIA;
+
+/**
+ * Content of a share to Qzone.
+ */
+public class QZoneShareContent extends BaseShareContent {
+
+    @Override
+    public SHARE_MEDIA getTargetPlatform() {
+        return SHARE_MEDIA.QZONE;
+    }
+}
