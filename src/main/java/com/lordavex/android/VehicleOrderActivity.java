@@ -421,7 +421,7 @@ public class VehicleOrderActivity extends BaseActivity {
                                             jsonData03();
                                             //上传数据
                                             OkHttpUtils.post()
-                                                    .url("https://appinterface.travelco.example/?url=order/order_detail/v2")
+                                                    .url(UrlConst.NEW_SERVER_PRODUCTION + "order/order_detail/v2")
                                                     .addParams("json", json03 + "")
                                                     .build()
                                                     .execute(new StringCallback() {

@@ -20,6 +20,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import java.lang.ref.WeakReference;
+import java.util.Map;
 
 /**
  * A WebView that reports page events to one Listener and adds switches for cookies, geolocation
@@ -178,6 +179,23 @@ public class AdvancedWebView extends WebView {
     @Override
     public void setWebViewClient(WebViewClient client) {
         this.customWebViewClient = client;
+    }
+
+    /**
+     * Loads url with the extra request headers; with preventCaching the page is fetched from the
+     * network, not the cache.
+     */
+    public void loadUrl(String url, boolean preventCaching, Map<String, String> additionalHttpHeaders) {
+        getSettings().setCacheMode(preventCaching ? WebSettings.LOAD_NO_CACHE : WebSettings.LOAD_DEFAULT);
+        loadUrl(url, additionalHttpHeaders);
+    }
+
+    /**
+     * Loads url; with preventCaching the page is fetched from the network, not the cache.
+     */
+    public void loadUrl(String url, boolean preventCaching) {
+        getSettings().setCacheMode(preventCaching ? WebSettings.LOAD_NO_CACHE : WebSettings.LOAD_DEFAULT);
+        loadUrl(url);
     }
 
     public void setCookiesEnabled(boolean enabled) {

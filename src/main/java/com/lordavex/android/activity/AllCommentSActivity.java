@@ -17,6 +17,7 @@ import com.google.gson.Gson;
 import com.lordavex.android.R;
 import com.lordavex.android.adapter.AllCommentAdapter;
 import com.lordavex.android.bean.AllCommentBean;
+import com.lordavex.android.consts.UrlConst;
 import com.lordavex.android.model.SESSION;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -149,7 +150,7 @@ public class AllCommentSActivity extends AppCompatActivity {
     private void initData() {
         OkHttpUtils
                 .post()
-                .url("http://appinterface.shop.example/?url=comments")
+                .url(UrlConst.NEW_SERVER_PRODUCTION + "comments")
                 .addParams("json", String.valueOf(jsonObject))
                 .build()
                 .execute(new StringCallback() {

@@ -155,7 +155,7 @@ public class ContactInformationInShoppingActivity extends BaseActivity implement
                 SwitchAreaCodeActivity.startActivityForResult(this, 1010);
                 break;
             case R.id.topContact:
-                mTopContactsPopWindow.showAtLocation(null, Gravity.BOTTOM | Gravity.RIGHT, 0, 0);
+                mTopContactsPopWindow.showAtLocation((View) null, Gravity.BOTTOM | Gravity.RIGHT, 0, 0);
                 break;
             case R.id.mNextStep:
                 // Edit mode: the values go back to the caller in the "data" bundle, and the shared

@@ -458,7 +458,7 @@ public class FillBookInformDetailActivity extends BaseActivity implements Busine
                             if (mTopTravellerPopWindow != null) {
                                 // index tells MyHandler which row the chosen traveller fills.
                                 index = i;
-                                mTopTravellerPopWindow.showAtLocation(null, Gravity.BOTTOM | Gravity.RIGHT, 0, 0);
+                                mTopTravellerPopWindow.showAtLocation((View) null, Gravity.BOTTOM | Gravity.RIGHT, 0, 0);
                             }
                         }
                     }

@@ -180,7 +180,7 @@ public class MeetListActivity extends BaseActivity {
 
     private void getAsyncData(final int type, int page) {
 
-        OkHttpUtils.post().url("http://api.example/?url=local_recommend")
+        OkHttpUtils.post().url(UrlConst.NEW_SERVER_PRODUCTION + "local_recommend")
                 .addParams("json", String.valueOf(json))
                 .build()
                 .execute(new StringCallback() {

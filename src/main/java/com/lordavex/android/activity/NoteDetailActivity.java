@@ -135,7 +135,7 @@ public class NoteDetailActivity extends BaseActivity implements View.OnTouchList
 				ToastUtil.show("暂无相关攻略!");
 				break;
 			}
-			StrategyDataActivity.startStrategyDataActivity(this, 1000, noteRepository.noteDetail.getDest_id(), "");
+			StrategyDataActivity.startActivityForResult(this, 1000, noteRepository.noteDetail.getDest_id(), "");
 			break;
 		case R.id.linearClickGoods: {
 			if (TextUtils.isEmpty(noteRepository.noteDetail.getDest_id())) {
@@ -146,7 +146,7 @@ public class NoteDetailActivity extends BaseActivity implements View.OnTouchList
 			filter.dest_id = noteRepository.noteDetail.getDest_id();
 			// If toJson throws, nothing is opened and only the stack trace is printed.
 			try {
-				ProductListActivity.startProductListActivity(this, -1, filter.toJson().toString());
+				ProductListActivity.startActivityForResult(this, -1, filter.toJson().toString());
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}

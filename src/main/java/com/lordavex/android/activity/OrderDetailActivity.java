@@ -273,7 +273,7 @@ public class OrderDetailActivity extends BaseActivity implements BusinessRespons
         if (contactPopWindow.isShowing()) {
             contactPopWindow.dismiss();
         } else {
-            contactPopWindow.showAtLocation(null, Gravity.BOTTOM | Gravity.RIGHT, 0, 0);
+            contactPopWindow.showAtLocation((View) null, Gravity.BOTTOM | Gravity.RIGHT, 0, 0);
         }
 
     }

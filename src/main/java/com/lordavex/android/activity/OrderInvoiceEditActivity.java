@@ -232,7 +232,7 @@ public class OrderInvoiceEditActivity extends BaseActivity implements BusinessRe
                 SwitchAreaCodeActivity.startActivityForResult(this, 1010);
                 break;
             case R.id.topAddress:
-                mTopOrderInvoiceAddressPopWindow.showAtLocation(null, Gravity.BOTTOM | Gravity.RIGHT, 0, 0);
+                mTopOrderInvoiceAddressPopWindow.showAtLocation((View) null, Gravity.BOTTOM | Gravity.RIGHT, 0, 0);
                 break;
             case R.id.mNextStep:
                 // Only type "2" builds a result. For any other type, this button does nothing

@@ -26,7 +26,7 @@ import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.external.photoview.HackyViewPager;
+import com.lordavex.android.view.HackyViewPager;
 import uk.co.senab.photoview.PhotoView;
 import uk.co.senab.photoview.PhotoViewAttacher;
 import com.external.viewpagerindicator.PageIndicator;

@@ -13,7 +13,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.external.photoview.HackyViewPager;
+import com.lordavex.android.view.HackyViewPager;
 import uk.co.senab.photoview.PhotoView;
 import com.framework.android.activity.BaseActivity;
 import com.framework.android.tool.ToastUtils;

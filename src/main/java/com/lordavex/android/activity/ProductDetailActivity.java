@@ -452,7 +452,7 @@ public class ProductDetailActivity extends BaseFragmentActivity implements View.
                     }
                 });
         OkHttpUtils.post()
-                .url("http://appinterface.travel.example/?url=goods/take_a_look")
+                .url(UrlConst.NEW_SERVER_PRODUCTION + "goods/take_a_look")
                 .addParams("json", String.valueOf(jsonObject))
                 .build()
                 .execute(new StringCallback() {
@@ -488,7 +488,7 @@ public class ProductDetailActivity extends BaseFragmentActivity implements View.
                         header1ProductDetailActivityRec.setAdapter(beAllEagernessSeeAdapter);
 
                         OkHttpUtils.post()
-                                .url("http://appinterface.travel.example/?url=goods/service_relevant")
+                                .url(UrlConst.NEW_SERVER_PRODUCTION + "goods/service_relevant")
                                 .addParams("json", String.valueOf(jsonObject))
                                 .build()
                                 .execute(new StringCallback() {
@@ -517,7 +517,7 @@ public class ProductDetailActivity extends BaseFragmentActivity implements View.
                                         });
 
                                         OkHttpUtils.post()
-                                                .url("http://appinterface.travel.example/?url=comments")
+                                                .url(UrlConst.NEW_SERVER_PRODUCTION + "comments")
                                                 .addParams("json", String.valueOf(jsonX))
                                                 .build()
                                                 .execute(new StringCallback() {

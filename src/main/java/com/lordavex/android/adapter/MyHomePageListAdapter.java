@@ -255,7 +255,7 @@ public class MyHomePageListAdapter extends BaseAdapter {
 		if (contactPopWindow.isShowing()) {
 			contactPopWindow.dismiss();
 		} else {
-			contactPopWindow.showAtLocation(null, Gravity.BOTTOM | Gravity.RIGHT,
+			contactPopWindow.showAtLocation((View) null, Gravity.BOTTOM | Gravity.RIGHT,
 					0, 0);
 			contactPopWindow.setFocusable(true);
 		}

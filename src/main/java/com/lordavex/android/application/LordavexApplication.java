@@ -53,6 +53,8 @@ public class LordavexApplication extends FramworkAppliaction {
     public static DisplayImageOptions options;
     public static DisplayImageOptions options_head;
     public static DisplayImageOptions options_circle_imge;
+    /** Note pictures and avatars of the older note screen: the same options as options and options_head. */
+    public static DisplayImageOptions icon_options, avatar_options;
 
     public static Vibrator mVibrator;
 
@@ -175,6 +177,9 @@ public class LordavexApplication extends FramworkAppliaction {
                 .displayer(new RoundedBitmapDisplayer(4))
                 .bitmapConfig(Bitmap.Config.RGB_565)
                 .build();
+
+        icon_options = options;
+        avatar_options = options_head;
 
         // UniversalImageLoader初始化配置
         ImageLoaderConfiguration config = ImageLoaderConfiguration.createDefault(this);

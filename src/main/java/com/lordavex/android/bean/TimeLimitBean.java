@@ -19,6 +19,7 @@ public class TimeLimitBean {
         private String selling_price;
         private String app_cut_price;
         private String app_cut_price_desc;
+        private String discount_time;
 
         public String getGoods_id() {
             return goods_id;
@@ -42,6 +43,10 @@ public class TimeLimitBean {
 
         public String getApp_cut_price_desc() {
             return app_cut_price_desc;
+        }
+
+        public String getDiscount_time() {
+            return discount_time;
         }
     }
 }

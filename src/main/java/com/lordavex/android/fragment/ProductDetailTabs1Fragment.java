@@ -17,6 +17,7 @@ import com.google.gson.Gson;
 import com.lordavex.android.R;
 import com.lordavex.android.adapter.ProductDetailTabs1Adapter;
 import com.lordavex.android.bean.ProductDetailTabsBeanzz;
+import com.lordavex.android.consts.UrlConst;
 import com.lordavex.android.fragment.childfragment.ProductDetailTabs1;
 import com.lordavex.android.modelfetch.GoodDetailModelFetch;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -79,7 +80,7 @@ public class ProductDetailTabs1Fragment extends Fragment {
 		pdtRe01.setAdapter(productDetailTabs1Adapter);
 	}
 	private void setData(){
-		OkHttpUtils.post().url("http://api.example/?url=goods/service_introduce")
+		OkHttpUtils.post().url(UrlConst.NEW_SERVER_PRODUCTION + "goods/service_introduce")
 				.addParams("json", "{\"session\":{\"sid\":\"YOUR_SESSION_ID\",\"uid\":\"66\"},\"goods_id\":"+237+"} ")
 				.build()
 				.execute(new StringCallback() {

@@ -17,6 +17,7 @@ import com.google.gson.Gson;
 import com.lordavex.android.R;
 import com.lordavex.android.adapter.ProductdetailTabs2Adapter;
 import com.lordavex.android.bean.ProductDetailTabs2Bean;
+import com.lordavex.android.consts.UrlConst;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -55,7 +56,7 @@ public class ProductDetailTabs2Fragment extends Fragment{
         fragmentProductDetailTans2Re.setAdapter(productdetailTabs2Adapter);
     }
     private void setData(){
-        OkHttpUtils.post().url("http://api.example/?url=goods/detail_explain")
+        OkHttpUtils.post().url(UrlConst.NEW_SERVER_PRODUCTION + "goods/detail_explain")
                 .addParams("json", "{\"session\":{\"sid\":\"YOUR_SESSION_ID\",\"uid\":\"66\"},\"goods_id\":"+237+"}")
                 .build()
                 .execute(new StringCallback() {

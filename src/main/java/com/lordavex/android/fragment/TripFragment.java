@@ -310,7 +310,7 @@ public class TripFragment extends Fragment {
         if (contactPopWindow.isShowing()) {
             contactPopWindow.dismiss();
         } else {
-            contactPopWindow.showAtLocation(null, Gravity.BOTTOM | Gravity.RIGHT, 0, 0);
+            contactPopWindow.showAtLocation((View) null, Gravity.BOTTOM | Gravity.RIGHT, 0, 0);
             contactPopWindow.setFocusable(true);
         }
     }

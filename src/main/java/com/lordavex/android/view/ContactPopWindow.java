@@ -198,7 +198,7 @@ public class ContactPopWindow extends PopupWindow {
         myView.setVisibility(View.VISIBLE);
         if (null == parent) {
             // A null parent falls back to the activity's content view as the anchor.
-            super.showAtLocation(activity.findViewById(android.R.id.content), gravity, x, y);
+            super.showAtLocation((View) activity.findViewById(android.R.id.content), gravity, x, y);
         } else {
             super.showAtLocation(parent, gravity, x, y);
         }

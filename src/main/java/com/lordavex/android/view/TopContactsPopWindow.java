@@ -154,7 +154,7 @@ public class TopContactsPopWindow extends PopupWindow {
         mView.setVisibility(View.VISIBLE);
         // A null parent anchors the popup to the activity's content view.
         if (parent == null) {
-            super.showAtLocation(mActivity.findViewById(android.R.id.content), gravity, x, y);
+            super.showAtLocation((View) mActivity.findViewById(android.R.id.content), gravity, x, y);
         } else {
             super.showAtLocation(parent, gravity, x, y);
         }

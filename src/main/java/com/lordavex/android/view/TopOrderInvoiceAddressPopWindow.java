@@ -154,7 +154,7 @@ public class TopOrderInvoiceAddressPopWindow extends PopupWindow {
         mView.setVisibility(View.VISIBLE);
         // Without a parent, the activity's content view is used as the anchor.
         if (parent == null) {
-            super.showAtLocation(mActivity.findViewById(android.R.id.content), gravity, x, y);
+            super.showAtLocation((View) mActivity.findViewById(android.R.id.content), gravity, x, y);
         } else {
             super.showAtLocation(parent, gravity, x, y);
         }

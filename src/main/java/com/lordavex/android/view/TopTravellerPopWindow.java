@@ -154,7 +154,7 @@ public class TopTravellerPopWindow extends PopupWindow {
 		mView.setVisibility(View.VISIBLE);
 		if (parent == null) {
 			// A null parent falls back to the activity's content view as the anchor.
-			super.showAtLocation(mActivity.findViewById(android.R.id.content), gravity, x, y);
+			super.showAtLocation((View) mActivity.findViewById(android.R.id.content), gravity, x, y);
 		} else {
 			super.showAtLocation(parent, gravity, x, y);
 		}
