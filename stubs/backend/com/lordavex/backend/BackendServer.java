@@ -147,6 +147,15 @@ public final class BackendServer {
     private void registerEndpoints() {
         new AccountEndpoints(this).register();
         new HomeEndpoints(this).register();
+        new ProductEndpoints(this).register();
+        new MyEndpoints(this).register();
+        new OrderEndpoints(this).register();
+        new GuideEndpoints(this).register();
+        new CommunityEndpoints(this).register();
+        new ToolEndpoints(this).register();
+        // Keep last: car orders share order/order_detail/v2 and order/getOrderVoucher with the goods
+        // orders; TransferEndpoints answers car orders and hands the rest to the earlier handler.
+        new TransferEndpoints(this).register();
     }
 
     /** Starts a new stand-in (its own empty store) on a free loopback port. */
@@ -191,6 +200,11 @@ public final class BackendServer {
     /** Maps an endpoint path (as in UrlConst, a leading "/" ignored) to its handler. */
     public void route(String path, Handler handler) {
         routes.put(routeOf(path), handler);
+    }
+
+    /** The handler an endpoint path is mapped to, or null (an area sharing a path hands on to it). */
+    public Handler handler(String path) {
+        return routes.get(routeOf(path));
     }
 
     /** Every request received so far, oldest first. */

@@ -11,9 +11,10 @@ import java.util.Locale;
 import java.util.Set;
 
 /**
- * The start and the home tabs (jobs 1, 3, 4, 5): the app config, categories, destinations, city
- * list, area codes, banners, goods search, local recommendations, time-limited discounts, guide
- * search, newest articles, the home guide grid, location, and the red-envelope check. All read
+ * The start and the home tabs (jobs 1, 3, 4, 5, 16b, H4): the app config, categories, destinations,
+ * city list, area codes, banners, goods search, local recommendations, time-limited discounts, guide
+ * search, newest articles, the home guide grid, location (and the geocoding service the location
+ * service asks), the booked trips by day, and the red-envelope check. All read
  * the catalogue; shapes from the app's callers (named at each handler).
  */
 final class HomeEndpoints {
@@ -39,6 +40,8 @@ final class HomeEndpoints {
         server.route("country_code", this::areaCodes);
         server.route("get_local_city", this::localCity);
         server.route("location_trace", this::locationTrace);
+        server.route("maps/api/geocode/json", this::geocode);
+        server.route("my_travel_daily", this::myTravelDaily);
         server.route("goods/getActivityAd", this::activityAds);
         server.route("search", this::search);
         server.route("local_recommend_main", this::localRecommendMain);
@@ -260,6 +263,61 @@ final class HomeEndpoints {
         return Json.ok(new JsonObject());
     }
 
+    /**
+     * The geocoding service LocationInformationService asks (its iNFOMATION_URL, pointed at this
+     * server): query "latlng=LAT,LNG"; answers in that service's own shape (LocationModel reads
+     * it) {"results":[{"address_components":[{"long_name","short_name","types"}]}],"status"}: the
+     * nearest city (locality) and its country, in English.
+     */
+    private JsonObject geocode(Request r) {
+        String[] latLng = r.value("latlng").split(",");
+        JsonObject city = catalogue.nearestCity(latLng.length > 1 ? latLng[1] : "", latLng[0]);
+        JsonObject country = catalogue.dest(Json.str(city, "parent_id"));
+        JsonArray components = new JsonArray();
+        components.add(Json.obj("long_name", Json.str(city, "en_name"), "short_name", Json.str(city, "en_name"),
+                "types", Json.arr(java.util.Arrays.asList(Json.el("locality"), Json.el("political")))));
+        components.add(Json.obj("long_name", Json.str(country, "en_name"), "short_name", Json.str(country, "en_name"),
+                "types", Json.arr(java.util.Arrays.asList(Json.el("country"), Json.el("political")))));
+        JsonArray results = new JsonArray();
+        results.add(Json.obj("address_components", components));
+        return Json.obj("results", results, "status", "OK");
+    }
+
+    /**
+     * MY_TRAVEL_DAILY (MyTripsModelFetch → MY_TRIPS_MODEL): json {"session"}; data, by service
+     * date (earliest first), the goods of the account's booked orders (OrderEndpoints' "orders"
+     * rows with status wait_confirm or trip): [{"svr_time","dest_id","dest_name","goods_list":
+     * [{"goods_id","name","img"}]}].
+     */
+    private JsonObject myTravelDaily(Request r) {
+        Account a = server.requireAccount(r);
+        java.util.TreeMap<String, JsonObject> days = new java.util.TreeMap<>();
+        for (JsonObject order : store.rows("orders", "uid", a.uid)) {
+            String status = Json.str(order, "status");
+            if (!"trip".equals(status) && !"wait_confirm".equals(status)) {
+                continue;
+            }
+            for (JsonElement e : Json.array(order, "goods")) {
+                JsonObject line = e.getAsJsonObject();
+                JsonObject g = catalogue.goods(Json.str(line, "goods_id"));
+                if (g == null) {
+                    continue;
+                }
+                String date = Json.str(line, "svr_date");
+                JsonObject day = days.get(date);
+                if (day == null) {
+                    JsonObject city = catalogue.city(Json.str(g, "dest_id"));
+                    day = Json.obj("svr_time", date, "dest_id", Json.str(g, "dest_id"),
+                            "dest_name", city == null ? "" : Json.str(city, "name"), "goods_list", new JsonArray());
+                    days.put(date, day);
+                }
+                Json.array(day, "goods_list").add(Json.obj("goods_id", Json.str(g, "goods_id"),
+                        "name", Json.str(g, "name"), "img", Json.str(g, "goods_img")));
+            }
+        }
+        return Json.ok(Json.arr(days.values()));
+    }
+
     /** GET_ACTIVITY_AD (ActivityAdModelFetch; the home banner reads "img_url","url","img_title"). */
     private JsonObject activityAds(Request r) {
         return Json.ok(catalogue.list("banners"));
@@ -389,7 +447,8 @@ final class HomeEndpoints {
      * BookingHomePageNotofQGLBean): json {"name","pagination"}; data {"strategys":[{"dest_id",
      * "dest_name","destEnName","strategy_url","img_url","children":[]}],"topics":[{"cstpId",
      * "name","ename"}]}: the guides and topics whose destination (or the topic's name) holds the
-     * name, a page of guides with "paginated".
+     * name, a page of guides with "paginated". img_url is the picture's path on the picture server
+     * (BookingHomePageNOTOFragmetn.IMG_SERVER, which tests point at this server).
      */
     private JsonObject searchStrategy(Request r) {
         String name = r.value("name").trim().toLowerCase(Locale.ROOT);
@@ -400,6 +459,8 @@ final class HomeEndpoints {
             if (name.isEmpty() || text.contains(name)) {
                 JsonObject o = g.deepCopy();
                 o.add("children", new JsonArray());
+                // The destination tab reads img_url as a path on the picture server.
+                o.addProperty("img_url", Json.str(g, "img_url").replace(server.baseUrl(), ""));
                 guides.add(o);
             }
         }

@@ -257,7 +257,7 @@ public class MyPopupWindow extends PopupWindow {
 
         // A null parent falls back to the activity's content view.
         if (parent == null)
-            super.showAtLocation(activity.findViewById(android.R.id.content),
+            super.showAtLocation((View) activity.findViewById(android.R.id.content),
                     gravity, x, y);
         else
             super.showAtLocation(parent, gravity, x, y);

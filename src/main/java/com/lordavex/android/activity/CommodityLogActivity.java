@@ -16,6 +16,7 @@ import butterknife.ButterKnife;
 
 import com.google.gson.Gson;
 import com.lordavex.android.R;
+import com.lordavex.android.consts.UrlConst;
 import com.lordavex.android.adapter.CommoditLogAdapter;
 import com.lordavex.android.bean.CommodityLogBean;
 import com.lordavex.android.model.SESSION;
@@ -93,7 +94,7 @@ public class CommodityLogActivity extends AppCompatActivity {
     private void setData() {
 
         // The whole JSON text is sent as one form field named "json".
-        OkHttpUtils.post().url("https://appinterface.shop.example/?url=order/order_action_list")
+        OkHttpUtils.post().url(UrlConst.NEW_SERVER_PRODUCTION + "order/order_action_list")
                 .addParams("json", String.valueOf(json)).build()
                 .execute(new StringCallback() {
                     @Override

@@ -21,6 +21,7 @@ import com.google.gson.Gson;
 import com.lordavex.android.R;
 import com.lordavex.android.adapter.MeetListAdapter;
 import com.lordavex.android.bean.MeetFragmentBean;
+import com.lordavex.android.consts.UrlConst;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 

@@ -44,9 +44,11 @@ import com.lordavex.android.constant.MessageType;
 import com.lordavex.android.consts.UrlConst;
 import com.lordavex.android.data.repository.NoteDetailRepository;
 import com.lordavex.android.fragment.community.ExpressionFragmentTwo;
+import com.lordavex.android.model.FILTER;
 import com.lordavex.android.model.SESSION;
 import com.lordavex.android.model.STATUS;
 import com.lordavex.android.model.community.NOTE_DETAIL;
+import com.lordavex.android.model.community.NOTE_FAVOURS;
 import com.lordavex.android.model.instrument.ReminderBean;
 import com.lordavex.android.modelfetch.community.NoteDetailModelFetch;
 import com.lordavex.android.modelfetch.community.ToolModelFetch;
@@ -68,8 +70,9 @@ import org.json.JSONObject;
 
 /**
  * Detail of a community note ("msg_id"): the note (author, time, destination, text, tags,
- * pictures) at the head of its comment list, paged with a load-more footer, and a bar to share,
- * comment and like. Tapping someone's comment answers it, tapping one's own comment deletes it.
+ * pictures, links to the destination's guides and goods, the avatars of those who like it) and a
+ * comments tab with their total at the head of its comment list, paged with a load-more footer,
+ * and a bar to share, comment and like. Tapping someone's comment answers it, tapping one's own comment deletes it.
  * showState 1 opens the comment input at once; userName, comment_id, commenter and
  * reply_comment_id make the first comment an answer to that comment. While the screen is in front,
  * medal reminders pushed to the app (MyReceiver) pop up over it.
@@ -125,7 +128,8 @@ public class NoteDetailActivity2 extends BaseActivity implements OnResponseListe
     private boolean isFavour;
     private boolean firstLoad = true;
 
-    private View header;
+    private ViewHolder1 holder1;
+    private ViewHolder2 holder2;
     private final ImageLoader imageLoader = ImageLoader.getInstance();
 
     /**
@@ -239,8 +243,14 @@ public class NoteDetailActivity2 extends BaseActivity implements OnResponseListe
     private void initViews() {
         title.setText("详情");
         rightImageView.setVisibility(View.GONE);
-        header = LayoutInflater.from(this).inflate(R.layout.note_detail2_header, idStickynavlayoutInnerscrollview, false);
+        View header = LayoutInflater.from(this).inflate(R.layout.note_detail2_header, idStickynavlayoutInnerscrollview, false);
+        holder1 = new ViewHolder1(header);
         idStickynavlayoutInnerscrollview.addHeaderView(header);
+        View tabs = LayoutInflater.from(this).inflate(R.layout.note_detail2_comment_header, idStickynavlayoutInnerscrollview, false);
+        holder2 = new ViewHolder2(tabs);
+        idStickynavlayoutInnerscrollview.addHeaderView(tabs);
+        holder1.linearClickStrategy.setOnClickListener(clickListener);
+        holder1.linearClickGoods.setOnClickListener(clickListener);
 
         logoLayout.setOnClickListener(clickListener);
         linearShare.setOnClickListener(clickListener);
@@ -299,6 +309,26 @@ public class NoteDetailActivity2 extends BaseActivity implements OnResponseListe
                         toolModelFetch.cancelMsgFavour(msgId);
                     } else {
                         toolModelFetch.likeMsgFavour(msgId);
+                    }
+                    break;
+                case R.id.linearClickStrategy:
+                    if (noteRepository.noteDetail == null || TextUtils.isEmpty(noteRepository.noteDetail.getDest_id())) {
+                        ToastUtils.show("暂无相关攻略!");
+                    } else {
+                        StrategyDataActivity.startActivityForResult(NoteDetailActivity2.this, 1000, noteRepository.noteDetail.getDest_id(), "");
+                    }
+                    break;
+                case R.id.linearClickGoods:
+                    if (noteRepository.noteDetail == null || TextUtils.isEmpty(noteRepository.noteDetail.getDest_id())) {
+                        ToastUtils.show("暂无相关商品!");
+                    } else {
+                        FILTER filter = new FILTER();
+                        filter.dest_id = noteRepository.noteDetail.getDest_id();
+                        try {
+                            ProductListActivity.startActivityForResult(NoteDetailActivity2.this, -1, filter.toJson().toString());
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
                     }
                     break;
                 case R.id.jmui_add_file_btn:
@@ -456,6 +486,7 @@ public class NoteDetailActivity2 extends BaseActivity implements OnResponseListe
                 tvFavourCount.setText(isFavour ? "已赞(" + noteRepository.favourPage.total + ")"
                         : "赞(" + noteRepository.favourPage.total + ")");
             }
+            fillFavours();
         } else if (type.equals(MessageType.NOTE_COMMENT)) {
             ToastUtils.show("评论成功");
             commentFetch.getComments(msgId, null);
@@ -499,14 +530,13 @@ public class NoteDetailActivity2 extends BaseActivity implements OnResponseListe
             ToastUtils.show(getString(R.string.no_date_please_to_other_page));
             return;
         }
-        imageLoader.displayImage(note.getIcon(), (RoundImageView) header.findViewById(R.id.ivIcon), LordavexApplication.options_head);
-        ((TextView) header.findViewById(R.id.tvUserName)).setText(note.getUser_name());
-        ((TextView) header.findViewById(R.id.tvCreateTime)).setText(note.timeFormat);
-        ((TextView) header.findViewById(R.id.tvDestName)).setText(note.getDest_name());
-        TextView tvContent = (TextView) header.findViewById(R.id.tvContent);
-        tvContent.setText(new MsgTextToPng(this).handler1(tvContent, note.getContent() == null ? "" : note.getContent()));
+        imageLoader.displayImage(note.getIcon(), holder1.ivIcon, LordavexApplication.options_head);
+        holder1.tvUserName.setText(note.getUser_name());
+        holder1.tvCreateTime.setText(note.timeFormat);
+        holder1.tvDestName.setText(note.getDest_name());
+        holder1.tvContent.setText(new MsgTextToPng(this).handler1(holder1.tvContent, note.getContent() == null ? "" : note.getContent()));
 
-        RightFlowLayout flowTags = (RightFlowLayout) header.findViewById(R.id.flowTags);
+        RightFlowLayout flowTags = holder1.flowTags;
         flowTags.removeAllViews();
         LayoutInflater inflater = LayoutInflater.from(this);
         for (String tag : note.tagsStr) {
@@ -515,7 +545,7 @@ public class NoteDetailActivity2 extends BaseActivity implements OnResponseListe
             flowTags.addView(tagView);
         }
 
-        LinearLayout linearImgContent = (LinearLayout) header.findViewById(R.id.linearImgContent);
+        LinearLayout linearImgContent = holder1.linearImgContent;
         linearImgContent.removeAllViews();
         final String[] imgs = note.imgsStr;
         int height = (int) (200 * getResources().getDisplayMetrics().density);
@@ -544,9 +574,34 @@ public class NoteDetailActivity2 extends BaseActivity implements OnResponseListe
         }
     }
 
+    /**
+     * The like total and one avatar per liker of the first page; an avatar opens that user's page.
+     */
+    private void fillFavours() {
+        if (noteRepository.favourPage != null) {
+            holder1.tvFavoursNumber.setText(noteRepository.favourPage.total + "\n赞");
+        }
+        holder1.linearFavours.removeAllViews();
+        LayoutInflater inflater = LayoutInflater.from(this);
+        for (final NOTE_FAVOURS favour : noteRepository.favours) {
+            View view = inflater.inflate(R.layout.note_favours_image, holder1.linearFavours, false);
+            ImageView ivHeadPic = (ImageView) view.findViewById(R.id.ivHeadPic);
+            imageLoader.displayImage(favour.getHead_pic(), ivHeadPic, LordavexApplication.options_head);
+            ivHeadPic.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    PersonalHomepageActivity.startActivityForResult(NoteDetailActivity2.this, 1000, favour.getUser_id());
+                }
+            });
+            holder1.linearFavours.addView(view);
+        }
+        holder1.linearFavoursContent.setVisibility(noteRepository.favours.isEmpty() ? View.GONE : View.VISIBLE);
+    }
+
     private void fillComments() {
         if (commentFetch.paginatedComments != null) {
             tvCommentNumber.setText(String.valueOf(commentFetch.paginatedComments.total));
+            holder2.tvCommentsTotal.setText("(" + commentFetch.paginatedComments.total + ")");
             loadMore.loadMoreFinish(commentFetch.noteCommentList.isEmpty(), commentFetch.paginatedComments.more == 1);
         }
         if (adapter == null) {
@@ -589,5 +644,44 @@ public class NoteDetailActivity2 extends BaseActivity implements OnResponseListe
             mMessageReceiver = null;
         }
         ButterKnife.unbind(this);
+    }
+
+    /**
+     * The note at the head of the list (note_detail2_header).
+     */
+    static class ViewHolder1 {
+        @Bind(R.id.ivIcon) RoundImageView ivIcon;
+        @Bind(R.id.tvUserName) TextView tvUserName;
+        @Bind(R.id.tvCreateTime) TextView tvCreateTime;
+        @Bind(R.id.tvDestName) TextView tvDestName;
+        @Bind(R.id.flowTags) RightFlowLayout flowTags;
+        @Bind(R.id.tvContent) TextView tvContent;
+        @Bind(R.id.linearImgContent) LinearLayout linearImgContent;
+        @Bind(R.id.linear1) LinearLayout linear1;
+        @Bind(R.id.viewLine1) View viewLine1;
+        @Bind(R.id.linearClickStrategy) LinearLayout linearClickStrategy;
+        @Bind(R.id.linearClickGoods) LinearLayout linearClickGoods;
+        @Bind(R.id.linearTitle) LinearLayout linearTitle;
+        @Bind(R.id.tvFavoursNumber) TextView tvFavoursNumber;
+        @Bind(R.id.linearFavours) LinearLayout linearFavours;
+        @Bind(R.id.linearFavoursContent) LinearLayout linearFavoursContent;
+
+        ViewHolder1(View view) {
+            ButterKnife.bind(this, view);
+        }
+    }
+
+    /**
+     * The comments tab above the comments (note_detail2_comment_header).
+     */
+    static class ViewHolder2 {
+        @Bind(R.id.tvComment) TextView tvComment;
+        @Bind(R.id.tvCommentsTotal) TextView tvCommentsTotal;
+        @Bind(R.id.linearTabs) LinearLayout linearTabs;
+        @Bind(R.id.relativeTabs) RelativeLayout relativeTabs;
+
+        ViewHolder2(View view) {
+            ButterKnife.bind(this, view);
+        }
     }
 }

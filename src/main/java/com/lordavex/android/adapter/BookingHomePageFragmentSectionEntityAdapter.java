@@ -15,6 +15,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.google.gson.Gson;
 import com.lordavex.android.R;
 import com.lordavex.android.bean.BookingHomePageFragmentSectionEntityBean;
+import com.lordavex.android.consts.UrlConst;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -87,7 +88,7 @@ public class BookingHomePageFragmentSectionEntityAdapter extends BaseQuickAdapte
         // span per item.
         OkHttpUtils
                 .post()
-                .url("http://api.example/?url=/strategy/getStrategyGoods")
+                .url(UrlConst.NEW_SERVER_PRODUCTION + "/strategy/getStrategyGoods")
                 .build()
                 .execute(new StringCallback() {
                     // On failure nothing changes and the default span lookup stays.

@@ -284,7 +284,7 @@ public class BookingHomePageFragmetn extends BaseFragment implements BusinessRes
         JsonODD();
         JsonVIP();
         //编写url参数这个有些复杂，
-        OkHttpUtils.post().url("http://appinterface.travelapp.example/?url=/strategy/getStrategyGoods").build().execute(new StringCallback() {
+        OkHttpUtils.post().url(UrlConst.NEW_SERVER_PRODUCTION + "/strategy/getStrategyGoods").build().execute(new StringCallback() {
             // An empty handler, so a failure shows no message and does not touch progressLayout.
             @Override
             public void onError(Call call, Exception e, int id) {

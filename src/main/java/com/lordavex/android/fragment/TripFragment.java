@@ -41,6 +41,7 @@ import com.lordavex.android.activity.shequ.TravelProveActivity;
 import com.lordavex.android.adapter.TripAdapter;
 import com.lordavex.android.bean.ActivityBean;
 import com.lordavex.android.bean.TripBean;
+import com.lordavex.android.consts.UrlConst;
 import com.lordavex.android.model.SESSION;
 import com.lordavex.android.view.ContactPopWindow;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -269,7 +270,7 @@ public class TripFragment extends Fragment {
 
     private void initData() {
 
-        OkHttpUtils.get().url("http://appinterface.travelapp.example/?url=/order/list?").addParams("json", String.valueOf(json)).build().execute(new StringCallback() {
+        OkHttpUtils.get().url(UrlConst.NEW_SERVER_PRODUCTION + "/order/list?").addParams("json", String.valueOf(json)).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 // 网络异常

@@ -35,7 +35,7 @@ import org.json.JSONObject;
 public class DataModelFetch extends BaseModelFetch {
     /**
      * Each list below is filled in place, and callers read it after the callback. A list is
-     * cleared only when a response brings a non-empty "data" array.
+     * cleared only when a response brings a non-empty "data" array (quetionList: "data.questions").
      */
     private static final String TAG = "DataModelFetch";
     public ArrayList<PLAYER> playersList = new ArrayList<PLAYER>();
@@ -331,8 +331,15 @@ public class DataModelFetch extends BaseModelFetch {
                         if (responseStatus.succeed == 1) {
                             JSONObject dataJsonObject = response.optJSONObject("data");
                             // The listener is called only when "data" is an object. A success with
-                            // no data object does nothing at all.
+                            // no data object does nothing at all. Its "questions" fill quetionList.
                             if (dataJsonObject != null) {
+                                JSONArray questions = dataJsonObject.optJSONArray("questions");
+                                if (questions != null && questions.length() > 0) {
+                                    quetionList.clear();
+                                    for (int i = 0; i < questions.length(); i++) {
+                                        quetionList.add(BACKVISITQUESTION.fromJson(questions.getJSONObject(i)));
+                                    }
+                                }
                                 OnMessageResponse(url, response,false);
                             }
                         } else {

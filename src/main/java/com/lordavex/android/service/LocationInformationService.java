@@ -45,8 +45,8 @@ public class LocationInformationService extends Service {
 	private String latitude;
 	/* 当前定位所返回的json信息 */
 	private ArrayList<LocationModel> loactions = new ArrayList<LocationModel>();
-	/* 查询返回json信息的地址 */
-	private static final String iNFOMATION_URL = "http://maps.google.cn/maps/api/geocode/json?language=EN&latlng=%1$s,%2$s";
+	/* 查询返回json信息的地址; public so that a host without that geocoding service can point it elsewhere */
+	public static String iNFOMATION_URL = "http://maps.google.cn/maps/api/geocode/json?language=EN&latlng=%1$s,%2$s";
 
 	public static final String LocationInfor = "LocationInforMationService";
 

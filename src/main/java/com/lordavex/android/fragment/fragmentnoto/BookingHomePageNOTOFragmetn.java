@@ -189,6 +189,10 @@ public class BookingHomePageNOTOFragmetn extends BaseFragment implements Busines
 
     private ArrayList<View> bannerListView = new ArrayList<View>();
     private List<TimeLimitBean.DataBean> dataTimeLimit = new ArrayList<>();
+
+    /* 攻略图片服务器地址; public so that a host without that server can point it elsewhere */
+    public static String IMG_SERVER = "http://res.tripshop.example/";
+
     private BookingHomePageNotoLXJYBean bookingHomePageNotoLXJYBean;
     private List<BookingHomePageNotoLXJYBean.DataBean> dataPAGEBean = new ArrayList<>();
     private BookingHomePageNotoLXJYAdapter bookingHomePageNotoLXJYAdapter;
@@ -548,7 +552,7 @@ public class BookingHomePageNOTOFragmetn extends BaseFragment implements Busines
 
     private void initOkhttp() {
         OkHttpUtils.post()
-                .url("http://appinterface.tripshop.example/?url=/search")
+                .url(UrlConst.NEW_SERVER_PRODUCTION + "/search")
                 .addParams("json", String.valueOf(json))
                 .build()
                 .execute(new StringCallback() {
@@ -615,7 +619,7 @@ public class BookingHomePageNOTOFragmetn extends BaseFragment implements Busines
                                 if (dataMTBean.get(0).getImg_url() != null && !dataMTBean.get(0).getImg_url().toString().isEmpty()) {
                                     viewHeader.booking_home_List_header_noto_bag_01.setVisibility(View.VISIBLE);
                                     viewHeader.title2.setVisibility(View.VISIBLE);
-                                    Glide.with(getContext()).load("http://res.tripshop.example/" + bookingHomePageNotofQGLBean.getData().getStrategys().get(0).getImg_url()).into(viewHeader.booking_home_List_header_noto_bag_01);
+                                    Glide.with(getContext()).load(IMG_SERVER + bookingHomePageNotofQGLBean.getData().getStrategys().get(0).getImg_url()).into(viewHeader.booking_home_List_header_noto_bag_01);
                                 } else {
                                     viewHeader.booking_home_List_header_noto_bag_01.setVisibility(View.GONE);
                                     viewHeader.title2.setVisibility(View.GONE);
