@@ -5,10 +5,12 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Locale;
 import java.util.Set;
+import java.util.TreeMap;
 
 /**
  * The start and the home tabs (jobs 1, 3, 4, 5, 16b, H4): the app config, categories, destinations,
@@ -275,9 +277,9 @@ final class HomeEndpoints {
         JsonObject country = catalogue.dest(Json.str(city, "parent_id"));
         JsonArray components = new JsonArray();
         components.add(Json.obj("long_name", Json.str(city, "en_name"), "short_name", Json.str(city, "en_name"),
-                "types", Json.arr(java.util.Arrays.asList(Json.el("locality"), Json.el("political")))));
+                "types", Json.arr(Arrays.asList(Json.el("locality"), Json.el("political")))));
         components.add(Json.obj("long_name", Json.str(country, "en_name"), "short_name", Json.str(country, "en_name"),
-                "types", Json.arr(java.util.Arrays.asList(Json.el("country"), Json.el("political")))));
+                "types", Json.arr(Arrays.asList(Json.el("country"), Json.el("political")))));
         JsonArray results = new JsonArray();
         results.add(Json.obj("address_components", components));
         return Json.obj("results", results, "status", "OK");
@@ -291,7 +293,7 @@ final class HomeEndpoints {
      */
     private JsonObject myTravelDaily(Request r) {
         Account a = server.requireAccount(r);
-        java.util.TreeMap<String, JsonObject> days = new java.util.TreeMap<>();
+        TreeMap<String, JsonObject> days = new TreeMap<>();
         for (JsonObject order : store.rows("orders", "uid", a.uid)) {
             String status = Json.str(order, "status");
             if (!"trip".equals(status) && !"wait_confirm".equals(status)) {
