@@ -13,7 +13,8 @@ import java.security.NoSuchAlgorithmException;
  *
  * <p>Error codes the app's screens know: 100 no session (BaseModelFetch.verify), 70010 wrong
  * password and 70024 third-party account already bound (SigninBindActivity). The others are this
- * stand-in's own; the app shows their error_desc.
+ * stand-in's own (70025: a third-party login bound to no account, after which SignInNewActivity
+ * opens the bind screen); the app shows their error_desc.
  */
 final class AccountEndpoints {
 
@@ -25,6 +26,7 @@ final class AccountEndpoints {
     static final int NAME_TAKEN = 70014;
     static final int MISSING_VALUE = 70015;
     static final int ALREADY_BOUND = 70024;
+    static final int NOT_BOUND = 70025;
 
     private final BackendServer server;
     private final Store store;
@@ -179,9 +181,21 @@ final class AccountEndpoints {
     /**
      * SIGNIN: form fields name (user name, e-mail or phone), password, type, othername. A
      * third-party type with an othername binds that login to the account (SigninBindActivity);
-     * an account already bound to another login of that type answers 70024.
+     * an account already bound to another login of that type answers 70024. Without a name, a
+     * third-party sign-in (SignInNewActivity after the platform's authorisation): the account
+     * bound to that login, or 70025 when none is.
      */
     private JsonObject signIn(Request r) {
+        String type = r.value("type");
+        String othername = r.value("othername");
+        if (r.value("name").isEmpty() && isThirdParty(type) && !othername.isEmpty()) {
+            for (Account bound : store.accounts()) {
+                if (othername.equals(bound.bindings.get(type))) {
+                    return signedIn(bound);
+                }
+            }
+            return Json.error(NOT_BOUND, "该账号尚未绑定，请绑定已有账户");
+        }
         Account a = store.accountByLoginName(r.value("name"));
         if (a == null) {
             return Json.error(NO_SUCH_USER, "用户不存在");
@@ -189,8 +203,6 @@ final class AccountEndpoints {
         if (!a.password.equals(r.value("password"))) {
             return Json.error(WRONG_PASSWORD, "密码错误");
         }
-        String type = r.value("type");
-        String othername = r.value("othername");
         if (isThirdParty(type) && !othername.isEmpty()) {
             String bound = a.bindings.get(type);
             if (bound != null && !bound.equals(othername)) {

@@ -153,6 +153,7 @@ public final class BackendServer {
         new GuideEndpoints(this).register();
         new CommunityEndpoints(this).register();
         new ToolEndpoints(this).register();
+        new RemainingEndpoints(this).register();
         // Keep last: car orders share order/order_detail/v2 and order/getOrderVoucher with the goods
         // orders; TransferEndpoints answers car orders and hands the rest to the earlier handler.
         new TransferEndpoints(this).register();

@@ -18,7 +18,7 @@ import java.util.Locale;
  * "carousel" pictures, video_url, strategy_url — a web page shown instead of the modules — and
  * "modules", lists of items with a designType) and "activities".
  * <p>
- * Kept: "strategy_collects" {uid, strategy_id}, "article_favours" {uid, article_id},
+ * Read: the community's "notes" {msg_id, dest_id}. Kept: "strategy_collects" {uid, strategy_id}, "article_favours" {uid, article_id},
  * "article_comments" {uid, user_name, article_id, content, data_type, create_time},
  * "share_events" {uid, act, type, share_url, share_id}.
  */
@@ -65,11 +65,16 @@ final class GuideEndpoints {
         return catalogue.find("guides", "dest_id", destId);
     }
 
-    /** A guide as STRATEGY_DEST / HOT_STRATEGYS read it. */
-    private static JsonObject guideItem(JsonObject g) {
+    /**
+     * A guide as STRATEGY_DEST / HOT_STRATEGYS read it; its web page only when its detail is a web
+     * page (a guide with native modules has none, so the lists open the native detail).
+     */
+    private JsonObject guideItem(JsonObject g) {
+        JsonObject d = detailRecord(Json.str(g, "dest_id"), "");
+        String url = d == null ? Json.str(g, "strategy_url") : Json.str(d, "strategy_url");
         return Json.obj("dest_id", Json.str(g, "dest_id"), "dest_name", Json.str(g, "dest_name"),
                 "destEnName", Json.str(g, "destEnName"), "img_url", Json.str(g, "img_url"),
-                "strategy_url", Json.str(g, "strategy_url"), "children", new JsonArray());
+                "strategy_url", url, "children", new JsonArray());
     }
 
     /**
@@ -187,11 +192,14 @@ final class GuideEndpoints {
         return Json.ok(detail);
     }
 
-    /** strategy/getRelatedStrategys {msg_id, pagination}: the guides of the note's destination (every guide for an unknown note). */
+    /**
+     * strategy/getRelatedStrategys {msg_id, pagination}: the guides and topics of the note's
+     * destination (the community's "notes" table); every one for a note without a destination.
+     */
     private JsonObject relatedGuides(Request r) {
         String destId = "";
-        for (JsonObject msg : store.rows("msgs", "msg_id", r.value("msg_id"))) {
-            destId = Json.str(msg, "dest_id");
+        for (JsonObject note : store.rows("notes", "msg_id", r.value("msg_id"))) {
+            destId = Json.str(note, "dest_id");
         }
         JsonArray list = new JsonArray();
         for (JsonElement e : catalogue.list("strategy_details")) {

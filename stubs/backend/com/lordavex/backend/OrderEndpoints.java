@@ -755,7 +755,10 @@ final class OrderEndpoints {
         return order;
     }
 
-    /** The numeric status of ORDER_DETAIL_INFO: 0 canceled, 2 unpaid, 3 booking info wanted, 5 confirmed, 7 finished. */
+    /**
+     * The numeric status of ORDER_DETAIL_INFO: 0 canceled, 2 unpaid, 3 booking info wanted, 5
+     * confirmed, 6 confirmed and on its service day, 7 finished.
+     */
     private static int code(JsonObject order) {
         switch (Json.str(order, "status")) {
             case "canceled":
@@ -765,6 +768,11 @@ final class OrderEndpoints {
             case "wait_confirm":
                 return 3;
             case "trip":
+                for (JsonElement e : Json.array(order, "goods")) {
+                    if (LocalDate.now().equals(day(Json.str(e.getAsJsonObject(), "svr_date")))) {
+                        return 6;
+                    }
+                }
                 return 5;
             default:
                 return 7;
@@ -781,6 +789,8 @@ final class OrderEndpoints {
                 return "待完善信息";
             case 5:
                 return "已确认";
+            case 6:
+                return "出行中";
             default:
                 return "已完成";
         }
@@ -796,6 +806,8 @@ final class OrderEndpoints {
                 return "请完善预订信息，以便为您确认服务";
             case 5:
                 return "服务已确认，可查看安排详情";
+            case 6:
+                return "今天出行，请带好安排详情";
             default:
                 return "服务已完成，欢迎评价";
         }
@@ -976,7 +988,8 @@ final class OrderEndpoints {
      * ORDER_DETAIL (OrderDetailModelFetch.getOrderDetail → ORDER_DETAIL_INFO): json {"session",
      * "order_id","phone"}; data {"order_id","order_sn","status" (number),"order_status_int",
      * "status_title","status_str","guest_info_is_input" (number),"formated_add_time","pay_status",
-     * "isLocal","needInvoice", the amounts, "contact","visitor","invoice","order_notice",
+     * "isLocal","needInvoice", the amounts, "allow_edit_surplus" and "max_surplus" (the session's
+     * balance that may pay it), "contact","visitor","invoice","order_notice",
      * "goods_list":[GOOD_SERVICE with booking_info],"message_list","voucher_list"}.
      */
     private JsonObject orderDetail(Request r) {
@@ -984,7 +997,12 @@ final class OrderEndpoints {
         if (o == null) {
             return Json.error(NOT_FOUND, "订单不存在");
         }
-        return Json.ok(detailJson(o));
+        JsonObject data = detailJson(o);
+        Account a = server.account(r);
+        double balance = a == null ? 0 : balance(a.uid);
+        data.addProperty("allow_edit_surplus", balance > 0 && due(o) > 0 ? "1" : "0");
+        data.addProperty("max_surplus", Json.money(Math.min(balance, due(o))));
+        return Json.ok(data);
     }
 
     private JsonObject detailJson(JsonObject o) {
@@ -1027,7 +1045,7 @@ final class OrderEndpoints {
                         "passportNo", Json.str(visitor, "passportNo"), "birthday", Json.str(visitor, "birthday"),
                         "sex", Json.str(visitor, "sex"), "isDefault", "0", "shoeSize", "", "weight", "", "height", "",
                         "phoneArea", "", "phone", ""),
-                "invoice", invoice.size() == 0 ? null : Json.obj("invoiceTitle", Json.str(invoice, "invoiceTitle"),
+                "invoice", !"1".equals(Json.str(o, "needInvoice")) ? null : Json.obj("invoiceTitle", Json.str(invoice, "invoiceTitle"),
                         "name", Json.str(invoice, "name"), "phoneArea", splitPhone(Json.str(invoice, "phone"))[0],
                         "phone", splitPhone(Json.str(invoice, "phone"))[1], "address", Json.str(invoice, "address")),
                 "order_notice", Json.obj("order_id", Json.str(o, "order_id"), "has_notice", "1",
@@ -1113,7 +1131,7 @@ final class OrderEndpoints {
     /**
      * SURPLUS_PAY (OrderDetailModelFetch.useBalance): json {"session","gid" or "order_id","surplus"};
      * pays that much from the account's balance (a "balance" row of MyEndpoints' shape), spread over
-     * the group's orders; an order paid in full goes on to its confirmation.
+     * the group's orders; an order paid in full goes on to its confirmation. data {"succeed_msg"}.
      */
     private JsonObject surplusPay(Request r) {
         Account a = server.requireAccount(r);
@@ -1153,7 +1171,7 @@ final class OrderEndpoints {
         store.table("balance").add(Json.obj("uid", a.uid, "log_id", String.valueOf(store.nextId("balance", 0)),
                 "user_money", Json.money(-money), "change_time", now(),
                 "change_desc", "支付订单 " + Json.str(orders.get(0), "order_sn"), "change_type", "99", "type", "支出"));
-        return Json.ok(new JsonObject());
+        return Json.ok(Json.obj("succeed_msg", "余额支付成功"));
     }
 
     /** The amount check shared by the pay stand-ins: the orders exist and are still to pay. */
@@ -1456,7 +1474,9 @@ final class OrderEndpoints {
      * {"session","order_id"}; data the arrangement of a confirmed order {"order_sn",
      * "confirmation_code","voucher" (HTML),"travel_voucher","costinclude","localcontact",
      * "hot_line","emergency_line","email","attation","cn_name","en_name","sex","passportNo",
-     * "birthday","goods_name","bookingInfo":{…},"orderGoods":[…]}.
+     * "birthday","goods_name","bookingInfo":{…},"orderGoods":[…]} and the fields the order
+     * detail's inline voucher (TraveiProveFragment, TransferOrederSFragmentBean) reads: "driver_name",
+     * "driver_tel","tela","telb","telc","imageList":[{"url"}].
      */
     private JsonObject voucher(Request r) {
         JsonObject o = order(r, r.value("order_id"));
@@ -1490,7 +1510,8 @@ final class OrderEndpoints {
                 "sex", Json.str(visitor, "sex"), "passportNo", Json.str(visitor, "passportNo"),
                 "birthday", Json.str(visitor, "birthday"), "goods_name", goodsNames(o),
                 "bookingInfo", Json.obj("hotel_info", hotels, "flight_info", flights, "passport_info", passports),
-                "orderGoods", goods));
+                "orderGoods", goods, "driver_name", "", "driver_tel", "", "tela", "400-000-0000",
+                "telb", "+60-88-000000", "telc", "", "imageList", new JsonArray()));
     }
 
     // ---- the phone's own orders (job 22) ----

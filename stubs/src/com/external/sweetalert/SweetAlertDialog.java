@@ -1,6 +1,6 @@
 // Stand-in for com.external.sweetalert.SweetAlertDialog, the app's changed copy of SweetAlert (cn.pedant) 1.3.
 // Hands on to the served cn.pedant.SweetAlert.SweetAlertDialog and adds what the copy had on top of it:
-// getSweetAlertDialog(Context), the public field mActivity, setContentTextGravity(int), alert type 6 and a
+// getSweetAlertDialog(Context), the public field mActivity, setContentTextGravity(int), alert types 5 and 6 and a
 // click listener that receives this class.
 package com.external.sweetalert;
 
@@ -14,6 +14,12 @@ public class SweetAlertDialog extends cn.pedant.SweetAlert.SweetAlertDialog {
     /** A progress dialog whose content text (download count, hint) shows under the spinner. */
     private static final int PROGRESS_TEXT_TYPE = 6;
 
+    /**
+     * The copy's type 5: a custom-image dialog with its buttons (the app gives every type 5 dialog an image and a
+     * confirm text), where 1.3's type 5 is the spinner without a confirm button.
+     */
+    private static final int CUSTOM_BUTTONS_TYPE = 5;
+
     /** The activity the dialog was made for, or null when it was made for another kind of context. */
     public Activity mActivity;
 
@@ -24,7 +30,7 @@ public class SweetAlertDialog extends cn.pedant.SweetAlert.SweetAlertDialog {
     }
 
     public SweetAlertDialog(Context context, int alertType) {
-        super(context, alertType == PROGRESS_TEXT_TYPE ? PROGRESS_TYPE : alertType);
+        super(context, servedType(alertType));
         if (context instanceof Activity) {
             mActivity = (Activity) context;
         }
@@ -34,7 +40,7 @@ public class SweetAlertDialog extends cn.pedant.SweetAlert.SweetAlertDialog {
      * The loading dialog handed to model fetches and response handlers, which show it while a request runs.
      */
     public static SweetAlertDialog getSweetAlertDialog(Context context) {
-        SweetAlertDialog dialog = new SweetAlertDialog(context, PROGRESS_TYPE);
+        SweetAlertDialog dialog = new SweetAlertDialog(context, PROGRESS_TEXT_TYPE);
         dialog.setTitleText("加载中...");
         dialog.setCancelable(true);
         dialog.setCanceledOnTouchOutside(false);
@@ -65,7 +71,15 @@ public class SweetAlertDialog extends cn.pedant.SweetAlert.SweetAlertDialog {
 
     @Override
     public void changeAlertType(int alertType) {
-        super.changeAlertType(alertType == PROGRESS_TEXT_TYPE ? PROGRESS_TYPE : alertType);
+        super.changeAlertType(servedType(alertType));
+    }
+
+    /** The served 1.3 type of one of the copy's types. */
+    private static int servedType(int alertType) {
+        if (alertType == PROGRESS_TEXT_TYPE) {
+            return PROGRESS_TYPE;
+        }
+        return alertType == CUSTOM_BUTTONS_TYPE ? CUSTOM_IMAGE_TYPE : alertType;
     }
 
     @Override

@@ -1,10 +1,11 @@
-// Stand-in for the Umeng Social SDK 4.x service com.umeng.socialize.controller.UMSocialService (outside share
-// service: WeChat, Moments, QQ and Qzone through Umeng). No share platform can be reached here, so a share ends with
-// the status in shareStatus, which is "not shared" unless a test sets it.
+// Stand-in for the Umeng Social SDK 4.x service com.umeng.socialize.controller.UMSocialService (outside share and
+// sign-in service: WeChat, Moments, QQ, Qzone and Sina through Umeng). No platform can be reached here, so a share
+// ends with the status in shareStatus ("not shared") and an authorisation fails, unless a test sets otherwise.
 package com.umeng.socialize.controller;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.widget.Toast;
@@ -13,6 +14,7 @@ import com.umeng.socialize.bean.CallbackConfig;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.bean.SocializeEntity;
 import com.umeng.socialize.controller.listener.SocializeListeners;
+import com.umeng.socialize.exception.SocializeException;
 import com.umeng.socialize.media.BaseShareContent;
 
 import java.util.EnumMap;
@@ -39,6 +41,12 @@ public class UMSocialService {
      * SocializeConfig.setPlatforms). A test may set it.
      */
     public static SHARE_MEDIA panelChoice = null;
+
+    /**
+     * The user's id on the platform that an authorisation (doOauthVerify) answers with. No platform can be reached
+     * here, so it stays null and every authorisation fails, unless a test sets it.
+     */
+    public static String oauthUid = null;
 
     private final SocializeEntity entity;
     private final SocializeConfig config = SocializeConfig.getSocializeConfig();
@@ -134,6 +142,28 @@ public class UMSocialService {
             @Override
             public void run() {
                 listener.onComplete(STATUS_NO_SERVER, entity);
+            }
+        });
+    }
+
+    /**
+     * Asks the user to authorise the app on the platform (third-party sign-in). The listener hears onStart at once,
+     * then on the main thread onComplete with {"uid": oauthUid}, or onError when oauthUid is unset (no platform can
+     * be reached here).
+     */
+    public void doOauthVerify(Context context, final SHARE_MEDIA platform, final SocializeListeners.UMAuthListener listener) {
+        listener.onStart(platform);
+        final String uid = oauthUid;
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                if (uid == null) {
+                    listener.onError(new SocializeException("no platform to authorise with"), platform);
+                } else {
+                    Bundle value = new Bundle();
+                    value.putString("uid", uid);
+                    listener.onComplete(value, platform);
+                }
             }
         });
     }

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.os.Handler;
 import android.os.Message;
 import android.text.InputType;
@@ -26,6 +27,11 @@ import com.lordavex.android.bean.ActivityBean;
 import com.lordavex.android.consts.UrlConst;
 import com.lordavex.android.modelfetch.LoginModelFetch;
 import com.lordavex.android.tool.instrument.TranslateMd5Tool;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.controller.UMServiceFactory;
+import com.umeng.socialize.controller.UMSocialService;
+import com.umeng.socialize.controller.listener.SocializeListeners;
+import com.umeng.socialize.exception.SocializeException;
 
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
@@ -40,7 +46,9 @@ import org.json.JSONObject;
  * Sign-in screen: with account and password, or with a code sent by SMS to the phone. A successful
  * sign-in (LoginModelFetch stores the session) posts the "dl" ActivityBean and returns result
  * 1001 to the caller. It also leads to sign-up (RegisterNewActivity, which signs the new account
- * in, so its 1001 is passed on the same way) and to password retrieval.
+ * in, so its 1001 is passed on the same way) and to password retrieval. A WeChat, QQ or Sina sign-in
+ * (authorised through Umeng) signs in the account bound to that login; a login not bound yet goes
+ * to SigninBindActivity, which binds it to an existing account.
  */
 public class SignInNewActivity extends BaseActivity implements BusinessResponse, View.OnClickListener {
 
@@ -50,6 +58,12 @@ public class SignInNewActivity extends BaseActivity implements BusinessResponse,
     private static final int REQUEST_REGISTER = 1001;
     private static final int REQUEST_RETRIEVE_PASSWORD = 1002;
     private static final int REQUEST_AREA_CODE = 1010;
+    private static final int REQUEST_BIND = 1003;
+
+    /**
+     * The Umeng service of the third-party sign-in (UmengUtils removes its authorisations).
+     */
+    private final UMSocialService umController = UMServiceFactory.getUMSocialService("com.umeng.login");
 
     private LoginModelFetch loginModelFetch;
 
@@ -75,6 +89,12 @@ public class SignInNewActivity extends BaseActivity implements BusinessResponse,
      */
     private boolean smsMode = false;
     private ScheduledExecutorService scheduledExecutorService;
+    /**
+     * Type ("weixin", "qq", "sina") and platform user id of the third-party sign-in under way; null
+     * during a password sign-in.
+     */
+    private String thirdType;
+    private String thirdName;
 
     /**
      * The caller gets result 1001 in onActivityResult under its requestCode once the user is
@@ -121,6 +141,9 @@ public class SignInNewActivity extends BaseActivity implements BusinessResponse,
         mLogin.setOnClickListener(this);
         findViewById(R.id.mRegister).setOnClickListener(this);
         findViewById(R.id.mForgetPassword).setOnClickListener(this);
+        findViewById(R.id.tvWeixinLogin).setOnClickListener(this);
+        findViewById(R.id.tvQqLogin).setOnClickListener(this);
+        findViewById(R.id.tvSinaLogin).setOnClickListener(this);
 
         mPhone.setInputType(InputType.TYPE_CLASS_NUMBER);
         showMode(false);
@@ -190,6 +213,15 @@ public class SignInNewActivity extends BaseActivity implements BusinessResponse,
             case R.id.mForgetPassword:
                 RetrievePasswordActivity.startActivityForResult(this, REQUEST_RETRIEVE_PASSWORD);
                 break;
+            case R.id.tvWeixinLogin:
+                thirdPartyLogin(SHARE_MEDIA.WEIXIN, "weixin");
+                break;
+            case R.id.tvQqLogin:
+                thirdPartyLogin(SHARE_MEDIA.QQ, "qq");
+                break;
+            case R.id.tvSinaLogin:
+                thirdPartyLogin(SHARE_MEDIA.SINA, "sina");
+                break;
             default:
                 break;
         }
@@ -206,7 +238,41 @@ public class SignInNewActivity extends BaseActivity implements BusinessResponse,
             ToastUtils.show("密码不能为空");
             return;
         }
+        thirdType = null;
+        thirdName = null;
         loginModelFetch.login(account, password, "normal", "", SweetAlertDialog.getSweetAlertDialog(this));
+    }
+
+    /**
+     * Asks the platform to authorise the app, then signs in with the platform's user id (uid).
+     */
+    private void thirdPartyLogin(SHARE_MEDIA platform, final String type) {
+        umController.doOauthVerify(this, platform, new SocializeListeners.UMAuthListener() {
+            @Override
+            public void onStart(SHARE_MEDIA platform) {
+            }
+
+            @Override
+            public void onComplete(Bundle value, SHARE_MEDIA platform) {
+                if (value == null || TextUtils.isEmpty(value.getString("uid"))) {
+                    ToastUtils.show("授权失败");
+                    return;
+                }
+                thirdType = type;
+                thirdName = value.getString("uid");
+                loginModelFetch.login("", "", thirdType, thirdName, SweetAlertDialog.getSweetAlertDialog(SignInNewActivity.this));
+            }
+
+            @Override
+            public void onError(SocializeException e, SHARE_MEDIA platform) {
+                ToastUtils.show("授权失败");
+            }
+
+            @Override
+            public void onCancel(SHARE_MEDIA platform) {
+                ToastUtils.show("授权取消");
+            }
+        });
     }
 
     /**
@@ -232,6 +298,9 @@ public class SignInNewActivity extends BaseActivity implements BusinessResponse,
             // login() has already shown the error of a failed status.
             if (loginModelFetch.responseStatus.succeed == 1) {
                 signedIn();
+            } else if (thirdName != null) {
+                // No account has this third-party login yet: bind it to an existing one.
+                SigninBindActivity.startActivityForResult(this, REQUEST_BIND, thirdType, thirdName);
             }
         } else if (url.equals(UrlConst.SMSLOGIN)) {
             if (loginModelFetch.responseStatus.succeed == 1) {
@@ -264,8 +333,8 @@ public class SignInNewActivity extends BaseActivity implements BusinessResponse,
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == REQUEST_REGISTER && resultCode == 1001) {
-            // A new account is signed in by the registration itself.
+        if ((requestCode == REQUEST_REGISTER || requestCode == REQUEST_BIND) && resultCode == 1001) {
+            // A new account is signed in by the registration itself, a bound one by the bind screen.
             signedIn();
         } else if (requestCode == REQUEST_AREA_CODE && resultCode == 1001 && data != null) {
             String name = data.getStringExtra("name");

@@ -1,5 +1,6 @@
 package com.lordavex.android.activity;
 
+import com.lordavex.android.consts.UrlConst;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
@@ -174,7 +175,7 @@ public class WebMapViewActivity extends BaseActivity implements AdvancedWebView.
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return "http://203.0.113.15:8080/gmaptransfer/gmaptransfer?url=" + params;
+        return UrlConst.GMAP_TRANSFER + params;
     }
 
     /**

@@ -6,6 +6,8 @@ public class UrlConst {
     public static String SERVER_DEVELOPMENT = "http://www.travelapp.example/mobile_app_port/?url=";
     public static String NEW_SERVER_DEVELOPMENT = "http://172.16.16.21:8080/mobile_app_port/?url=";
     public static String NEW_SERVER_PRODUCTION = "http://appinterface.travelapp.example/?url=";
+    /** The map relay that the map pages send Google Maps requests through. */
+    public static String GMAP_TRANSFER = "http://203.0.113.15:8080/gmaptransfer/gmaptransfer?url=";
 
     public static String getNewAbsoluteUrl(String relativeUrl) {
 

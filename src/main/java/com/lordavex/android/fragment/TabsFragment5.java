@@ -319,7 +319,7 @@ public class TabsFragment5 extends BaseFragment implements BusinessResponse, Vie
                         contactPopWindow.dismiss();
                     } else {
                         // 菜单显示的位置,右下角
-                        contactPopWindow.showAtLocation(null, Gravity.BOTTOM | Gravity.RIGHT, 0, 0);
+                        contactPopWindow.showAtLocation((View) null, Gravity.BOTTOM | Gravity.RIGHT, 0, 0);
                         // 使其获取焦点
                         contactPopWindow.setFocusable(true);
                     }

@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.allen.library.SuperTextView;
 import com.external.sweetalert.SweetAlertDialog;
 import com.framework.android.fragment.BaseFragment;
 import com.framework.android.interfaces.BusinessResponse;
@@ -409,11 +410,11 @@ public class TabsFragmentLocal extends BaseFragment implements BusinessResponse,
                     for (int i = 0; i < mSwitchLocationStringSaveDestNameArray.length; i++)
                     {
 
-                        final TextView mTextView = (TextView) layoutInflater
+                        final SuperTextView mTextView = (SuperTextView) layoutInflater
                                 .inflate(R.layout.recently_viewed_tag, null);
 
                         mTextView
-                                .setText(mSwitchLocationStringSaveDestNameArray[i]);
+                                .setCenterString(mSwitchLocationStringSaveDestNameArray[i]);
                         // The listener needs a final copy of the loop index. It indexes the array
                         // when tapped, not while the tags are being built.
                         final int finalI = i;

@@ -47,8 +47,8 @@ public class InteractiveAreaModelFetch extends BaseModelFetch {
      * Online interaction items. They come from the same "being" and "end" keys as the seven-gift
      * lists, only with a different post_data.type.
      */
-    public ArrayList<INTERACTIVE_SHARE_ITEM> OnlineShareBeing = new ArrayList<INTERACTIVE_SHARE_ITEM>();
-    public ArrayList<INTERACTIVE_SHARE_ITEM> OnlineShareEnd = new ArrayList<INTERACTIVE_SHARE_ITEM>();
+    public ArrayList<DISCOVERY> OnlineShareBeing = new ArrayList<DISCOVERY>();
+    public ArrayList<DISCOVERY> OnlineShareEnd = new ArrayList<DISCOVERY>();
 
     /**
      * City-party items. GreenParty holds both the ongoing and the ended items in one list, with
@@ -328,7 +328,7 @@ public class InteractiveAreaModelFetch extends BaseModelFetch {
 
                         JSONObject SevenGiftJsonObject = SevenGiftBeingJsonArray.getJSONObject(i);
 
-                        INTERACTIVE_SHARE_ITEM SevenGiftItem = INTERACTIVE_SHARE_ITEM.fromJson(SevenGiftJsonObject);
+                        DISCOVERY SevenGiftItem = DISCOVERY.fromJson(SevenGiftJsonObject);
 
                         OnlineShareBeing.add(SevenGiftItem);
                     }
@@ -346,7 +346,7 @@ public class InteractiveAreaModelFetch extends BaseModelFetch {
 
                         JSONObject SevenGiftJsonObject = SevenGiftEndJsonArray.getJSONObject(i);
 
-                        INTERACTIVE_SHARE_ITEM SevenGiftItem = INTERACTIVE_SHARE_ITEM.fromJson(SevenGiftJsonObject);
+                        DISCOVERY SevenGiftItem = DISCOVERY.fromJson(SevenGiftJsonObject);
 
                         OnlineShareEnd.add(SevenGiftItem);
                     }

@@ -2,9 +2,12 @@
 // (outside share service).
 package com.umeng.socialize.controller.listener;
 
+import android.os.Bundle;
+
 import com.umeng.socialize.bean.CallbackConfig;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.bean.SocializeEntity;
+import com.umeng.socialize.exception.SocializeException;
 
 public class SocializeListeners {
 
@@ -25,5 +28,19 @@ public class SocializeListeners {
         void onStart();
 
         void onComplete(int status, SocializeEntity entity);
+    }
+
+    /**
+     * Told how the user's authorisation of the app on a platform (third-party sign-in) went: onComplete gets the
+     * platform's answer, whose "uid" is the user's id there.
+     */
+    public interface UMAuthListener {
+        void onStart(SHARE_MEDIA platform);
+
+        void onComplete(Bundle value, SHARE_MEDIA platform);
+
+        void onError(SocializeException e, SHARE_MEDIA platform);
+
+        void onCancel(SHARE_MEDIA platform);
     }
 }

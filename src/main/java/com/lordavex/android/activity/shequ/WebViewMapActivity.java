@@ -1,5 +1,6 @@
 package com.lordavex.android.activity.shequ;
 
+import com.lordavex.android.consts.UrlConst;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
@@ -146,7 +147,7 @@ public class WebViewMapActivity extends BaseActivity implements AdvancedWebView.
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return "http://203.0.113.15:8080/gmaptransfer/gmaptransfer?url=" + url;
+        return UrlConst.GMAP_TRANSFER + url;
     }
 
     private void initListener() {

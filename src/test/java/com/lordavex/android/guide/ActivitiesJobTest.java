@@ -1,0 +1,68 @@
+package com.lordavex.android.guide;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+
+import com.lordavex.android.R;
+import com.lordavex.android.activity.OuterNetJumpInterfaceActivity;
+import com.lordavex.android.fragment.TabsFragment4;
+import com.lordavex.android.fragment.childfragment.InteractiveAreaGreenFragment;
+import com.lordavex.android.fragment.childfragment.InteractiveAreaOnlineShareFragment;
+import com.lordavex.android.transfer.ScreenTest;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Jobs 34 and 34b: the activities list, an activity with an outside link opened through the
+ * three-second page; the online-share and green-party lists (reached only from the host).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ActivitiesJobTest extends ScreenTest {
+
+    @Test
+    public void anOutsideActivityOpensInTheBrowserAfterTheCountdown() {
+        Activity home = host();
+        TabsFragment4.startActivityForResult(home, 1000);
+        TabsFragment4 area = open(TabsFragment4.class, started(home));
+        final ListView list = (ListView) area.findViewById(R.id.listView);
+        waitFor(() -> items(list) == 3);
+        View online = list.getAdapter().getView(2, null, list);
+        assertEquals("晒出你的海岛照片", text(online, R.id.title));
+        click(online.findViewById(R.id.wrap_all));
+
+        Intent jump = started(area);
+        assertEquals(OuterNetJumpInterfaceActivity.class.getName(), jump.getComponent().getClassName());
+        final OuterNetJumpInterfaceActivity page = open(OuterNetJumpInterfaceActivity.class, jump);
+        assertEquals("晒出你的海岛照片", text(page, R.id.title));
+        waitFor(page::isFinishing);
+        Intent browser = started(page);
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals("http://www.partner.example/photo", browser.getDataString());
+    }
+
+    @Test
+    public void theOnlineShareAndGreenPartyListsLoad() {
+        final InteractiveAreaOnlineShareFragment online = show(new InteractiveAreaOnlineShareFragment());
+        final ListView shares = (ListView) online.getView().findViewById(R.id.listView);
+        waitFor(() -> shares.getAdapter() != null && sent("activity_area", "post_data") != null);
+        assertEquals("{\"type\":\"interaction\"}", sent("activity_area", "post_data"));
+        assertEquals(0, items(shares));
+        online.onCheckedChanged(null, R.id.finished);
+        assertEquals(1, items(shares));
+        View ended = shares.getAdapter().getView(shares.getHeaderViewsCount(), null, shares);
+        assertEquals("晒出你的海岛照片", text(ended, R.id.title));
+
+        final InteractiveAreaGreenFragment green = show(new InteractiveAreaGreenFragment());
+        final ListView parties = (ListView) green.getView().findViewById(R.id.listView);
+        waitFor(() -> items(parties) == 1);
+        assertEquals("广州塔夜游聚会", text(parties.getAdapter().getView(0, null, parties), R.id.title));
+    }
+}

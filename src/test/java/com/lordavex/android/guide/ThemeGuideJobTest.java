@@ -1,0 +1,47 @@
+package com.lordavex.android.guide;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.ListView;
+
+import com.lordavex.android.R;
+import com.lordavex.android.activity.StrategyDataActivity;
+import com.lordavex.android.activity.ThemeStrategyListActivity;
+import com.lordavex.android.transfer.ScreenTest;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 30: the theme guides — the topic grid, a topic search with a hit and one without, a topic opened. */
+@RunWith(RobolectricTestRunner.class)
+public class ThemeGuideJobTest extends ScreenTest {
+
+    @Test
+    public void topicsAreListedAndSearched() {
+        Activity home = host();
+        ThemeStrategyListActivity.startActivityForResult(home, 1000);
+        final ThemeStrategyListActivity themes = open(ThemeStrategyListActivity.class, started(home));
+        final GridView grid = (GridView) themes.findViewById(R.id.themeGridView);
+        waitFor(() -> items(grid) == 3);
+
+        // typed a character at a time: the search screen exists from the first one and asks from the next
+        type(themes, R.id.searchEditText, "曼");
+        type(themes, R.id.searchEditText, "曼谷");
+        final ListView found = (ListView) themes.findViewById(R.id.listView);
+        waitFor(() -> items(found) == 1);
+        assertEquals("曼谷", sent("strategy/searchTopic", "name"));
+        clickItem(found, 0);
+        Intent topic = started(themes);
+        assertEquals(StrategyDataActivity.class.getName(), topic.getComponent().getClassName());
+        assertEquals("2", topic.getStringExtra("topic_id"));
+
+        type(themes, R.id.searchEditText, "zzz");
+        waitFor(() -> items(found) == 0
+                && themes.findViewById(R.id.relativeNoDataIoc).getVisibility() == View.VISIBLE);
+    }
+}

@@ -1,0 +1,124 @@
+package com.lordavex.android.product;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.PopupWindow;
+
+import com.lordavex.android.R;
+import com.lordavex.android.activity.AllCommentSActivity;
+import com.lordavex.android.activity.ProductDetailActivity;
+import com.lordavex.android.modelfetch.CollectListModelFetch;
+import com.lordavex.backend.Account;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** Job 9: the product detail, its comments and the favourite. */
+@RunWith(RobolectricTestRunner.class)
+public class ProductDetailJobTest extends ProductTestBase {
+
+    /** Opens the detail of a goods the way the lists do (type "0", from a list "222"). */
+    static ProductDetailActivity openDetail(String goodsId) {
+        Activity list = host();
+        ProductDetailActivity.startActivity(list, goodsId, "0", "222");
+        final ProductDetailActivity detail = open(ProductDetailActivity.class, started(list));
+        return detail;
+    }
+
+    /** Taps 收藏 in the detail's "more" menu. */
+    private static void tapCollect(ProductDetailActivity detail) {
+        detail.findViewById(R.id.more).performClick();
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        menu.getContentView().findViewById(R.id.collectLayout).performClick();
+    }
+
+    @Test
+    public void detailShowsTheServiceAndTheFavouriteReachesTheBackend() {
+        Account account = signIn();
+        final ProductDetailActivity detail = openDetail("1001");
+        waitFor(() -> Views.shows(detail, "沙巴长鼻猴萤火虫一日游"));
+        assertTrue(Views.shows(detail, "¥380.00-500.00"));
+        waitFor(() -> Views.shows(detail, "长鼻猴看了好多只"));
+        waitFor(() -> Views.shows(detail, "出行前48小时可免费取消"));
+
+        tapCollect(detail);
+        waitFor(() -> "收藏好了~".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("1001", server.lastRequest("user/collect/create").json.get("goods_id").getAsString());
+        assertEquals(1, server.store().rows("collections", "uid", account.uid).size());
+    }
+
+    @Test
+    public void aCollectedServiceIsNotCollectedTwice() {
+        signIn();
+        ProductDetailActivity first = openDetail("1002");
+        waitFor(() -> Views.shows(first, "沙巴美人鱼岛出海浮潜"));
+        tapCollect(first);
+        waitFor(() -> server.lastRequest("user/collect/create") != null);
+
+        final ProductDetailActivity again = openDetail("1002");
+        waitFor(() -> Views.shows(again, "沙巴美人鱼岛出海浮潜"));
+        int sent = server.requests().size();
+        tapCollect(again);
+        assertEquals("已经收藏好了哦~", ShadowToast.getTextOfLatestToast());
+        assertEquals(sent, server.requests().size());
+    }
+
+    @Test
+    public void collectingSignedOutAsksToSignIn() {
+        final ProductDetailActivity detail = openDetail("1001");
+        waitFor(() -> Views.shows(detail, "沙巴长鼻猴萤火虫一日游"));
+        tapCollect(detail);
+        assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
+        assertEquals("SignInNewActivity", shadowOf(detail).getNextStartedActivity().getComponent().getShortClassName()
+                .replaceAll(".*\\.", ""));
+        assertNull(server.lastRequest("user/collect/create"));
+    }
+
+    @Test
+    public void allCommentsListsTheServiceComments() {
+        final ProductDetailActivity detail = openDetail("1001");
+        // The detail's own comment list (its "all comments" link comes with it).
+        final RecyclerView comments = (RecyclerView) detail.findViewById(R.id.customer_evaluation_layout_rec);
+        waitFor(() -> comments.getAdapter() != null && comments.getAdapter().getItemCount() == 2);
+        detail.findViewById(R.id.text_sum).performClick();
+        Intent intent = started(detail);
+        assertEquals("1001", intent.getStringExtra("goodId"));
+
+        final AllCommentSActivity all = open(AllCommentSActivity.class, intent);
+        waitFor(() -> Views.shows(all, "导游很用心，晚餐一般"));
+        assertTrue(Views.shows(all, "长鼻猴看了好多只"));
+    }
+
+    @Test
+    public void aServiceTakenOffTheFavouritesCanBeCollectedAgain() {
+        Account account = signIn();
+        final ProductDetailActivity detail = openDetail("1003");
+        waitFor(() -> Views.shows(detail, "亚庇丹绒亚路海景酒店"));
+        tapCollect(detail);
+        waitFor(() -> "收藏好了~".equals(ShadowToast.getTextOfLatestToast()));
+
+        // The favourites list takes it off with the fetch the favourites screen uses.
+        final CollectListModelFetch favourites = new CollectListModelFetch(detail);
+        favourites.getCollectList(null);
+        waitFor(() -> favourites.collectList.size() == 1);
+        assertEquals("亚庇丹绒亚路海景酒店", favourites.collectList.get(0).name);
+        favourites.collectDelete(Integer.parseInt(favourites.collectList.get(0).rec_id), null);
+        waitFor(() -> server.store().rows("collections", "uid", account.uid).isEmpty());
+
+        final ProductDetailActivity again = openDetail("1003");
+        waitFor(() -> Views.shows(again, "亚庇丹绒亚路海景酒店"));
+        ShadowToast.reset();
+        tapCollect(again);
+        waitFor(() -> "收藏好了~".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, server.store().rows("collections", "uid", account.uid).size());
+    }
+}
