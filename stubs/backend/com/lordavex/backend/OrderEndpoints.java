@@ -35,7 +35,8 @@ import java.util.Set;
  * trip, finished, canceled),"add_time","goods":[lines as in the cart plus prices and
  * "booking"],"contact","visitor","invoice","postscript","needInvoice","goods_amount",
  * "shipping_fee","integral","surplus" (paid from the balance),"log":[…]}.</li>
- * <li>"frequent" {"uid","id","type" (contact, visitor, address),…}: the frequent information.</li>
+ * <li>"frequent" {"uid","id","type" (contact, visitor, address),…}: the frequent information;
+ * "addresses" {"uid","add_id","cn_name","mobile","email",…}: the bookers (checkout consignee).</li>
  * <li>"opinions", "unsubscribes", "revisions" {"uid","order_id",…}: after-sales requests.</li>
  * <li>"comments" rows (ProductEndpoints reads them by goods_id) and "feedback" rows of an order
  * (MyEndpoints' shape) for the order's messages; "balance" rows (MyEndpoints) for balance
@@ -117,6 +118,8 @@ final class OrderEndpoints {
         server.route("visitor_information_update", r -> frequentSave(r, "visitor", true));
         server.route("express_address_update", r -> frequentSave(r, "address", true));
         server.route("general_information_delete", this::frequentDelete);
+        server.route("address/add", r -> bookerSave(r, false));
+        server.route("address/update", r -> bookerSave(r, true));
         server.route("user/save_share_count", this::saveShareCount);
         // ORDER_INFO is shared with the "my" area (its feedback messages): the order acts are
         // answered here, an order message (no type) is kept with the order's feedback rows, and
@@ -544,7 +547,7 @@ final class OrderEndpoints {
     /**
      * CHECKORDER (ShoppingCartModelFetch.getOrderAllInfo → ADDRESS, CHECK_ORDER_INFO, GOODS_LIST):
      * json {"session","groupIds":[group ids]}; data {"consignee":{"add_id","cn_name","mobile",
-     * "email"},"goods_list":[GOODS_LIST],"total":{"goods_price" (number),"formated_goods_price",
+     * "email"} (the account's latest booker, else its own name),"goods_list":[GOODS_LIST],"total":{"goods_price" (number),"formated_goods_price",
      * "original_goods_price","original_goods_price_formated","save_total","format_save_total",
      * "integral_formated","will_get_integral","vip_discount" (1 = none)},"allow_use_integral"
      * (the fund this order may use, "" when none),"your_integral","order_max_integral",
@@ -572,7 +575,9 @@ final class OrderEndpoints {
         }
         Account a = server.account(r);
         double usable = a == null ? 0 : Math.min(a.fund, amount);
-        JsonObject consignee = a == null ? new JsonObject()
+        List<JsonObject> bookers = a == null ? new ArrayList<JsonObject>() : store.rows("addresses", "uid", a.uid);
+        JsonObject consignee = a == null ? new JsonObject() : !bookers.isEmpty()
+                ? Json.pick(bookers.get(bookers.size() - 1), "add_id", "cn_name", "mobile", "email")
                 : Json.obj("add_id", "", "cn_name", a.name, "mobile", a.phone, "email", a.email);
         JsonObject total = Json.obj("goods_price", Double.parseDouble(Json.money(amount)),
                 "formated_goods_price", yuan(amount),
@@ -1962,6 +1967,39 @@ final class OrderEndpoints {
         }
         store.table("frequent").remove(row);
         return Json.ok(new JsonObject());
+    }
+
+    /**
+     * ADDRESS_ADD / ADDRESS_UPDATE (UserInfoModelFetch.addUserInfos / addressUpdate: the booker of
+     * NewUserInfoActivity, EditAddressActivity): json {"session","address":{("add_id"),"cn_name",
+     * "mobile","email","tel","country","province","city","district","address","zipcode"}}; kept in
+     * "addresses" (the checkout's consignee).
+     */
+    private JsonObject bookerSave(Request r, boolean update) {
+        Account a = server.requireAccount(r);
+        JsonObject sent = Json.child(r.json, "address");
+        if (Json.str(sent, "cn_name").trim().isEmpty() || Json.str(sent, "mobile").trim().isEmpty()) {
+            return Json.error(MISSING_VALUE, "请填写姓名和手机号");
+        }
+        JsonObject row = null;
+        if (update) {
+            for (JsonObject x : store.rows("addresses", "uid", a.uid)) {
+                if (Json.str(x, "add_id").equals(Json.str(sent, "add_id"))) {
+                    row = x;
+                }
+            }
+            if (row == null) {
+                return Json.error(NOT_FOUND, "该地址不存在");
+            }
+        } else {
+            row = Json.obj("uid", a.uid, "add_id", String.valueOf(store.nextId("address", 0)));
+            store.table("addresses").add(row);
+        }
+        for (String key : new String[]{"cn_name", "mobile", "email", "tel", "country", "province", "city",
+                "district", "address", "zipcode"}) {
+            row.addProperty(key, Json.str(sent, key).trim());
+        }
+        return Json.ok(Json.obj("add_id", Json.str(row, "add_id")));
     }
 
     // ---- WeChat share (H3) ----

@@ -299,13 +299,18 @@ public class NoteDetailActivity extends BaseActivity implements View.OnTouchList
 	TextView tvQz;
 
 	/**
-	 * Messages come from NoteDetailFragment, which receives this handler in initFragments. obj
-	 * must be a String or the cast throws. arg1 becomes the first argument of reply, and the
-	 * note's msgId the second.
+	 * Messages come from NoteDetailFragment, which receives this handler in initFragments. What 2
+	 * carries the comment total under "commentsTotal". Any other message is a reply: obj must be
+	 * a String or the cast throws, arg1 becomes the first argument of reply, and the note's msgId
+	 * the second.
 	 */
 	private Handler handler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
+			if (msg.what == 2) {
+				tvCommentsTotal.setText(msg.getData().getString("commentsTotal"));
+				return;
+			}
 			sendReply(msg.arg1, (String) msg.obj);
 		}
 	};

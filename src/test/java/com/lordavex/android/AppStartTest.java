@@ -1,0 +1,125 @@
+package com.lordavex.android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.framework.android.tool.PreferencesUtils;
+import com.karumi.dexter.DexterActivity;
+import com.lordavex.android.activity.BootPageStarActivity;
+import com.lordavex.android.activity.MainActivity;
+import com.lordavex.android.activity.StartActivity;
+import com.lordavex.android.activity.StrategyListActivity;
+import com.lordavex.android.fragment.BookingHomePageFragmetn;
+import com.lordavex.android.fragment.MyHomePageFragment;
+import com.lordavex.android.fragment.TripFragment;
+import com.lordavex.android.fragment.fragmentnoto.BookingHomePageNOTOFragmetn;
+import com.lordavex.android.launch.LaunchTestBase;
+import com.lordavex.android.service.LocationInformationService;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.time.Duration;
+
+/**
+ * The start command of the README: the Application (the runner creates it from the manifest) and
+ * StartActivity with the backend stand-in, through the boot pages (first run) to MainActivity and
+ * each of its five tabs; a PNG of every screen reached goes to target/screenshots/. Job 1's test.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h720dp")
+public class AppStartTest extends LaunchTestBase {
+
+    @Test
+    public void firstRunGoesThroughTheBootPagesToTheFiveTabs() {
+        StartActivity start = startSplash();
+        assertNotNull(((ImageView) start.findViewById(R.id.startImageView)).getDrawable());
+        screenshot(start, "01-start");
+        // The permissions were granted: the splash started the location service.
+        assertEquals(LocationInformationService.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getComponent().getClassName());
+
+        // First run: the boot pages, then the main screen.
+        Intent boot = started(start);
+        assertEquals(BootPageStarActivity.class.getName(), boot.getComponent().getClassName());
+        assertEquals("YES", PreferencesUtils.getString("LOGING_NO_ANDR_YES_ONE"));
+        BootPageStarActivity bootPages = open(BootPageStarActivity.class, boot).get();
+        screenshot(bootPages, "02-boot-pages");
+        ViewPager pager = (ViewPager) bootPages.findViewById(R.id.viewPager);
+        assertEquals(3, pager.getAdapter().getCount());
+        assertEquals(View.GONE, bootPages.findViewById(R.id.tvStart).getVisibility());
+        pager.setCurrentItem(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, bootPages.findViewById(R.id.tvStart).getVisibility());
+        click(bootPages.findViewById(R.id.tvStart));
+
+        Intent mainIntent = started(bootPages);
+        assertEquals(MainActivity.class.getName(), mainIntent.getComponent().getClassName());
+        MainActivity main = open(MainActivity.class, mainIntent).get();
+        View home = tab(main, BookingHomePageFragmetn.class).getView();
+        waitFor(() -> "广州".equals(text(home, R.id.locationTitle)) && shows(home, "沙巴亚庇机场接送"));
+        screenshot(main, "03-main");
+
+        showTab(main, 0);
+        screenshot(main, "04-tab1-home");
+        assertTrue(shows(home, "目的地攻略"));
+
+        showTab(main, 1);
+        View destination = tab(main, BookingHomePageNOTOFragmetn.class).getView();
+        waitFor(() -> shows(destination, "沙巴美人鱼岛出海浮潜"));
+        screenshot(main, "05-tab2-destination");
+        assertEquals("沙巴", text(destination, R.id.tvDest));
+
+        showTab(main, 2);
+        View guides = tab(main, StrategyListActivity.class).getView();
+        settle();
+        screenshot(main, "06-tab3-guides");
+        assertTrue(guides.isShown());
+
+        showTab(main, 3);
+        View trips = tab(main, TripFragment.class).getView();
+        screenshot(main, "07-tab4-trips");
+        assertTrue(shows(trips, "登录后即可查看您预订的行程"));
+
+        showTab(main, 4);
+        View my = tab(main, MyHomePageFragment.class).getView();
+        screenshot(main, "08-tab5-my");
+        assertEquals("登录/注册", text(my, R.id.tvUserName));
+        assertTrue(shows(my, "我的订单"));
+    }
+
+    @Test
+    public void laterRunsGoStraightToTheMainScreen() {
+        PreferencesUtils.putString("LOGING_NO_ANDR_YES_ONE", "YES");
+        StartActivity start = startSplash();
+        shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        Intent main = started(start);
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        assertTrue(start.isFinishing());
+    }
+
+    /** The launcher intent's StartActivity, with the permission screen answered and the splash time run out. */
+    private StartActivity startSplash() {
+        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+        StartActivity start = Robolectric.buildActivity(StartActivity.class, launch).setup().get();
+        Intent permissions = started(start);
+        assertEquals(DexterActivity.class.getName(), permissions.getComponent().getClassName());
+        Robolectric.buildActivity(DexterActivity.class, permissions).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2600));
+        return start;
+    }
+}

@@ -1,0 +1,58 @@
+package com.lordavex.android.launch;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.lordavex.android.R;
+import com.lordavex.android.activity.MainActivity;
+import com.lordavex.android.activity.SearchActivity;
+import com.lordavex.android.fragment.BookingHomePageFragmetn;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+/** Job 3: the home tab fills its banner, guide grid and newest articles from the backend. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class HomeTabJobTest extends LaunchTestBase {
+
+    @Test
+    public void homeTabShowsTheBackendsBannersGuidesAndArticles() {
+        MainActivity main = openMain();
+        View home = tab(main, BookingHomePageFragmetn.class).getView();
+        String newest = newestArticle();
+        // The guide grid (each guide, then the best-selling goods of its destination) and the
+        // newest articles.
+        waitFor(() -> shows(home, "沙巴亚庇机场接送") && shows(home, newest));
+        waitFor(() -> ((ViewPager) home.findViewById(R.id.banner_viewpager)).getAdapter() != null);
+        screenshot(main, "job3-home-tab");
+
+        assertEquals("广州", text(home, R.id.locationTitle));
+        assertEquals(server.catalogue().list("banners").size(),
+                ((ViewPager) home.findViewById(R.id.banner_viewpager)).getAdapter().getCount());
+        RecyclerView grid = (RecyclerView) home.findViewById(R.id.booking_home_list_header_rev_view_01);
+        assertTrue(grid.getAdapter().getItemCount() > server.catalogue().list("guides").size());
+
+        click(home.findViewById(R.id.relativeSearch));
+        assertEquals(SearchActivity.class.getName(), started(main).getComponent().getClassName());
+    }
+
+    private String newestArticle() {
+        JsonObject newest = null;
+        for (JsonElement e : server.catalogue().list("articles")) {
+            JsonObject a = e.getAsJsonObject();
+            if (newest == null || a.get("add_time").getAsLong() > newest.get("add_time").getAsLong()) {
+                newest = a;
+            }
+        }
+        return newest.get("title").getAsString();
+    }
+}

@@ -1,0 +1,42 @@
+package com.lordavex.android.launch;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v4.view.ViewPager;
+import android.view.KeyEvent;
+
+import com.lordavex.android.R;
+import com.lordavex.android.activity.MainActivity;
+import com.lordavex.android.model.SESSION;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 1's main shell: back leads to the home tab, and twice back on it leaves the app signed out. */
+@RunWith(RobolectricTestRunner.class)
+public class MainShellTest extends LaunchTestBase {
+
+    @Test
+    public void backReturnsHomeThenTwiceBackLeaves() {
+        signIn("86-13800000001", "leaver", "secret");
+        MainActivity main = openMain();
+        ViewPager pager = (ViewPager) main.findViewById(R.id.pager);
+        showTab(main, 3);
+        assertEquals(3, pager.getCurrentItem());
+
+        main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals(0, pager.getCurrentItem());
+        assertFalse(main.isFinishing());
+
+        main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals("再按一次就要离开小七了", toast());
+        assertFalse(main.isFinishing());
+
+        main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(main.isFinishing());
+        assertTrue(SESSION.getInstance().isNull());
+    }
+}
