@@ -1,0 +1,230 @@
+package com.lordavex.android.order;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.Spinner;
+
+import com.google.gson.JsonObject;
+import com.lordavex.android.R;
+import com.lordavex.android.activity.ComplainListEditActivity;
+import com.lordavex.android.activity.FillBookInformDetailOnlyActivity;
+import com.lordavex.android.activity.ImproveBookInformActivity;
+import com.lordavex.android.activity.OrderDetailActivity;
+import com.lordavex.android.activity.RefundListEditActivity;
+import com.lordavex.android.activity.ReviseEditActivity;
+import com.lordavex.android.activity.shequ.TravelProveActivity;
+import com.lordavex.backend.Account;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.time.LocalDate;
+import java.util.List;
+
+/**
+ * Jobs 18, 19 and 21: a paid order's booking information, its voucher, and the after-sales requests
+ * (complaint, unsubscription).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AfterPaymentJobTest extends OrderTestBase {
+
+    /** An order of one service, paid in full from the balance. */
+    private JsonObject paidOrder(Account account, String goodsId, String specId) {
+        giveBalance(account, 5000);
+        JsonObject order = placeOrder(goodsId, specId, 1);
+        JsonObject pay = new JsonObject();
+        pay.addProperty("gid", order.get("gid").getAsString());
+        pay.addProperty("surplus", order.getAsJsonObject("order_info").get("order_amount").getAsString());
+        call("order/surplus_pay", pay);
+        return order;
+    }
+
+    private OrderDetailActivity detail(String orderId, String goodsName) {
+        Activity trips = host();
+        OrderDetailActivity.startActivityForResult(trips, 1000, orderId);
+        final OrderDetailActivity detail = open(OrderDetailActivity.class, started(trips));
+        waitFor(() -> shows(detail, goodsName));
+        return detail;
+    }
+
+    @Test
+    public void theHotelOfAPaidOrderIsSuppliedAndTheOrderIsConfirmed() {
+        Account account = signIn();
+        JsonObject order = paidOrder(account, "1005", "33");
+        String orderId = order.get("order_id").getAsString();
+        OrderDetailActivity detail = detail(orderId, "仙本那马布岛水屋度假村");
+        assertEquals("待完善信息", text(detail, R.id.status_title));
+
+        click(detail, R.id.first_button);
+        Intent fill = started(detail);
+        assertEquals(FillBookInformDetailOnlyActivity.class.getName(), fill.getComponent().getClassName());
+        final FillBookInformDetailOnlyActivity form = open(FillBookInformDetailOnlyActivity.class, fill);
+        waitFor(() -> form.findViewById(R.id.hotel_name) != null);
+        setText(form, R.id.hotel_name, "Mabul Water Bungalows");
+        setText(form, R.id.hotel_address, "Pulau Mabul, Semporna");
+        setText(form, R.id.hotel_tell, "+60-89-000000");
+        click(form, R.id.save);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        waitFor(() -> "trip".equals(storedOrder(orderId).get("status").getAsString()));
+        JsonObject hotel = storedOrder(orderId).getAsJsonArray("goods").get(0).getAsJsonObject()
+                .getAsJsonObject("booking").getAsJsonArray("hotel_info").get(0).getAsJsonObject();
+        assertEquals("Mabul Water Bungalows", hotel.get("hotel").getAsString());
+    }
+
+    @Test
+    public void aHotelWithoutItsAddressIsNotSaved() {
+        Account account = signIn();
+        JsonObject order = paidOrder(account, "1005", "33");
+        Activity detail = host();
+        FillBookInformDetailOnlyActivity.startActivityForResult(detail, 1002, order.get("order_id").getAsString(), false,
+                storedOrder(order.get("order_id").getAsString()).getAsJsonArray("goods").get(0).getAsJsonObject()
+                        .get("rec_id").getAsString());
+        final FillBookInformDetailOnlyActivity form = open(FillBookInformDetailOnlyActivity.class, started(detail));
+        waitFor(() -> form.findViewById(R.id.hotel_name) != null);
+        setText(form, R.id.hotel_name, "Mabul Water Bungalows");
+        click(form, R.id.save);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        settle();
+        assertTrue(server.requests().stream().noneMatch(q -> "save_bookinginfo".equals(q.value("act"))));
+        assertEquals("wait_confirm", storedOrder(order.get("order_id").getAsString()).get("status").getAsString());
+    }
+
+    @Test
+    public void aConfirmedOrderShowsItsVoucher() {
+        Account account = signIn();
+        JsonObject order = paidOrder(account, "1001", "11");
+        String orderId = order.get("order_id").getAsString();
+        OrderDetailActivity detail = detail(orderId, "沙巴长鼻猴萤火虫一日游");
+        assertEquals("已确认", text(detail, R.id.status_title));
+
+        click(detail, R.id.look_button);
+        Intent voucher = started(detail);
+        assertEquals(TravelProveActivity.class.getName(), voucher.getComponent().getClassName());
+        final TravelProveActivity prove = open(TravelProveActivity.class, voucher);
+        waitFor(() -> shows(prove, order.get("order_sn").getAsString()));
+        assertTrue(shows(prove, "E12345678"));
+    }
+
+    @Test
+    public void aComplaintIsKeptWithTheOrder() {
+        Account account = signIn();
+        JsonObject order = placeOrder("1001", "11", 1);
+        Activity list = host();
+        ComplainListEditActivity.startActivityForResult(list, 1000, order.get("order_id").getAsString());
+        final ComplainListEditActivity complain = open(ComplainListEditActivity.class, started(list));
+        waitFor(() -> shows(complain, order.get("order_sn").getAsString()));
+        ((Spinner) complain.findViewById(R.id.spinner)).setSelection(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        setText(complain, R.id.complain_reason, "客服回复太慢");
+        click(complain, R.id.complain_list_foot_btn);
+        waitFor(complain::isFinishing);
+        assertEquals("投诉提交成功", ShadowToast.getTextOfLatestToast());
+        List<JsonObject> kept = server.store().rows("opinions", "uid", account.uid);
+        assertEquals("客服回复太慢", kept.get(0).get("guest_opinion").getAsString());
+        assertEquals("1", kept.get(0).get("opi_type").getAsString());
+    }
+
+    @Test
+    public void aComplaintWithoutAReasonIsNotSent() {
+        signIn();
+        JsonObject order = placeOrder("1001", "11", 1);
+        Activity list = host();
+        ComplainListEditActivity.startActivityForResult(list, 1000, order.get("order_id").getAsString());
+        final ComplainListEditActivity complain = open(ComplainListEditActivity.class, started(list));
+        waitFor(() -> shows(complain, order.get("order_sn").getAsString()));
+        click(complain, R.id.complain_list_foot_btn);
+        assertEquals("投诉原因不能为空", ShadowToast.getTextOfLatestToast());
+        settle();
+        assertNull(server.lastRequest("my7zhou/opi_order"));
+    }
+
+    @Test
+    public void aPaidOrderIsUnsubscribedButAnUnpaidOneIsRefused() {
+        Account account = signIn();
+        JsonObject paid = paidOrder(account, "1001", "11");
+        Activity list = host();
+        RefundListEditActivity.startActivityForResult(list, 1000, paid.get("order_id").getAsString());
+        final RefundListEditActivity refund = open(RefundListEditActivity.class, started(list));
+        waitFor(() -> shows(refund, paid.get("order_sn").getAsString()));
+        setText(refund, R.id.unsubscribe_reason, "行程有变");
+        click(refund, R.id.unsubscribe_list_foot_btn);
+        waitFor(refund::isFinishing);
+        assertEquals("行程有变", server.store().rows("unsubscribes", "uid", account.uid).get(0).get("refund_cause").getAsString());
+
+        JsonObject unpaid = placeOrder("1001", "11", 1);
+        RefundListEditActivity.startActivityForResult(list, 1000, unpaid.get("order_id").getAsString());
+        final RefundListEditActivity again = open(RefundListEditActivity.class, started(list));
+        waitFor(() -> shows(again, unpaid.get("order_sn").getAsString()));
+        setText(again, R.id.unsubscribe_reason, "行程有变");
+        click(again, R.id.unsubscribe_list_foot_btn);
+        waitFor(() -> "该订单不能退订".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, server.store().rows("unsubscribes", "uid", account.uid).size());
+    }
+
+    @Test
+    public void aRevisionOfAPaidOrderIsKept() {
+        Account account = signIn();
+        JsonObject order = paidOrder(account, "1001", "11");
+        Activity list = host();
+        ReviseEditActivity.startActivityForResult(list, 1000, order.get("order_id").getAsString());
+        final ReviseEditActivity revise = open(ReviseEditActivity.class, started(list));
+        waitFor(() -> server.lastRequest("order/order_detail/v2") != null);
+        settle();
+        click(revise, R.id.commit);
+        waitFor(revise::isFinishing);
+        assertEquals("修改提交成功！", ShadowToast.getTextOfLatestToast());
+        JsonObject kept = server.store().rows("revisions", "uid", account.uid).get(0);
+        assertEquals("1001", kept.getAsJsonObject("modify_data").getAsJsonArray("goods_list").get(0).getAsJsonObject()
+                .get("goods_id").getAsString());
+    }
+
+    @Test
+    public void anOrderOfTwoServicesOpensItsBookingList() {
+        Account account = signIn();
+        giveBalance(account, 5000);
+        com.google.gson.JsonArray groups = new com.google.gson.JsonArray();
+        groups.add(Long.parseLong(addToCart("1003", "31", 1)));
+        groups.add(Long.parseLong(addToCart("1005", "33", 1)));
+        JsonObject json = new JsonObject();
+        json.add("groupIds", groups);
+        JsonObject contact = new JsonObject();
+        contact.addProperty("cnName", "王小明");
+        contact.addProperty("phone", "86-13800000020");
+        contact.addProperty("email", "t@example.com");
+        json.add("contact", contact);
+        json.add("visitor", new JsonObject());
+        JsonObject order = call("flow/done/v2", json).getAsJsonObject("data");
+        JsonObject pay = new JsonObject();
+        pay.addProperty("gid", order.get("gid").getAsString());
+        pay.addProperty("surplus", order.getAsJsonObject("order_info").get("order_amount").getAsString());
+        call("order/surplus_pay", pay);
+
+        OrderDetailActivity detail = detail(order.get("order_id").getAsString(), "亚庇丹绒亚路海景酒店");
+        assertEquals("待完善信息", text(detail, R.id.status_title));
+        click(detail, R.id.first_button);
+        Intent list = started(detail);
+        assertEquals(ImproveBookInformActivity.class.getName(), list.getComponent().getClassName());
+        open(ImproveBookInformActivity.class, list);
+        waitFor(() -> "goods_list_for_bookinginfo_v2".equals(sent("my7zhou/order", "act")));
+    }
+
+    @Test
+    public void onItsServiceDayTheOrderShowsItsVoucherInline() {
+        Account account = signIn();
+        serviceDay = LocalDate.now();
+        JsonObject order = paidOrder(account, "1001", "11");
+        final OrderDetailActivity detail = detail(order.get("order_id").getAsString(), "沙巴长鼻猴萤火虫一日游");
+        assertEquals("出行中", text(detail, R.id.status_title));
+        click(detail, R.id.look_button);
+        waitFor(() -> shows(detail, order.get("order_sn").getAsString()) && server.lastRequest("order/getOrderVoucher") != null);
+    }
+}

@@ -1,0 +1,198 @@
+package com.lordavex.android.order;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.ListView;
+import android.widget.RadioButton;
+
+import com.google.gson.JsonObject;
+import com.lordavex.android.R;
+import com.lordavex.android.activity.ContactInformationInShoppingActivity;
+import com.lordavex.android.activity.DirectBookingFillOutInformationActivity;
+import com.lordavex.android.activity.FillBookInformActivity;
+import com.lordavex.android.activity.FillBookInformDetailActivity;
+import com.lordavex.android.activity.OrderSubmitActivity;
+import com.lordavex.android.activity.SelectPayMethodSubmitActivity;
+import com.lordavex.android.activity.ShoppingCartActivity;
+import com.lordavex.android.activity.ShoppingInformationActivity;
+import com.lordavex.android.activity.VisitorInformationShoppingActivity;
+import com.lordavex.android.model.ShoppingCartInformationStaticModel;
+import com.lordavex.backend.Account;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+/** Job 13: from the cart through the contact and traveller form to a submitted (unpaid) order. */
+@RunWith(RobolectricTestRunner.class)
+public class CheckoutJobTest extends OrderTestBase {
+
+    /** The cart with its services, its checkout button tapped: the contact and traveller form. */
+    private ShoppingInformationActivity checkout() {
+        final ShoppingCartActivity cart = open(ShoppingCartActivity.class, new Intent(host(), ShoppingCartActivity.class));
+        waitFor(() -> server.lastRequest("cart/list/v2") != null);
+        settle();
+        click(cart, R.id.balance);
+        Intent form = started(cart);
+        assertEquals(ShoppingInformationActivity.class.getName(), form.getComponent().getClassName());
+        return open(ShoppingInformationActivity.class, form);
+    }
+
+    private static void fill(ShoppingInformationActivity form, String name) {
+        setText(form, R.id.mName, name);
+        setText(form, R.id.mAreaCode, "86");
+        setText(form, R.id.mPhone, "13800000020");
+        setText(form, R.id.mEmail, "wang@example.com");
+        setText(form, R.id.passport_cn_name, "王小明");
+        setText(form, R.id.passport_en_name, "WANG XIAOMING");
+        setText(form, R.id.passport_number, "E12345678");
+        setText(form, R.id.passport_birthday, "1990-01-01");
+        ((RadioButton) form.findViewById(R.id.radioMale)).setChecked(true);
+    }
+
+    @Test
+    public void checkoutSubmitsAnUnpaidOrderOfTheCartsServicesDateAndVisitor() {
+        Account account = signIn();
+        addToCart("1001", "11", 2);
+        ShoppingInformationActivity form = checkout();
+        fill(form, "王小明");
+        click(form, R.id.mNextStep);
+
+        Intent submit = started(form);
+        assertEquals(OrderSubmitActivity.class.getName(), submit.getComponent().getClassName());
+        final OrderSubmitActivity order = open(OrderSubmitActivity.class, submit);
+        waitFor(() -> shows(order, "沙巴长鼻猴萤火虫一日游"));
+        assertEquals("￥1000.00", text(order, R.id.you_must_pay_order));
+        assertEquals("王小明", text(order, R.id.contact_name));
+
+        ((CheckBox) order.findViewById(R.id.checkBox1)).setChecked(true);
+        click(order, R.id.submit_order);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        waitFor(() -> server.lastRequest("flow/done/v2") != null && order.isFinishing());
+
+        JsonObject kept = server.store().rows("orders", "uid", account.uid).get(0);
+        assertEquals("await_pay", kept.get("status").getAsString());
+        assertEquals("王小明", kept.getAsJsonObject("contact").get("cnName").getAsString());
+        assertEquals("86-13800000020", kept.getAsJsonObject("contact").get("phone").getAsString());
+        assertEquals("E12345678", kept.getAsJsonObject("visitor").get("passportNo").getAsString());
+        JsonObject line = kept.getAsJsonArray("goods").get(0).getAsJsonObject();
+        assertEquals("1001", line.get("goods_id").getAsString());
+        assertEquals(2, line.get("number").getAsInt());
+        assertEquals(java.time.LocalDate.now().plusDays(7).toString(), line.get("svr_date").getAsString());
+        assertTrue(server.store().table("cart").isEmpty());
+
+        Intent pay = started(order);
+        assertEquals(SelectPayMethodSubmitActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals(kept.get("gid").getAsString(), pay.getStringExtra("gid"));
+        assertEquals("1000.00", pay.getStringExtra("total_fee"));
+    }
+
+    @Test
+    public void anEmptyContactNameStopsTheCheckout() {
+        signIn();
+        addToCart("1001", "11", 1);
+        ShoppingInformationActivity form = checkout();
+        fill(form, "");
+        click(form, R.id.mNextStep);
+        assertEquals("联系人信息不完整", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(form).getNextStartedActivity());
+    }
+
+    @Test
+    public void aWrongEmailStopsTheCheckout() {
+        signIn();
+        addToCart("1001", "11", 1);
+        ShoppingInformationActivity form = checkout();
+        fill(form, "王小明");
+        setText(form, R.id.mEmail, "wang-at-example");
+        click(form, R.id.mNextStep);
+        assertEquals("电子邮箱格式错误", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(form).getNextStartedActivity());
+    }
+
+    @Test
+    public void theSavedContactAndTravellerFillTheCheckoutForms() {
+        signIn();
+        JsonObject contact = new JsonObject();
+        contact.addProperty("cnName", "李雷");
+        contact.addProperty("phone", "86-13900000001");
+        contact.addProperty("email", "lilei@example.com");
+        contact.addProperty("idDefault", "1");
+        call("contact_information_add", contact);
+        JsonObject traveller = new JsonObject();
+        traveller.addProperty("cnName", "韩梅梅");
+        traveller.addProperty("enName", "HAN MEIMEI");
+        traveller.addProperty("passportNo", "E87654321");
+        traveller.addProperty("birthday", "1992-05-06");
+        traveller.addProperty("sex", "2");
+        call("visitor_information_add", traveller);
+
+        Activity booking = host();
+        ContactInformationInShoppingActivity.startActivityForResult(booking, 1000);
+        final ContactInformationInShoppingActivity contactForm = open(ContactInformationInShoppingActivity.class, started(booking));
+        waitFor(() -> "李雷".equals(text(contactForm, R.id.mName)));
+        assertEquals("13900000001", text(contactForm, R.id.mPhone));
+        click(contactForm, R.id.mNextStep);
+        assertEquals("李雷", ShoppingCartInformationStaticModel.getInstance().mContactInformation.getmName());
+
+        final VisitorInformationShoppingActivity visitorForm = open(VisitorInformationShoppingActivity.class, started(contactForm));
+        waitFor(() -> "E87654321".equals(text(visitorForm, R.id.passport_number)));
+        click(visitorForm, R.id.mNextStep);
+        assertEquals(OrderSubmitActivity.class.getName(), started(visitorForm).getComponent().getClassName());
+        assertEquals("HAN MEIMEI", ShoppingCartInformationStaticModel.getInstance().mVisitorInformation.getEnName());
+    }
+
+    @Test
+    public void directBookingTellsANewPhoneToRegisterAndGoesOnToTheTraveller() {
+        Activity home = host();
+        DirectBookingFillOutInformationActivity.startActivityForResult(home, 1000);
+        final DirectBookingFillOutInformationActivity form = open(DirectBookingFillOutInformationActivity.class, started(home));
+        setText(form, R.id.mName, "王小明");
+        setText(form, R.id.mEmail, "wang@example.com");
+        setText(form, R.id.mAreaCode, "86");
+        setText(form, R.id.mPhone, "13800000030");
+        waitFor(() -> text(form, R.id.mTip).startsWith("两步即可注册为会员"));
+        assertEquals("86-13800000030", sent("user/check_phone_register_status", "phone"));
+
+        click(form, R.id.mNextStep);
+        assertEquals(VisitorInformationShoppingActivity.class.getName(), started(form).getComponent().getClassName());
+        assertEquals("86-13800000030", ShoppingCartInformationStaticModel.getInstance().mContactInformation.getmPhone());
+    }
+
+    @Test
+    public void aHotelServiceAsksForItsBookingDetailsBeforeTheSubmission() {
+        signIn();
+        addToCart("1003", "31", 1);
+        ShoppingInformationActivity form = checkout();
+        fill(form, "王小明");
+        click(form, R.id.mNextStep);
+        final OrderSubmitActivity order = open(OrderSubmitActivity.class, started(form));
+        waitFor(() -> shows(order, "亚庇丹绒亚路海景酒店"));
+
+        Activity cart = host();
+        FillBookInformActivity.startActivityForResult(cart, -1);
+        FillBookInformActivity booking = open(FillBookInformActivity.class, started(cart));
+        ListView services = (ListView) booking.findViewById(R.id.list);
+        View row = services.getAdapter().getView(0, null, services);
+        assertTrue(holds(row, "亚庇丹绒亚路海景酒店"));
+        click(booking, R.id.jump_submit_order);
+        assertEquals("请补充完整预订信息", ShadowToast.getTextOfLatestToast());
+
+        row.findViewById(R.id.fill).performClick();
+        Intent details = started(booking);
+        assertEquals(FillBookInformDetailActivity.class.getName(), details.getComponent().getClassName());
+        FillBookInformDetailActivity hotel = open(FillBookInformDetailActivity.class, details);
+        assertTrue(hotel.findViewById(R.id.hotel_name).isShown());
+    }
+}

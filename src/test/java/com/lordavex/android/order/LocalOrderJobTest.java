@@ -1,0 +1,72 @@
+package com.lordavex.android.order;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.ListView;
+
+import com.google.gson.JsonObject;
+import com.lordavex.android.R;
+import com.lordavex.android.activity.LocalOrderActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** Job 22: the orders made on this phone without signing in, and finding them by phone and code. */
+@RunWith(RobolectricTestRunner.class)
+public class LocalOrderJobTest extends OrderTestBase {
+
+    private LocalOrderActivity localOrders() {
+        Activity pay = host();
+        LocalOrderActivity.startActivityForResult(pay, 1000);
+        return open(LocalOrderActivity.class, started(pay));
+    }
+
+    private static View firstRow(ListView list) {
+        return list.getAdapter().getView(0, null, list);
+    }
+
+    @Test
+    public void anOrderMadeSignedOutIsListedOnThePhoneAndFoundByPhoneAndCode() {
+        JsonObject order = placeOrder("1001", "11", 1);
+        final LocalOrderActivity local = localOrders();
+        final ListView mine = (ListView) local.findViewById(R.id.mListView);
+        waitFor(() -> mine.getAdapter() != null && mine.getAdapter().getCount() == 1);
+        View row = firstRow(mine);
+        assertTrue(holds(row, order.get("order_sn").getAsString()));
+        assertTrue(holds(row, "待付款"));
+        assertTrue(holds(row, "沙巴"));
+
+        click(local, R.id.searchByPhone);
+        setText(local, R.id.mAreaCode, "86");
+        setText(local, R.id.mPhone, "13800000020");
+        click(local, R.id.mGetIdentifyingCode);
+        waitFor(() -> server.smsCode("86-13800000020") != null);
+        setText(local, R.id.mIdentifyingCode, server.smsCode("86-13800000020"));
+        click(local, R.id.mCheck);
+        final ListView byPhone = (ListView) local.findViewById(R.id.mPhoneOrderListView);
+        waitFor(() -> byPhone.getAdapter() != null && byPhone.getAdapter().getCount() == 1);
+        assertTrue(holds(firstRow(byPhone), order.get("order_sn").getAsString()));
+    }
+
+    @Test
+    public void aWrongCodeFindsNothing() {
+        placeOrder("1001", "11", 1);
+        final LocalOrderActivity local = localOrders();
+        click(local, R.id.searchByPhone);
+        setText(local, R.id.mAreaCode, "86");
+        setText(local, R.id.mPhone, "13800000020");
+        click(local, R.id.mGetIdentifyingCode);
+        waitFor(() -> server.smsCode("86-13800000020") != null);
+        setText(local, R.id.mIdentifyingCode, "000000".equals(server.smsCode("86-13800000020")) ? "111111" : "000000");
+        click(local, R.id.mCheck);
+        waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        ListView byPhone = (ListView) local.findViewById(R.id.mPhoneOrderListView);
+        assertTrue(byPhone.getAdapter() == null || byPhone.getAdapter().getCount() == 0);
+        assertEquals("order", server.store().smsSent().get(0).act);
+    }
+}
