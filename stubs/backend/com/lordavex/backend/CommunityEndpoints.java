@@ -193,8 +193,15 @@ final class CommunityEndpoints {
         if (d != null) {
             return Json.str(d, "name");
         }
-        // a post placed on the map: the first part of the place's address
+        // a post placed on the map: the city ("locality") of the place's address, else its first part
         JsonArray parts = Json.array(Json.child(n, "map_json"), "address_components");
+        for (JsonElement part : parts) {
+            for (JsonElement type : Json.array(part.getAsJsonObject(), "types")) {
+                if ("locality".equals(type.getAsString())) {
+                    return Json.str(part.getAsJsonObject(), "long_name");
+                }
+            }
+        }
         return parts.size() == 0 ? "" : Json.str(parts.get(0).getAsJsonObject(), "long_name");
     }
 

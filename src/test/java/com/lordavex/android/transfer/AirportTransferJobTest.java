@@ -32,6 +32,7 @@ import com.lordavex.android.activity.MeeSuperfragmentQueryActivity;
 import com.lordavex.android.activity.SelectPayMethodActivity;
 import com.lordavex.backend.Account;
 import com.lordavex.backend.Json;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -83,6 +84,8 @@ public class AirportTransferJobTest extends ScreenTest {
 
         click(transfer, R.id.fragment_meet_re_button_01);
         FragmentMeetSetDDListActivity places = open(FragmentMeetSetDDListActivity.class, started(transfer));
+        // The screen queries once on opening; its answer must land before the typed query's does.
+        waitFor(() -> OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
         type(places, R.id.main_searchviewss, "凯悦");
         final RecyclerView found = (RecyclerView) places.findViewById(R.id.ac_fragment_meet_set_dd_list_rec_tx);
         waitFor(() -> count(found) == 1);

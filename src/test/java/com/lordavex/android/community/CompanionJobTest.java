@@ -1,0 +1,96 @@
+package com.lordavex.android.community;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.lordavex.android.R;
+import com.lordavex.android.activity.PrivateLetterActivity;
+import com.lordavex.android.activity.SwitchDestinationActivity;
+import com.lordavex.android.activity.TravelingEditActivity;
+import com.lordavex.android.activity.TravelingListActivity;
+import com.lordavex.android.fragment.SimpleCalendarDialogFragment;
+import com.lordavex.backend.Account;
+import com.lordavex.backend.Request;
+import com.prolificinteractive.materialcalendarview.CalendarDay;
+import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Job 64: companions: the trips list (home tab's "结伴"), starting a trip (dates, destination,
+ * description, tag) that then shows in the list, and a private letter to a companion.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CompanionJobTest extends CommunityTestBase {
+
+    @Test
+    public void aStartedTripShowsInTheList() {
+        signIn("traveller");
+        Activity home = host();
+        TravelingListActivity.startActivityForResult(home, 1000, null, null, null);
+        TravelingListActivity trips = open(TravelingListActivity.class, started(home));
+        waitFor(() -> trips.findViewById(R.id.tvEmpty).getVisibility() == View.VISIBLE);
+
+        click(trips.findViewById(R.id.tvStart));
+        TravelingEditActivity edit = open(TravelingEditActivity.class, started(trips));
+        click(edit.findViewById(R.id.time));
+        SimpleCalendarDialogFragment calendar = (SimpleCalendarDialogFragment) edit.getSupportFragmentManager()
+                .findFragmentByTag("test-simple-calendar");
+        MaterialCalendarView days = (MaterialCalendarView) calendar.getView().findViewById(R.id.calendarView);
+        calendar.onDateSelected(days, CalendarDay.from(2030, 4, 1), true);
+        calendar.onDateSelected(days, CalendarDay.from(2030, 4, 5), true);
+
+        click(edit.findViewById(R.id.dest));
+        Intent pick = started(edit);
+        SwitchDestinationActivity dests = open(SwitchDestinationActivity.class, pick);
+        ListView cities = (ListView) dests.findViewById(R.id.descriptionListView);
+        waitFor(() -> listShows(cities, "沙巴"));
+        click(textView(row(cities, "沙巴"), "沙巴"));
+        shadowOf(edit).receiveResult(pick, shadowOf(dests).getResultCode(), shadowOf(dests).getResultIntent());
+
+        ((EditText) edit.findViewById(R.id.note)).setText("找人一起出海浮潜");
+        click(edit.findViewById(R.id.tag3));
+        click(edit.findViewById(R.id.add));
+        waitFor(() -> edit.isFinishing());
+
+        Request add = server.lastRequest("my7zhou/traveling_companion_add");
+        assertEquals("86", add.value("dest_id"));
+        assertEquals("邀女伴", add.value("tag"));
+        assertEquals("2030.05.01", add.value("start_time"));
+        TravelingListActivity shown = open(TravelingListActivity.class, started(edit));
+        ListView list = (ListView) shown.findViewById(R.id.listView);
+        waitFor(() -> listShows(list, "找人一起出海浮潜") && listShows(list, "traveller"));
+    }
+
+    @Test
+    public void aPrivateLetterIsSentAndKept() {
+        Account me = signIn("traveller");
+        Activity companions = host();
+        PrivateLetterActivity.startActivityForResult(companions, 1000, "502", "阿杰", "", "1");
+        PrivateLetterActivity letters = open(PrivateLetterActivity.class, started(companions));
+        waitFor(() -> server.lastRequest("my7zhou/m_msg_record") != null);
+
+        ((EditText) letters.findViewById(R.id.MessageText)).setText("  ");
+        click(letters.findViewById(R.id.MessageButton));
+        assertNull(server.lastRequest("my7zhou/send_msg"));
+
+        ((EditText) letters.findViewById(R.id.MessageText)).setText("几号出发？");
+        click(letters.findViewById(R.id.MessageButton));
+        ListView list = (ListView) letters.findViewById(R.id.list);
+        waitFor(() -> listShows(list, "几号出发？"));
+        assertEquals("502", server.store().rows("letters", "sender", me.uid).get(0).get("receiver").getAsString());
+
+        PrivateLetterActivity again = open(PrivateLetterActivity.class, new Intent(letters.getIntent()));
+        ListView kept = (ListView) again.findViewById(R.id.list);
+        waitFor(() -> listShows(kept, "几号出发？"));
+    }
+}

@@ -1,0 +1,42 @@
+package com.lordavex.android.community;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.lordavex.android.R;
+import com.lordavex.android.activity.NoteDetailActivity2;
+import com.lordavex.backend.Account;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 61: a note's detail (opened from a feed row) with its comments: comment, then delete it. */
+@RunWith(RobolectricTestRunner.class)
+public class NoteDetailJobTest extends CommunityTestBase {
+    @Test
+    public void aCommentIsListedAndItsDeletionRemovesIt() {
+        Account me = signIn("traveller");
+        android.app.Activity feed = host();
+        NoteDetailActivity2.startActivityForResult(feed, 1000, 2, 0);
+        NoteDetailActivity2 detail = open(NoteDetailActivity2.class, started(feed));
+        final ListView list = (ListView) detail.findViewById(R.id.id_stickynavlayout_innerscrollview);
+        waitFor(() -> holds(list, "萤火虫之夜") && holds(list, "阿杰"));
+
+        click(detail.findViewById(R.id.linearComment));
+        ((EditText) detail.findViewById(R.id.jmui_chat_input_et)).setText("下个月也要去沙巴");
+        click(detail.findViewById(R.id.jmui_send_msg_btn));
+        waitFor(() -> listShows(list, "下个月也要去沙巴"));
+        assertEquals("1", ((TextView) detail.findViewById(R.id.tvCommentNumber)).getText().toString());
+        assertEquals(me.uid, server.store().rows("note_comments", "msg_id", "2").get(0).get("commenter").getAsString());
+
+        // tapping one's own comment deletes it
+        click(row(list, "traveller").findViewById(R.id.linearComment));
+        waitFor(() -> server.store().rows("note_comments", "msg_id", "2").isEmpty() && !listShows(list, "下个月也要去沙巴"));
+        assertTrue(server.lastRequest("community_comment/delComment") != null);
+    }
+}

@@ -1,0 +1,174 @@
+package com.lordavex.android.community;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.view.View;
+
+import com.lordavex.android.R;
+import com.lordavex.android.activity.HomePageFragmentActivity;
+import com.lordavex.android.activity.MyPublishActivity;
+import com.lordavex.android.activity.PublishActivity;
+import com.lordavex.android.activity.PublishLocationNewActivity;
+import com.lordavex.android.activity.shequ.WebViewMapActivity;
+import com.lordavex.android.activity.shequ.LabelSelectActivity;
+import com.lordavex.android.fragment.shequ.LabelSearchFragment;
+import com.lordavex.android.model.shqu.ChannelItem;
+import com.lordavex.backend.Request;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+
+/** Job 60: posting a note (pictures, tags, destination) from PublishActivity, the feed's "publish" button. */
+@RunWith(RobolectricTestRunner.class)
+public class PublishJobTest extends CommunityTestBase {
+
+    private static String picture(String name) throws IOException {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name + ".jpg");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(new byte[]{(byte) 0xff, (byte) 0xd8, 1, 2, 3, (byte) 0xff, (byte) 0xd9});
+        }
+        return file.getPath();
+    }
+
+    private static ChannelItem tag(String name) {
+        ChannelItem item = new ChannelItem();
+        item.setTagName(name);
+        return item;
+    }
+
+    @Test
+    public void aNoteWithTwoTagsShowsInTheFeedAndInMyPosts() throws IOException {
+        signIn("traveller");
+        PublishActivity publish = open(PublishActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PublishActivity.class));
+
+        EditText desc = (EditText) publish.findViewById(R.id.etDesc);
+        desc.requestFocus();
+        shadowOf(publish).setCurrentFocus(desc);
+        desc.setText("槟城的夜市太好逛了");
+
+        // two pictures picked from the album (the grid's "add" cell, then "from album")
+        GridView grid = (GridView) publish.findViewById(R.id.gridview);
+        grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
+        click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tvLetter));
+        ArrayList<String> images = new ArrayList<>();
+        images.add(picture("a"));
+        images.add(picture("b"));
+        shadowOf(publish).receiveResult(started(publish), Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("images", images));
+
+        // two tags from the tag screen
+        click(publish.findViewById(R.id.linear2));
+        ArrayList<ChannelItem> tags = new ArrayList<>();
+        tags.add(tag("潜水"));
+        tags.add(tag("槟城夜市"));
+        Bundle bundle = new Bundle();
+        bundle.putParcelableArrayList("lableList", tags);
+        shadowOf(publish).receiveResult(started(publish), 1002, new Intent().putExtras(bundle));
+
+        click(publish.findViewById(R.id.tvPublish));
+        waitFor(() -> server.store().table("notes").size() == 4);
+
+        Request save = server.lastRequest("msg/save");
+        assertEquals(2, save.files.size());
+        assertEquals("[\"潜水\",\"槟城夜市\"]", save.json.get("tag_list").toString());
+        assertEquals("593", save.value("dest_id"));
+
+        ListView mine = (ListView) open(MyPublishActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MyPublishActivity.class)).findViewById(R.id.listView);
+        waitFor(() -> listShows(mine, "槟城的夜市太好逛了"));
+
+        ListView feed = (ListView) open(HomePageFragmentActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), HomePageFragmentActivity.class)).findViewById(R.id.listView);
+        waitFor(() -> listShows(feed, "槟城的夜市太好逛了"));
+        assertTrue(listShows(feed, "槟城夜市"));
+    }
+
+    @Test
+    public void theTagScreenGivesHotAndNewTags() {
+        Activity publish = host();
+        LabelSelectActivity.startActivityForResult(publish, 1000, new ArrayList<ChannelItem>());
+        LabelSelectActivity tags = open(LabelSelectActivity.class, started(publish));
+        waitFor(() -> textView(tags.getWindow().getDecorView(), "潜水") != null);
+        tapText(tags.findViewById(R.id.fyOther), "潜水");
+
+        EditText search = (EditText) tags.findViewById(R.id.searchEditText);
+        search.requestFocus();
+        shadowOf(tags).setCurrentFocus(search);
+        search.setText("槟城");
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView found = (ListView) fragment(tags, LabelSearchFragment.class).getView().findViewById(R.id.listView);
+        waitFor(() -> listShows(found, "槟城"));
+        found.performItemClick(found.getAdapter().getView(1, null, found), 1, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        click(tags.findViewById(R.id.tvConfirm));
+
+        assertEquals(1002, shadowOf(tags).getResultCode());
+        ArrayList<ChannelItem> picked = shadowOf(tags).getResultIntent().getExtras().getParcelableArrayList("lableList");
+        assertEquals(2, picked.size());
+        assertEquals("潜水", picked.get(0).getTagName());
+        assertEquals("槟城", picked.get(1).getTagName());
+    }
+
+    @Test
+    public void thePlaceComesFromTheCityListOrTheMap() {
+        signIn("traveller");
+        PublishActivity publish = open(PublishActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PublishActivity.class));
+        click(publish.findViewById(R.id.linear1));
+        Intent pick = started(publish);
+        PublishLocationNewActivity places = open(PublishLocationNewActivity.class, pick);
+        ListView cities = (ListView) places.findViewById(R.id.country_lvcountry);
+        waitFor(() -> listShows(cities, "沙巴"));
+        for (int i = cities.getHeaderViewsCount(); i < cities.getAdapter().getCount(); i++) {
+            View row = cities.getAdapter().getView(i, null, cities);
+            if (textView(row, "沙巴") != null) {
+                cities.performItemClick(row, i, i);
+                break;
+            }
+        }
+        shadowOf(publish).receiveResult(pick, shadowOf(places).getResultCode(), shadowOf(places).getResultIntent());
+        assertEquals("沙巴", ((TextView) publish.findViewById(R.id.tvDest)).getText().toString());
+
+        // "find it on the map" opens the map page of the stand-in
+        PublishLocationNewActivity again = open(PublishLocationNewActivity.class, pick);
+        ListView list = (ListView) again.findViewById(R.id.country_lvcountry);
+        waitFor(() -> listShows(list, "沙巴"));
+        click(list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list));
+        Intent map = started(again);
+        assertTrue(map.getStringExtra("Url").startsWith(server.baseUrl()));
+        open(WebViewMapActivity.class, map);
+    }
+
+    @Test
+    public void aNoteWithoutPicturesIsRefused() {
+        signIn("traveller");
+        PublishActivity publish = open(PublishActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PublishActivity.class));
+        ((EditText) publish.findViewById(R.id.etDesc)).setText("只有文字");
+        click(publish.findViewById(R.id.tvPublish));
+
+        assertEquals("没有填加图片哦...", ShadowToast.getTextOfLatestToast());
+        assertNull(server.lastRequest("msg/save"));
+        assertTrue(publish.findViewById(R.id.tvPublish).isEnabled());
+    }
+}
