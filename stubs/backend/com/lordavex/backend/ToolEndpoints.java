@@ -45,9 +45,9 @@ import java.util.TreeMap;
  * dest_name}; "trip_hotels" {day_id, hotel_id, hotel_name}; "trip_diaries" {uid, day_id,
  * diary_id, title, content, img, thumb_img, msg_id}; "checks" {uid, date}; "fund_log" {uid,
  * log_id, user_money (signed), change_time, change_desc, change_type}; "ex_orders" {uid,
- * order_id, order_sn, goods_id, goods_name, number, fund, cn_name, mobile, email, address,
- * postscript, submit_time}; "redeemed_codes" {uid, code}; "redeem_tries" {uid, date, code};
- * "invites" {uid (the inviter), invitee, time}. Read from other areas: "orders" (uid, status,
+ * order_id, order_sn, goods_id, goods_name, goods_img, number, fund, cn_name, mobile, email,
+ * address, postscript, svr_date, submit_time}; "redeemed_codes" {uid, code}; "redeem_tries"
+ * {uid, date, code}; "invites" {uid (the inviter), invitee, time}. Read from other areas: "orders" (uid, status,
  * goods_amount), "shares", "comments" (uid), "bonus" (TransferEndpoints' shape), "bonus4"
  * {uid, opened, type_id, type_name, type_money, min_goods_amount}, "profiles" (MyEndpoints'
  * mobile_validated) and "notes" (CommunityEndpoints' posts, for diaries published to the
@@ -1176,7 +1176,7 @@ final class ToolEndpoints {
 
     /**
      * TOOLS_TRIP_SAVE_TRIP_DIARY {diary_id (edit) or day_id, title, content, img ["file1"…]}: the
-     * day's diary; data {diary_id}.
+     * day's diary (its pictures joined by ","); data = the diary's id.
      */
     private JsonObject saveTripDiary(Request r) {
         Account a = server.requireAccount(r);
@@ -1205,13 +1205,13 @@ final class ToolEndpoints {
         diary.addProperty("content", r.value("content"));
         List<String> imgs = uploads(r, "diary", Json.str(diary, "diary_id"));
         if (!imgs.isEmpty()) {
-            diary.addProperty("img", String.join(";", imgs));
+            diary.addProperty("img", String.join(",", imgs));
             diary.addProperty("thumb_img", imgs.get(0));
         } else if (!diary.has("img")) {
             diary.addProperty("img", "");
             diary.addProperty("thumb_img", "");
         }
-        return Json.ok(Json.obj("diary_id", Json.str(diary, "diary_id")));
+        return Json.ok(Json.str(diary, "diary_id"));
     }
 
     /** TOOLS_TRIP_GET_TRIP_DIARY {day_id}: JourneyDiaryBean {diary_id, title, content, img, thumb_img}; none yet gives no data. */
@@ -1260,7 +1260,7 @@ final class ToolEndpoints {
         }
         String msgId = String.valueOf(store.nextId("note", 100));
         JsonArray imgs = new JsonArray();
-        for (String img : Json.str(diary, "img").split(";")) {
+        for (String img : Json.str(diary, "img").split(",")) {
             if (!img.isEmpty()) {
                 imgs.add(img);
             }
@@ -1576,7 +1576,8 @@ final class ToolEndpoints {
     /**
      * TRAVEL_FUND {act "default"}: TRAVEL_FUND_DEFAULT {user_id, user_name, pay_points,
      * rank_points, total_fund, enble_fund, disble_fund, total_fund_income}; {act "list", type
-     * "all"|"in"|"out", pagination}: TRAVEL_FUND_LIST_CELL rows, newest first.
+     * "all"|"in"|"out", pagination}: TRAVEL_FUND_LIST_CELL rows, newest first (the lists show
+     * pay_points, the signed change of the fund).
      */
     private JsonObject fund(Request r) {
         Account a = server.requireAccount(r);
@@ -1594,7 +1595,7 @@ final class ToolEndpoints {
                 cell.addProperty("user_id", a.uid);
                 cell.addProperty("frozen_money", "0");
                 cell.addProperty("rank_points", "0");
-                cell.addProperty("pay_points", "0");
+                cell.addProperty("pay_points", String.valueOf(money));
                 cell.addProperty("order_id", "");
                 cell.addProperty("goods_id", "");
                 cell.addProperty("fund_status", "1");
@@ -1657,13 +1658,14 @@ final class ToolEndpoints {
                 "goods_img", Json.str(goods, "img"), "number", number, "fund", price,
                 "cn_name", Json.str(booking, "cn_name"), "mobile", Json.str(booking, "mobile"),
                 "email", Json.str(booking, "email"), "address", r.value("address").trim(),
+                "svr_date", Json.str(wanted, "svr_date"),
                 "postscript", r.value("postscript"), "submit_time", now()));
         return Json.ok(Json.obj("order_id", orderId));
     }
 
     /**
      * EXCHANGE_ORDER {act "list", pagination}: EXCHANGE_ORDER_LIST_ITEM rows; {act "detail",
-     * ex_order_id}: EXCHANGE_ORDER_DETAIL with goods_list [GOOD_SERVICE].
+     * ex_order_id}: EXCHANGE_ORDER_DETAIL with goods_list [GOOD_SERVICE] (the fund paid as subtotal).
      */
     private JsonObject exchangeOrders(Request r) {
         Account a = server.requireAccount(r);
@@ -1678,8 +1680,10 @@ final class ToolEndpoints {
             data.addProperty("integral_money", Json.str(o, "fund"));
             JsonArray goods = new JsonArray();
             goods.add(Json.obj("goods_id", Json.str(o, "goods_id"), "goods_name", Json.str(o, "goods_name"),
-                    "goods_thumb", Json.str(o, "goods_img"), "goods_number", Json.str(o, "number"),
-                    "goods_price", Json.str(o, "fund"), "formated_goods_price", Json.str(o, "fund") + "基金"));
+                    "goods_thumb", Json.str(o, "goods_img"), "goods_img", Json.str(o, "goods_img"),
+                    "goods_number", Json.str(o, "number"), "goods_price", Json.str(o, "fund"),
+                    "svr_date", Json.str(o, "svr_date"), "subtotal", Json.str(o, "fund") + "基金", "opt_status", "0",
+                    "goods_attr", "", "age_attrs", new JsonArray()));
             data.add("goods_list", goods);
             return Json.ok(data);
         }

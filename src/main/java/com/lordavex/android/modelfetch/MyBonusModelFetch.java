@@ -231,10 +231,8 @@ public class MyBonusModelFetch extends BaseModelFetch {
                 super.onSuccess(statusCode, headers, response);
                 if (verify(response)) {
                     try {
-                        STATUS responseStatus = STATUS.fromJson(response.optJSONObject("status"));
-                        if (responseStatus.succeed == 1) {
-                            OnMessageResponse(url, response, false);
-                        }
+                        // A refused code goes to the screen too, which shows its error_desc.
+                        OnMessageResponse(url, response, false);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }

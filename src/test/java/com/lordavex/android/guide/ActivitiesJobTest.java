@@ -53,6 +53,8 @@ public class ActivitiesJobTest extends ScreenTest {
         final InteractiveAreaOnlineShareFragment online = show(new InteractiveAreaOnlineShareFragment());
         final ListView shares = (ListView) online.getView().findViewById(R.id.listView);
         waitFor(() -> shares.getAdapter() != null && sent("activity_area", "post_data") != null);
+        // Received is not answered: the lists below are filled by that answer.
+        settle();
         assertEquals("{\"type\":\"interaction\"}", sent("activity_area", "post_data"));
         assertEquals(0, items(shares));
         online.onCheckedChanged(null, R.id.finished);

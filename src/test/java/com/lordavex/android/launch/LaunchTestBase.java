@@ -19,6 +19,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.baidu.location.LocationClient;
+import com.external.loopj.android.http.AsyncHttpClient;
+import com.framework.android.network.AsyncHttpClientUtil;
 import com.framework.android.tool.PreferencesUtils;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -32,6 +34,7 @@ import com.lordavex.backend.AppBackend;
 import com.lordavex.backend.BackendServer;
 import com.lordavex.backend.Json;
 import com.lordavex.backend.Request;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -48,6 +51,9 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.util.concurrent.Callable;
+
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 
 /**
  * The backend stand-in around each test of the launch, main shell and account screens, a signed-in
@@ -119,6 +125,25 @@ public abstract class LaunchTestBase {
                 throw new AssertionError(e);
             }
         }
+        // Then every request sent so far is answered and its answer delivered (answers that send again too).
+        waitFor(() -> {
+            if (inFlight() > 0) {
+                return false;
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            return inFlight() == 0;
+        });
+    }
+
+    /** Requests of the app's two HTTP clients (AsyncHttpClientUtil's loopj one, okhttputils') not yet answered. */
+    protected static int inFlight() throws Exception {
+        Field client = AsyncHttpClientUtil.class.getDeclaredField("client");
+        client.setAccessible(true);
+        Field okHttp = AsyncHttpClient.class.getDeclaredField("httpClient");
+        okHttp.setAccessible(true);
+        Dispatcher loopj = ((OkHttpClient) okHttp.get(client.get(null))).dispatcher();
+        Dispatcher utils = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
+        return loopj.runningCallsCount() + loopj.queuedCallsCount() + utils.runningCallsCount() + utils.queuedCallsCount();
     }
 
     /** A plain screen to launch others from, the way their callers do through static helpers. */

@@ -37,7 +37,8 @@ public class SignUpJobTest extends LaunchTestBase {
 
         type(signUp, R.id.mPhone, "13800000049");
         click(signUp.findViewById(R.id.mGetIdentifyingCode));
-        waitFor(() -> server.smsCode("86-13800000049") != null);
+        // The code's answer must land first, or its toast would come after the sign-up's.
+        waitFor(() -> "验证码已发,请注意接收".equals(toast()));
         type(signUp, R.id.mIdentifyingCode, server.smsCode("86-13800000049"));
         type(signUp, R.id.mPassword1, "walk2sea");
         screenshot(signUp, "job49-sign-up");

@@ -14,6 +14,8 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.external.loopj.android.http.AsyncHttpClient;
+import com.framework.android.network.AsyncHttpClientUtil;
 import com.framework.android.tool.PreferencesUtils;
 import com.google.gson.JsonObject;
 import com.lordavex.android.model.SESSION;
@@ -22,6 +24,7 @@ import com.lordavex.backend.Account;
 import com.lordavex.backend.AppBackend;
 import com.lordavex.backend.BackendServer;
 import com.lordavex.backend.Request;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,7 +32,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
+
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 
 /** The backend stand-in around each test of the "my" area screens, a signed-in user, and the waits. */
 public abstract class MyTestBase {
@@ -77,6 +84,25 @@ public abstract class MyTestBase {
                 throw new AssertionError(e);
             }
         }
+        // Then every request sent so far is answered and its answer delivered (answers that send again too).
+        waitFor(() -> {
+            if (inFlight() > 0) {
+                return false;
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            return inFlight() == 0;
+        });
+    }
+
+    /** Requests of the app's two HTTP clients (AsyncHttpClientUtil's loopj one, okhttputils') not yet answered. */
+    protected static int inFlight() throws Exception {
+        Field client = AsyncHttpClientUtil.class.getDeclaredField("client");
+        client.setAccessible(true);
+        Field okHttp = AsyncHttpClient.class.getDeclaredField("httpClient");
+        okHttp.setAccessible(true);
+        Dispatcher loopj = ((OkHttpClient) okHttp.get(client.get(null))).dispatcher();
+        Dispatcher utils = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
+        return loopj.runningCallsCount() + loopj.queuedCallsCount() + utils.runningCallsCount() + utils.queuedCallsCount();
     }
 
     /** A plain screen to launch others from, the way their callers do through static helpers. */

@@ -36,7 +36,8 @@ public class CartJobTest extends OrderTestBase {
         Activity list = host();
         ProductDetailActivity.startActivity(list, goodsId, "0", "222");
         final ProductDetailActivity detail = open(ProductDetailActivity.class, started(list));
-        waitFor(() -> detail.findViewById(R.id.buy_now).isShown() && shows(detail, "一日游"));
+        // The name is on its own view once the goods' detail (what "buy now" books) has come: other answers show it too.
+        waitFor(() -> detail.findViewById(R.id.buy_now).isShown() && shows(detail.findViewById(R.id.goods_name), "一日游"));
         click(detail, R.id.buy_now);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         return open(SelectAttributesActivity.class, started(detail));

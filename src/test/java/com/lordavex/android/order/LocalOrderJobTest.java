@@ -61,7 +61,8 @@ public class LocalOrderJobTest extends OrderTestBase {
         setText(local, R.id.mAreaCode, "86");
         setText(local, R.id.mPhone, "13800000020");
         click(local, R.id.mGetIdentifyingCode);
-        waitFor(() -> server.smsCode("86-13800000020") != null);
+        // The code's answer must land first, or its toast would come after the wrong code's.
+        waitFor(() -> "验证码已发,请注意接收".equals(ShadowToast.getTextOfLatestToast()));
         setText(local, R.id.mIdentifyingCode, "000000".equals(server.smsCode("86-13800000020")) ? "111111" : "000000");
         click(local, R.id.mCheck);
         waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));

@@ -51,7 +51,7 @@ public class OrderJourneyTest extends OrderTestBase {
         Activity list = host();
         ProductDetailActivity.startActivity(list, "1002", "0", "222");
         final ProductDetailActivity product = next(list, ProductDetailActivity.class);
-        waitFor(() -> shows(product, "沙巴美人鱼岛出海浮潜"));
+        waitFor(() -> shows(product.findViewById(R.id.goods_name), "沙巴美人鱼岛出海浮潜"));
         click(product, R.id.buy_now);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         final SelectAttributesActivity attributes = next(product, SelectAttributesActivity.class);

@@ -26,7 +26,11 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class ProductDetailJobTest extends ProductTestBase {
 
-    /** Opens the detail of a goods the way the lists do (type "0", from a list "222"). */
+    /**
+     * Opens the detail of a goods the way the lists do (type "0", from a list "222"). Its goods'
+     * detail (what collecting reads) has come when the name shows on R.id.goods_name; other answers
+     * (its pictures' captions) show the name too.
+     */
     static ProductDetailActivity openDetail(String goodsId) {
         Activity list = host();
         ProductDetailActivity.startActivity(list, goodsId, "0", "222");
@@ -45,7 +49,7 @@ public class ProductDetailJobTest extends ProductTestBase {
     public void detailShowsTheServiceAndTheFavouriteReachesTheBackend() {
         Account account = signIn();
         final ProductDetailActivity detail = openDetail("1001");
-        waitFor(() -> Views.shows(detail, "沙巴长鼻猴萤火虫一日游"));
+        waitFor(() -> Views.shows(detail.findViewById(R.id.goods_name), "沙巴长鼻猴萤火虫一日游"));
         assertTrue(Views.shows(detail, "¥380.00-500.00"));
         waitFor(() -> Views.shows(detail, "长鼻猴看了好多只"));
         waitFor(() -> Views.shows(detail, "出行前48小时可免费取消"));
@@ -60,12 +64,12 @@ public class ProductDetailJobTest extends ProductTestBase {
     public void aCollectedServiceIsNotCollectedTwice() {
         signIn();
         ProductDetailActivity first = openDetail("1002");
-        waitFor(() -> Views.shows(first, "沙巴美人鱼岛出海浮潜"));
+        waitFor(() -> Views.shows(first.findViewById(R.id.goods_name), "沙巴美人鱼岛出海浮潜"));
         tapCollect(first);
-        waitFor(() -> server.lastRequest("user/collect/create") != null);
+        waitFor(() -> "收藏好了~".equals(ShadowToast.getTextOfLatestToast()));
 
         final ProductDetailActivity again = openDetail("1002");
-        waitFor(() -> Views.shows(again, "沙巴美人鱼岛出海浮潜"));
+        waitFor(() -> Views.shows(again.findViewById(R.id.goods_name), "沙巴美人鱼岛出海浮潜"));
         int sent = server.requests().size();
         tapCollect(again);
         assertEquals("已经收藏好了哦~", ShadowToast.getTextOfLatestToast());
@@ -102,7 +106,7 @@ public class ProductDetailJobTest extends ProductTestBase {
     public void aServiceTakenOffTheFavouritesCanBeCollectedAgain() {
         Account account = signIn();
         final ProductDetailActivity detail = openDetail("1003");
-        waitFor(() -> Views.shows(detail, "亚庇丹绒亚路海景酒店"));
+        waitFor(() -> Views.shows(detail.findViewById(R.id.goods_name), "亚庇丹绒亚路海景酒店"));
         tapCollect(detail);
         waitFor(() -> "收藏好了~".equals(ShadowToast.getTextOfLatestToast()));
 
@@ -115,7 +119,7 @@ public class ProductDetailJobTest extends ProductTestBase {
         waitFor(() -> server.store().rows("collections", "uid", account.uid).isEmpty());
 
         final ProductDetailActivity again = openDetail("1003");
-        waitFor(() -> Views.shows(again, "亚庇丹绒亚路海景酒店"));
+        waitFor(() -> Views.shows(again.findViewById(R.id.goods_name), "亚庇丹绒亚路海景酒店"));
         ShadowToast.reset();
         tapCollect(again);
         waitFor(() -> "收藏好了~".equals(ShadowToast.getTextOfLatestToast()));

@@ -8,18 +8,25 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.external.loopj.android.http.AsyncHttpClient;
+import com.framework.android.network.AsyncHttpClientUtil;
 import com.lordavex.android.model.SESSION;
 import com.lordavex.backend.Account;
 import com.lordavex.backend.AppBackend;
 import com.lordavex.backend.BackendServer;
 import com.google.gson.JsonObject;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
+
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 
 /** The backend stand-in around each test of the discovery and product screens, and their waits. */
 public abstract class ProductTestBase {
@@ -55,6 +62,37 @@ public abstract class ProductTestBase {
         } catch (Exception e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Lets answers that are not awaited arrive. */
+    protected static void settle() {
+        for (int i = 0; i < 15; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(30);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        // Then every request sent so far is answered and its answer delivered (answers that send again too).
+        waitFor(() -> {
+            if (inFlight() > 0) {
+                return false;
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            return inFlight() == 0;
+        });
+    }
+
+    /** Requests of the app's two HTTP clients (AsyncHttpClientUtil's loopj one, okhttputils') not yet answered. */
+    protected static int inFlight() throws Exception {
+        Field client = AsyncHttpClientUtil.class.getDeclaredField("client");
+        client.setAccessible(true);
+        Field okHttp = AsyncHttpClient.class.getDeclaredField("httpClient");
+        okHttp.setAccessible(true);
+        Dispatcher loopj = ((OkHttpClient) okHttp.get(client.get(null))).dispatcher();
+        Dispatcher utils = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
+        return loopj.runningCallsCount() + loopj.queuedCallsCount() + utils.runningCallsCount() + utils.queuedCallsCount();
     }
 
     /** A plain screen to launch others from, the way their callers do through static helpers. */

@@ -23,6 +23,8 @@ public class ShareJobTest extends ProductTestBase {
         final ProductDetailActivity detail = ProductDetailJobTest.openDetail("1005");
         waitFor(() -> Views.shows(detail, "仙本那马布岛水屋度假村"));
         waitFor(() -> server.lastRequest("goods") != null);
+        // Its share text (in the sheet's content) comes with that answer.
+        settle();
         // The picture shared comes with the detail's own introduction answer.
         final RecyclerView header = (RecyclerView) detail.findViewById(R.id.header_p_detail_text_RecyclerView_x);
         waitFor(() -> header.getAdapter() != null);

@@ -13,6 +13,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.external.loopj.android.http.AsyncHttpClient;
+import com.framework.android.network.AsyncHttpClientUtil;
 import com.framework.android.tool.PreferencesUtils;
 import com.google.gson.JsonObject;
 import com.lordavex.android.model.SESSION;
@@ -20,15 +22,20 @@ import com.lordavex.android.model.USER;
 import com.lordavex.backend.Account;
 import com.lordavex.backend.AppBackend;
 import com.lordavex.backend.BackendServer;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 
 /** The backend stand-in around each test of the remaining screens, their hosts, and the waits. */
 public abstract class RemainingTestBase {
@@ -83,6 +90,25 @@ public abstract class RemainingTestBase {
                 throw new AssertionError(e);
             }
         }
+        // Then every request sent so far is answered and its answer delivered (answers that send again too).
+        waitFor(() -> {
+            if (inFlight() > 0) {
+                return false;
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            return inFlight() == 0;
+        });
+    }
+
+    /** Requests of the app's two HTTP clients (AsyncHttpClientUtil's loopj one, okhttputils') not yet answered. */
+    protected static int inFlight() throws Exception {
+        Field client = AsyncHttpClientUtil.class.getDeclaredField("client");
+        client.setAccessible(true);
+        Field okHttp = AsyncHttpClient.class.getDeclaredField("httpClient");
+        okHttp.setAccessible(true);
+        Dispatcher loopj = ((OkHttpClient) okHttp.get(client.get(null))).dispatcher();
+        Dispatcher utils = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
+        return loopj.runningCallsCount() + loopj.queuedCallsCount() + utils.runningCallsCount() + utils.queuedCallsCount();
     }
 
     /** A plain screen to launch others from, the way their callers do through static helpers. */

@@ -101,7 +101,8 @@ public class CustomTripJobTest extends ScreenTest {
         type(form, R.id.etName, "王小明");
         type(form, R.id.etPhone, "13800000000");
         click(form, R.id.btVerify);
-        waitFor(() -> server.smsCode("86-13800000000") != null);
+        // The code's answer must land first, or its toast would come after the wrong code's.
+        waitFor(() -> "验证码已发,请注意接收".equals(toast()));
         type(form, R.id.etVerify, "000000".equals(server.smsCode("86-13800000000")) ? "111111" : "000000");
         click(form, R.id.add);
         waitFor(() -> "验证码错误".equals(toast()));
