@@ -14,7 +14,6 @@ import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
-import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -151,6 +150,7 @@ final class ToolEndpoints {
         // check-in and phone verification
         server.route("user/getUserChecks", this::userChecks);
         server.route("user/check_here", this::checkHere);
+        server.route("user/getUserMonthCheck", this::monthChecks);
         server.route("user/validate_mobile/v2", this::validateMobile);
         server.route("user/validate_mobile_ok", this::validateMobileOk);
         // travel fund
@@ -420,7 +420,8 @@ final class ToolEndpoints {
     private JsonObject translate(Request r) {
         String sl = r.value("sl");
         String tl = r.value("tl");
-        JsonObject first = catalogue.list("phrases").size() > 0 ? catalogue.list("phrases").get(0).getAsJsonObject() : null;
+        JsonArray phrases = catalogue.list("phrases");
+        JsonObject first = phrases.size() > 0 ? phrases.get(0).getAsJsonObject() : null;
         if (first == null || !first.has(sl) || !first.has(tl)) {
             return Json.error(BAD_VALUE, "暂不支持该语言");
         }
@@ -856,8 +857,9 @@ final class ToolEndpoints {
         for (JsonObject o : route) {
             routeJson.add(o);
         }
-        store.table("trips").add(Json.obj("uid", a.uid, "trip_id", tripId, "title", places.replace("-", "、") + "之旅",
-                "cover", "", "is_private", "0", "show_today_charge", "0", "route", routeJson));
+        store.table("trips").add(Json.obj("uid", a.uid, "trip_id", tripId,
+                "title", places.replace("-", "、") + "之旅", "cover", "", "is_private", "0",
+                "show_today_charge", "0", "route", routeJson));
         for (Map.Entry<LocalDate, List<String>> e : routeDays(route).entrySet()) {
             addDay(a, tripId, e.getKey(), e.getValue());
         }
@@ -968,7 +970,8 @@ final class ToolEndpoints {
         if (r.files.isEmpty()) {
             return Json.error(MISSING_VALUE, "图片上传失败");
         }
-        String cover = server.baseUrl() + "img/trip/" + Json.str(trip, "trip_id") + "-" + store.nextId("trip_cover", 0) + ".png";
+        String cover = server.baseUrl() + "img/trip/" + Json.str(trip, "trip_id") + "-"
+                + store.nextId("trip_cover", 0) + ".png";
         trip.addProperty("cover", cover);
         return Json.ok(Json.obj("cover", cover));
     }
@@ -1101,7 +1104,8 @@ final class ToolEndpoints {
             return Json.error(MISSING_VALUE, "请输入城市");
         }
         store.table("trip_dests").add(Json.obj("day_id", r.value("day_id"),
-                "trip_dest_id", String.valueOf(store.nextId("trip_dest", 100)), "dest_name", r.value("dest_name").trim()));
+                "trip_dest_id", String.valueOf(store.nextId("trip_dest", 100)),
+                "dest_name", r.value("dest_name").trim()));
         return Json.ok(null);
     }
 
@@ -1214,14 +1218,18 @@ final class ToolEndpoints {
         return Json.ok(Json.str(diary, "diary_id"));
     }
 
-    /** TOOLS_TRIP_GET_TRIP_DIARY {day_id}: JourneyDiaryBean {diary_id, title, content, img, thumb_img}; none yet gives no data. */
+    /**
+     * TOOLS_TRIP_GET_TRIP_DIARY {day_id}: JourneyDiaryBean {diary_id, title, content, img,
+     * thumb_img}; no diary yet gives no data.
+     */
     private JsonObject tripDiary(Request r) {
         Account a = server.requireAccount(r);
         if (ownDay(r.value("day_id"), a) == null) {
             return Json.error(NOT_FOUND, "行程不存在");
         }
         List<JsonObject> rows = store.rows("trip_diaries", "day_id", r.value("day_id"));
-        return Json.ok(rows.isEmpty() ? null : Json.pick(rows.get(0), "diary_id", "title", "content", "img", "thumb_img"));
+        return Json.ok(rows.isEmpty() ? null
+                : Json.pick(rows.get(0), "diary_id", "title", "content", "img", "thumb_img"));
     }
 
     /**
@@ -1373,7 +1381,10 @@ final class ToolEndpoints {
         return list;
     }
 
-    /** MSG_GET_MEDALS {is_all}: the medals, model MedalBean {has_medal, medal_id, medal_name, tips, type}; is_all 0 keeps the owned ones. */
+    /**
+     * MSG_GET_MEDALS {is_all}: the medals as the model MedalBean {has_medal, medal_id, medal_name,
+     * tips, type}; is_all 0 keeps the owned ones.
+     */
     private JsonObject medals(Request r) {
         Account a = server.requireAccount(r);
         JsonArray all = medalItems(a, false);
@@ -1475,6 +1486,19 @@ final class ToolEndpoints {
         }
         return Json.ok(Json.obj("info", Json.obj("user_name", a.name, "sex", a.sex, "head_pic", a.headPic),
                 "check", check));
+    }
+
+    /** USER_GET_USER_MONTH_CHECK {months ["yyyy-MM"]}: data ["yyyy-MM-dd"], the check-ins of those months. */
+    private JsonObject monthChecks(Request r) {
+        Account a = server.requireAccount(r);
+        List<String> months = strings(Json.array(r.json, "months"));
+        JsonArray data = new JsonArray();
+        for (JsonObject c : store.rows("checks", "uid", a.uid)) {
+            if (months.contains(Json.str(c, "date").substring(0, 7))) {
+                data.add(Json.str(c, "date"));
+            }
+        }
+        return Json.ok(data);
     }
 
     private boolean phoneVerified(Account a) {

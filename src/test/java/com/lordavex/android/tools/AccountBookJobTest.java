@@ -1,0 +1,139 @@
+package com.lordavex.android.tools;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.lordavex.android.R;
+import com.lordavex.android.activity.instrument.AddDiaryBook1Activity;
+import com.lordavex.android.activity.instrument.AddRemarksBook2Activity;
+import com.lordavex.android.activity.instrument.SelectDiaryBook1Activity;
+import com.lordavex.android.activity.instrument.BillStatisticsActivity;
+import com.lordavex.android.activity.instrument.DiaryBookActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+/** Job 40: the travel account book, two expenses of one day, then their statistics. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
+public class AccountBookJobTest extends ToolsTestBase {
+
+    private static final String SAVE = "tools/charge/saveCharge";
+
+    private ActivityController<DiaryBookActivity> openBook() {
+        Activity host = host();
+        DiaryBookActivity.startActivityForResult(host, 1000);
+        final ActivityController<DiaryBookActivity> book = open(DiaryBookActivity.class, started(host));
+        waitFor(() -> ((ListView) book.get().findViewById(R.id.listView)).getAdapter() != null);
+        return book;
+    }
+
+    private AddDiaryBook1Activity addExpense(DiaryBookActivity book, int type, String amount) {
+        click(book, R.id.ivAdd);
+        AddDiaryBook1Activity add = open(AddDiaryBook1Activity.class, started(book)).get();
+        click(add, type);
+        ((EditText) add.findViewById(R.id.etAmount)).setText(amount);
+        int before = server.requests().size();
+        click(add, R.id.tvSave);
+        waitFor(() -> server.requests().size() > before);
+        settle();
+        return add;
+    }
+
+    @Test
+    public void twoExpensesOfOneDayThenTheirStatistics() {
+        signIn();
+        ActivityController<DiaryBookActivity> book = openBook();
+
+        addExpense(book.get(), R.id.tvStyle4, "100");
+        assertEquals("3", sent(SAVE, "charge_type"));
+        assertEquals("33", sent(SAVE, "currency_type"));
+        assertEquals("保存账单成功!", latestDialogTitle());
+
+        // The second one of the day: the screen offers to add it to the day's record; it stays apart.
+        AddDiaryBook1Activity second = addExpense(book.get(), R.id.tvStyle2, "80");
+        View offer = latestPopup();
+        click(offer, R.id.ivIcon2);
+        click(offer, R.id.tvConfirm);
+        assertEquals(true, second.isFinishing());
+
+        book.pause().resume();
+        final ListView records = (ListView) book.get().findViewById(R.id.listView);
+        waitFor(() -> items(records) == 2);
+        assertEquals("¥80.00", text(row(records, 0), R.id.tvTotal));
+        assertEquals("¥100.00", text(row(records, 1), R.id.tvTotal));
+
+        click(book.get(), R.id.ivTj);
+        ActivityController<BillStatisticsActivity> statistics = open(BillStatisticsActivity.class, started(book.get()));
+        // The window gets the focus (the host's call; Robolectric does not pass it on here).
+        statistics.get().onWindowFocusChanged(true);
+        waitFor(() -> server.lastRequest("tools/charge/getChargeDests") != null);
+        // No saved filter: the filter shows at once; confirming it asks for the analysis.
+        click(latestPopup(), R.id.tvConfirm);
+        click(statistics.get(), R.id.tvSelect2);
+        final ViewGroup rows = (ViewGroup) statistics.get().findViewById(R.id.lyCharges);
+        waitFor(() -> rows.getChildCount() == 2);
+        assertEquals("交通", text(rows.getChildAt(0), R.id.tvChargeType));
+        assertEquals("¥80", text(rows.getChildAt(0), R.id.tvAmount));
+        assertEquals("餐饮", text(rows.getChildAt(1), R.id.tvChargeType));
+        assertEquals("¥100", text(rows.getChildAt(1), R.id.tvAmount));
+    }
+
+    @Test
+    public void anExpenseWithoutAnAmountIsNotSent() {
+        signIn();
+        DiaryBookActivity book = openBook().get();
+        click(book, R.id.ivAdd);
+        AddDiaryBook1Activity add = open(AddDiaryBook1Activity.class, started(book)).get();
+        click(add, R.id.tvSave);
+        assertEquals("请输入金额!", ShadowToast.getTextOfLatestToast());
+        settle();
+        assertEquals(null, server.lastRequest(SAVE));
+    }
+
+    @Test
+    public void aSecondExpenseWithARemarkJoinsTheDaysRecord() {
+        signIn();
+        ActivityController<DiaryBookActivity> book = openBook();
+        addExpense(book.get(), R.id.tvStyle4, "100");
+
+        click(book.get(), R.id.ivAdd);
+        AddDiaryBook1Activity add = open(AddDiaryBook1Activity.class, started(book.get())).get();
+        click(add, R.id.tvRemark);
+        android.content.Intent remarkIntent = started(add);
+        AddRemarksBook2Activity remark = open(AddRemarksBook2Activity.class, remarkIntent).get();
+        ((EditText) remark.findViewById(R.id.etRemark)).setText("机场大巴");
+        click(remark, R.id.tvSave);
+        returnResult(add, remarkIntent, remark);
+        click(add, R.id.tvStyle2);
+        ((EditText) add.findViewById(R.id.etAmount)).setText("80");
+        int before = server.requests().size();
+        click(add, R.id.tvSave);
+        waitFor(() -> server.requests().size() > before);
+        settle();
+        assertEquals("机场大巴", sent(SAVE, "remark"));
+        click(latestPopup(), R.id.tvConfirm);   // the first choice: add it to a record of the day
+
+        SelectDiaryBook1Activity select = open(SelectDiaryBook1Activity.class, started(add)).get();
+        final ListView records = (ListView) select.findViewById(R.id.listView);
+        waitFor(() -> items(records) == 1);
+        tapRow(records, 0);
+        int sent = server.requests().size();
+        click(select, R.id.tvConfirm);
+        waitFor(() -> server.requests().size() > sent);
+        settle();
+
+        book.pause().resume();
+        final ListView list = (ListView) book.get().findViewById(R.id.listView);
+        waitFor(() -> items(list) == 1 && "¥180.00".equals(text(row(list, 0), R.id.tvTotal)));
+    }
+}

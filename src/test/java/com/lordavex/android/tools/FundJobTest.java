@@ -1,0 +1,135 @@
+package com.lordavex.android.tools;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.lordavex.android.R;
+import com.lordavex.android.activity.ExchangeListActivity;
+import com.lordavex.android.activity.ExchangeOrderDetailActivity;
+import com.lordavex.android.activity.FundGoodsAdressActivity;
+import com.lordavex.android.activity.FundStoreActivity;
+import com.lordavex.android.activity.OrderSubmitBeenActivity;
+import com.lordavex.android.activity.RedeemCodeActivity;
+import com.lordavex.android.activity.TravelFundActivity;
+import com.lordavex.android.activity.TravelFundActivity2;
+import com.lordavex.android.activity.TravelFundDetailsListActivity;
+import com.lordavex.android.model.GOODS;
+import com.lordavex.android.model.GoodDetailDraft;
+import com.lordavex.backend.Account;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Job 45: the travel-fund store, a redeem code wrong then right, the fund's log, and fund goods exchanged. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
+public class FundJobTest extends ToolsTestBase {
+
+    private FundStoreActivity openStore() {
+        Activity host = host();
+        FundStoreActivity.startActivityForResult(host, 1000);
+        final FundStoreActivity store = open(FundStoreActivity.class, started(host)).get();
+        waitFor(() -> !text(store, R.id.fundTotal).isEmpty() && items((ListView) store.findViewById(R.id.listView)) == 3);
+        return store;
+    }
+
+    private void redeem(RedeemCodeActivity redeem, String code) {
+        ((EditText) redeem.findViewById(R.id.et_redeem_code)).setText(code);
+        int before = server.requests().size();
+        click(redeem, R.id.bt_exchange);
+        waitFor(() -> server.requests().size() > before);
+        settle();
+    }
+
+    @Test
+    public void aWrongCodeThenARightOneFillsTheFund() {
+        Account account = signIn();
+        FundStoreActivity store = openStore();
+        assertEquals("0", text(store, R.id.fundTotal));
+
+        click(store, R.id.DuiHuanMaDuiJiJin);
+        RedeemCodeActivity redeem = open(RedeemCodeActivity.class, started(store)).get();
+        redeem(redeem, "TRAVEL999");
+        assertEquals("兑换码无效", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, account.fund);
+        redeem(redeem, "TRAVEL100");
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(100, account.fund);
+
+        click(store, R.id.fundToDetail);
+        TravelFundActivity2 log = open(TravelFundActivity2.class, started(store)).get();
+        final ListView changes = (ListView) log.findViewById(R.id.listView);
+        waitFor(() -> items(changes) == 1);
+        assertEquals("+100", text(row(changes, changes.getHeaderViewsCount()), R.id.pay_points));
+        assertEquals("兑换码兑换", text(row(changes, changes.getHeaderViewsCount()), R.id.change_desc));
+
+        // The older fund pages read the same fund.
+        Activity host = host();
+        TravelFundActivity.startActivityForResult(host, 1000);
+        final TravelFundActivity fund = open(TravelFundActivity.class, started(host)).get();
+        waitFor(() -> "100元".equals(text(fund, R.id.total_fund)));
+        click(fund, R.id.trave_fund_detail_income);
+        TravelFundDetailsListActivity details = open(TravelFundDetailsListActivity.class, started(fund)).get();
+        final ListView incomes = (ListView) details.findViewById(R.id.listView);
+        waitFor(() -> items(incomes) == 1);
+        assertEquals("+100元", text(row(incomes, incomes.getHeaderViewsCount()), R.id.pay_points));
+    }
+
+    @Test
+    public void theThirdWrongCodeOfTheDayEndsTheTries() {
+        Account account = signIn();
+        Activity host = host();
+        RedeemCodeActivity.startActivityForResult(host, 1000);
+        RedeemCodeActivity redeem = open(RedeemCodeActivity.class, started(host)).get();
+        redeem(redeem, "A1");
+        redeem(redeem, "A2");
+        redeem(redeem, "A3");
+        assertTrue(ShadowToast.showedToast("三次连续输入错误，今天将无法兑换，请明日再试。"));
+        redeem(redeem, "TRAVEL100");
+        assertEquals("今天的兑换次数已用完", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, account.fund);
+    }
+
+    @Test
+    public void fundGoodsExchangedWithTheFundBecomeAnExchangeOrder() {
+        Account account = signIn();
+        account.fund = 300;
+        // As the attribute screen leaves the draft for goods paid with the fund.
+        GOODS goods = new GOODS();
+        goods.goods_id = "5002";
+        GoodDetailDraft.getInstance().clear();
+        GoodDetailDraft.getInstance().goodDetail = goods;
+        GoodDetailDraft.getInstance().goodQuantity = 1;
+        Activity host = host();
+        FundGoodsAdressActivity.startActivityForResult(host, 1000);
+        final FundGoodsAdressActivity address = open(FundGoodsAdressActivity.class, started(host)).get();
+        waitFor(() -> !text(address, R.id.phone).isEmpty());
+        ((EditText) address.findViewById(R.id.address)).setText("广州市天河路1号");
+        int before = server.requests().size();
+        click(address, R.id.submit);
+        waitFor(() -> server.requests().size() > before);
+        settle();
+        assertEquals(OrderSubmitBeenActivity.class.getName(), started(address).getComponent().getClassName());
+        assertEquals(100, account.fund);
+
+        ExchangeListActivity.startActivityForResult(host, 1000);
+        ExchangeListActivity orders = open(ExchangeListActivity.class, started(host)).get();
+        final ListView list = (ListView) orders.findViewById(R.id.listView);
+        waitFor(() -> items(list) == 1);
+        View order = row(list, list.getHeaderViewsCount());
+        assertEquals("多国转换插头 x1", text(order, R.id.name));
+        click(order, R.id.look);
+        final ExchangeOrderDetailActivity detail = open(ExchangeOrderDetailActivity.class, started(orders)).get();
+        waitFor(() -> "200".equals(text(detail, R.id.integral_money_text)));
+        assertEquals("多国转换插头", text(child(detail, R.id.service_list_contain, 0), R.id.goods_name_text));
+    }
+}

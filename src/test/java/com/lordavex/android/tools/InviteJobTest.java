@@ -1,0 +1,43 @@
+package com.lordavex.android.tools;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+
+import com.lordavex.android.R;
+import com.lordavex.android.activity.LnvitingFriendsActivity;
+import com.lordavex.backend.Account;
+import com.lordavex.backend.Json;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** Job 47: inviting friends; the paid orders of invited users and the reward each brings. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
+public class InviteJobTest extends ToolsTestBase {
+
+    @Test
+    public void theInvitedFriendsPaidOrderShowsItsReward() {
+        Account inviter = signIn();
+        Account friend = server.store().createAccount("86-13800000055", "friend", "f@example.com", "secret");
+        server.store().table("invites").add(Json.obj("uid", inviter.uid, "invitee", friend.uid, "time", "2024-05-01"));
+        server.store().table("orders").add(Json.obj("uid", friend.uid, "order_id", "9", "status", "finished",
+                "goods_amount", "1200", "add_time", "2024-05-03 10:00:00"));
+        server.store().table("orders").add(Json.obj("uid", friend.uid, "order_id", "10", "status", "await_pay",
+                "goods_amount", "500", "add_time", "2024-05-04 10:00:00"));
+
+        Activity host = host();
+        LnvitingFriendsActivity.startActivityForResult(host, 1000);
+        LnvitingFriendsActivity invite = open(LnvitingFriendsActivity.class, started(host)).get();
+        final RecyclerView list = (RecyclerView) invite.findViewById(R.id.activity_lnviting_friends_list_rec);
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        layout();
+        assertEquals("friend", text(list.getChildAt(0), R.id.maid_adapter_text_01));
+        assertEquals("60.0", text(list.getChildAt(0), R.id.maid_adapter_text_03));
+        assertEquals("已到账", text(list.getChildAt(0), R.id.maid_adapter_text_05));
+    }
+}

@@ -1,0 +1,84 @@
+package com.lordavex.android.tools;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.support.v7.widget.RecyclerView;
+import android.widget.GridView;
+import android.widget.ListView;
+
+import com.lordavex.android.R;
+import com.lordavex.android.activity.MyMedalActivity;
+import com.lordavex.android.activity.ShareActivity;
+import com.lordavex.android.activity.ShowMedalActivity;
+import com.lordavex.android.activity.instrument.MedalActivity;
+import com.lordavex.android.model.instrument.MedalBean;
+import com.lordavex.backend.Account;
+import com.lordavex.backend.Json;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** Job 43: the medals, earned from what the account did, and the honours reached by its points. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
+public class MedalJobTest extends ToolsTestBase {
+
+    /** An account with one trip booked and paid and 35 points. */
+    private Account traveller() {
+        Account account = signIn();
+        account.points = 35;
+        server.store().table("orders").add(Json.obj("uid", account.uid, "order_id", "1", "status", "finished"));
+        return account;
+    }
+
+    @Test
+    public void theMedalWallCountsTheFirstTripMedalAndThreeHonours() {
+        traveller();
+        Activity host = host();
+        MedalActivity.startActivityForResult(host, 1000, "");
+        final MedalActivity medals = open(MedalActivity.class, started(host)).get();
+        waitFor(() -> "4".equals(text(medals, R.id.ac_medal_sum)));
+
+        final GridView grid = (GridView) medals.findViewById(R.id.gridView);
+        waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 4);
+        assertEquals("1", ((MedalBean) grid.getAdapter().getItem(0)).has_medal);
+        assertEquals("0", ((MedalBean) grid.getAdapter().getItem(1)).has_medal);
+
+        // A medal opens its card, and the share picture gathers the lit ones.
+        final RecyclerView list = (RecyclerView) medals.findViewById(R.id.ac_medal_list);
+        waitFor(() -> list.getChildCount() == 4);
+        list.getChildAt(0).performClick();
+        open(ShowMedalActivity.class, started(medals));
+        click(medals, R.id.activity_medail_share_pictorial);
+        open(ShareActivity.class, started(medals));
+
+        // The other tab: the honours, two a row.
+        click(medals, R.id.relativeSelect);
+        tapRow((ListView) latestPopup().findViewById(R.id.listView), 0);
+        final ViewGroup wall = (ViewGroup) medals.findViewById(R.id.my_medal_layout);
+        waitFor(() -> wall.getChildCount() == 10);
+        assertEquals("初出茅庐", text(wall.getChildAt(0), R.id.title_1));
+        assertEquals(View.INVISIBLE, wall.getChildAt(0).findViewById(R.id.medal_bg_not_finish_1).getVisibility());
+        assertEquals("城市漫步", text(wall.getChildAt(1), R.id.title_1));
+        assertEquals(View.INVISIBLE, wall.getChildAt(1).findViewById(R.id.medal_bg_not_finish_1).getVisibility());
+        assertEquals("周末出逃", text(wall.getChildAt(1), R.id.title_2));
+        assertEquals(View.VISIBLE, wall.getChildAt(1).findViewById(R.id.medal_bg_not_finish_2).getVisibility());
+    }
+
+    @Test
+    public void theOlderMedalWallShowsTheHonoursToo() {
+        traveller();
+        Activity host = host();
+        MyMedalActivity.start(host, 1000);
+        final MyMedalActivity wall = open(MyMedalActivity.class, started(host)).get();
+        final ViewGroup rows = (ViewGroup) wall.findViewById(R.id.my_medal_layout);
+        waitFor(() -> rows.getChildCount() == 10);
+        assertEquals("背包新人", text(rows.getChildAt(0), R.id.title_2));
+        assertEquals(View.INVISIBLE, rows.getChildAt(0).findViewById(R.id.medal_bg_not_finish_2).getVisibility());
+    }
+}
