@@ -113,6 +113,9 @@ public class OlderTabsJobTest extends RemainingTestBase {
         assertEquals("登录/注册", text(guest.getView(), R.id.checkIn));
         guest.getView().findViewById(R.id.myBalance).performClick();
         assertEquals(SignInNewActivity.class.getName(), started(guest.getActivity()).getComponent().getClassName());
+        // The guest tab's own requests are refused for want of a session, and that answer clears the
+        // session: it must land before the user signs in.
+        settle();
 
         signIn();
         final TabsFragment5 mine = show(new TabsFragment5());
