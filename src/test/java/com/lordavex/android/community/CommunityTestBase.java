@@ -105,6 +105,8 @@ public abstract class CommunityTestBase {
      * until a posted step has run).
      */
     protected static void click(View view) {
+        com.lordavex.android.Tappable.check(view);
+
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }

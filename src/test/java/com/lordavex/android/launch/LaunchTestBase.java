@@ -237,6 +237,8 @@ public abstract class LaunchTestBase {
 
     public static void click(View view) {
         assertNotNull(view);
+        com.lordavex.android.Tappable.check(view);
+
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }

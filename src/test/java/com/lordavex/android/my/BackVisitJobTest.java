@@ -45,7 +45,7 @@ public class BackVisitJobTest extends MyTestBase {
         assertEquals("还有信息没填写完", ShadowToast.getTextOfLatestToast());
         assertEquals(null, server.lastRequest("back_visit_add_ok"));
 
-        visit.allAnswerViewHolder.get(0).get(1).findViewById(R.id.choose).performClick();
+        com.lordavex.android.Tappable.click(visit.allAnswerViewHolder.get(0).get(1).findViewById(R.id.choose));
         ((EditText) visit.allAnswerViewHolder.get(3).get(0).findViewById(R.id.edit_content)).setText("13800000012");
         click(visit, R.id.submmit_question);
         waitFor(() -> "提交成功".equals(latestDialogTitle()));

@@ -58,7 +58,7 @@ public class CollectionJobTest extends MyTestBase {
         assertEquals("完成", text(collection, R.id.collect_edit));
         View first = list.getAdapter().getView(0, null, list);
         assertEquals(View.VISIBLE, first.findViewById(R.id.btDelete).getVisibility());
-        first.findViewById(R.id.btDelete).performClick();
+        com.lordavex.android.Tappable.click(first.findViewById(R.id.btDelete));
         waitFor(() -> "提示".equals(latestDialogTitle()));
         confirmLatestDialog();
 

@@ -54,7 +54,7 @@ public class InformationJobTest extends MyTestBase {
         // Back on the list (it reloads on resume) the message reads as read; the system tab lists the notices.
         controller.pause().resume();
         waitFor(() -> "已读".equals(rowText(list, 0, R.id.read_state)));
-        information.findViewById(R.id.system_info).performClick();
+        com.lordavex.android.Tappable.click(information.findViewById(R.id.system_info));
         waitFor(() -> items(list) == 2);
         assertEquals("会员积分规则更新", rowText(list, 0, R.id.title));
     }

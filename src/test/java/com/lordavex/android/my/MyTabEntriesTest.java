@@ -32,7 +32,7 @@ public class MyTabEntriesTest extends MyTestBase {
         for (int i = 0; i < entries.getChildCount(); i++) {
             TextView title = (TextView) entries.getChildAt(i).findViewById(R.id.title);
             if (title != null && label.contentEquals(title.getText())) {
-                entries.getChildAt(i).findViewById(R.id.rippleView).performClick();
+                com.lordavex.android.Tappable.click(entries.getChildAt(i).findViewById(R.id.rippleView));
                 return;
             }
         }

@@ -159,6 +159,8 @@ public abstract class MyTestBase {
     protected static void click(Activity activity, int id) {
         View view = activity.findViewById(id);
         assertNotNull(view);
+        com.lordavex.android.Tappable.check(view);
+
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -183,7 +185,7 @@ public abstract class MyTestBase {
     protected static void confirmLatestDialog() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertNotNull("no dialog", dialog);
-        dialog.findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
+        com.lordavex.android.Tappable.click(dialog.findViewById(cn.pedant.SweetAlert.R.id.confirm_button));
         shadowOf(Looper.getMainLooper()).idle();
     }
 }

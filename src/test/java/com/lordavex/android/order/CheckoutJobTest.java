@@ -189,7 +189,7 @@ public class CheckoutJobTest extends OrderTestBase {
         click(booking, R.id.jump_submit_order);
         assertEquals("请补充完整预订信息", ShadowToast.getTextOfLatestToast());
 
-        row.findViewById(R.id.fill).performClick();
+        com.lordavex.android.Tappable.click(row.findViewById(R.id.fill));
         Intent details = started(booking);
         assertEquals(FillBookInformDetailActivity.class.getName(), details.getComponent().getClassName());
         FillBookInformDetailActivity hotel = open(FillBookInformDetailActivity.class, details);

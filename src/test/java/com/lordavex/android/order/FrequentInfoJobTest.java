@@ -80,7 +80,7 @@ public class FrequentInfoJobTest extends OrderTestBase {
         contacts.layout(0, 0, 1080, 1920);
         assertTrue(shows(contacts, "李雷"));
 
-        contacts.getChildAt(0).performClick();
+        com.lordavex.android.Tappable.click(contacts.getChildAt(0));
         Intent edit = started(list);
         assertEquals(ContactsDetailActivity.class.getName(), edit.getComponent().getClassName());
         final ContactsDetailActivity detail = open(ContactsDetailActivity.class, edit);
@@ -93,7 +93,7 @@ public class FrequentInfoJobTest extends OrderTestBase {
         final ContactsDetailActivity again = open(ContactsDetailActivity.class, edit);
         click(again, R.id.delContact);
         Dialog confirm = ShadowDialog.getLatestDialog();
-        confirm.findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
+        com.lordavex.android.Tappable.click(confirm.findViewById(cn.pedant.SweetAlert.R.id.confirm_button));
         waitFor(again::isFinishing);
         assertTrue(kept(account).isEmpty());
     }
@@ -133,7 +133,7 @@ public class FrequentInfoJobTest extends OrderTestBase {
         waitFor(() -> travellers.getAdapter().getItemCount() == 1);
         travellers.measure(0, 0);
         travellers.layout(0, 0, 1080, 1920);
-        travellers.getChildAt(0).performClick();
+        com.lordavex.android.Tappable.click(travellers.getChildAt(0));
         final TouristDetailActivity detail = open(TouristDetailActivity.class, started(list));
         assertEquals("E87654321", text(detail, R.id.passport));
         setText(detail, R.id.passport, "E11112222");
@@ -164,7 +164,7 @@ public class FrequentInfoJobTest extends OrderTestBase {
         waitFor(() -> addresses.getAdapter().getItemCount() == 1);
         addresses.measure(0, 0);
         addresses.layout(0, 0, 1080, 1920);
-        addresses.getChildAt(0).performClick();
+        com.lordavex.android.Tappable.click(addresses.getChildAt(0));
         final PostalAddressDetailActivity detail = open(PostalAddressDetailActivity.class, started(list));
         assertEquals("广州市天河区体育西路1号", text(detail, R.id.postal_address));
     }

@@ -57,7 +57,7 @@ public class OrderJobTest extends OrderTestBase {
         assertTrue(holds(row, "待付款"));
         assertTrue(holds(row, "￥500.00"));
 
-        row.findViewById(R.id.cancel).performClick();
+        com.lordavex.android.Tappable.click(row.findViewById(R.id.cancel));
         confirm("真的要取消订单吗？");
         waitFor(() -> "canceled".equals(storedOrder(order.get("order_id").getAsString()).get("status").getAsString()));
         settle();

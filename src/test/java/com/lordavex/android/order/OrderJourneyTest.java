@@ -102,7 +102,7 @@ public class OrderJourneyTest extends OrderTestBase {
         waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > 0);
         View row = rows.getAdapter().getView(0, null, rows);
         assertTrue(holds(row, order.get("order_sn").getAsString()));
-        row.findViewById(R.id.check_order_detail).performClick();
+        com.lordavex.android.Tappable.click(row.findViewById(R.id.check_order_detail));
         final OrderDetailActivity detail = next(orders, OrderDetailActivity.class);
         waitFor(() -> shows(detail, "沙巴美人鱼岛出海浮潜"));
         assertEquals("待付款", text(detail, R.id.status_title));

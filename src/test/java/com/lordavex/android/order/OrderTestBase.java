@@ -277,6 +277,8 @@ public abstract class OrderTestBase {
     protected static void click(Activity activity, int id) {
         View view = activity.findViewById(id);
         assertNotNull(view);
+        com.lordavex.android.Tappable.check(view);
+
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -326,7 +328,7 @@ public abstract class OrderTestBase {
         for (int i = dialogs.size() - 1; i >= 0; i--) {
             TextView text = (TextView) dialogs.get(i).findViewById(cn.pedant.SweetAlert.R.id.content_text);
             if (text != null && content.equals(text.getText().toString())) {
-                dialogs.get(i).findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
+                com.lordavex.android.Tappable.click(dialogs.get(i).findViewById(cn.pedant.SweetAlert.R.id.confirm_button));
                 shadowOf(Looper.getMainLooper()).idle();
                 return;
             }

@@ -110,7 +110,7 @@ public class PhotoPickJobTest extends OrderTestBase {
                 order.get("order_id").getAsString(), "");
         final CommentWaitDetailActivity form = open(CommentWaitDetailActivity.class, started(reviews));
         ViewGroup photos = (ViewGroup) form.findViewById(R.id.wrap_icon);
-        photos.getChildAt(0).performClick();
+        com.lordavex.android.Tappable.click(photos.getChildAt(0));
 
         Intent albumsIntent = started(form);
         final PhotoAlbumPickActivity albums = open(PhotoAlbumPickActivity.class, albumsIntent);

@@ -57,7 +57,7 @@ public class ReviewJobTest extends OrderTestBase {
         View item = row(list);
         assertTrue(holds(item, "沙巴长鼻猴萤火虫一日游"));
 
-        item.findViewById(R.id.Comment).performClick();
+        com.lordavex.android.Tappable.click(item.findViewById(R.id.Comment));
         Intent write = started(waiting);
         assertEquals(CommentWaitDetailActivity.class.getName(), write.getComponent().getClassName());
         final CommentWaitDetailActivity form = open(CommentWaitDetailActivity.class, write);
@@ -76,7 +76,7 @@ public class ReviewJobTest extends OrderTestBase {
                 && done.getAdapter().getCount() > done.getHeaderViewsCount());
         View reviewed = row(done);
         assertTrue(holds(reviewed, "沙巴长鼻猴萤火虫一日游"));
-        reviewed.findViewById(R.id.Comment).performClick();
+        com.lordavex.android.Tappable.click(reviewed.findViewById(R.id.Comment));
         Intent look = started(again);
         assertEquals(CommentWaitLookDetailActivity.class.getName(), look.getComponent().getClassName());
         CommentWaitLookDetailActivity mine = open(CommentWaitLookDetailActivity.class, look);

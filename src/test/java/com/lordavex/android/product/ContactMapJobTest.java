@@ -41,7 +41,7 @@ public class ContactMapJobTest extends ProductTestBase {
         final ProductDetailActivity detail = open(ProductDetailActivity.class, started(main));
         waitFor(() -> Views.shows(detail, "沙巴长鼻猴萤火虫一日游"));
 
-        detail.findViewById(R.id.contact_service).performClick();
+        com.lordavex.android.Tappable.click(detail.findViewById(R.id.contact_service));
         Intent intent = started(detail);
         assertEquals(server.baseUrl() + "web/map/office", intent.getStringExtra("Url"));
         WebMapViewActivity map = open(WebMapViewActivity.class, intent);
@@ -57,7 +57,7 @@ public class ContactMapJobTest extends ProductTestBase {
         popup.showAtLocation((View) null, Gravity.BOTTOM | Gravity.RIGHT, 0, 0);
         assertTrue(Views.shows(content, "客服热线:400-000-0000"));
 
-        content.findViewById(R.id.hotlinebutton).performClick();
+        com.lordavex.android.Tappable.click(content.findViewById(R.id.hotlinebutton));
         Intent call = started(main);
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:400-000-0000", call.getDataString());

@@ -47,7 +47,7 @@ public class LocalSuggestionsJobTest extends ProductTestBase {
         final LocalSuggestionsActivity screen = openSabahFun();
         waitFor(() -> Views.shows(screen, "沙巴长鼻猴萤火虫一日游"));
 
-        screen.findViewById(R.id.filterPopup).performClick();
+        com.lordavex.android.Tappable.click(screen.findViewById(R.id.filterPopup));
         View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         Views.clickRow(popup.findViewById(R.id.parent_lv), "价格");
         Views.clickRow(popup.findViewById(R.id.child_lv), "￥200以下");

@@ -23,7 +23,7 @@ public class NearbyMapJobTest extends ProductTestBase {
     @Test
     public void mapPageLoadsTheDestinationAndAMarkerShowsItsService() {
         LocalSuggestionsActivity suggestions = LocalSuggestionsJobTest.openSabahFun();
-        suggestions.findViewById(R.id.map).performClick();
+        com.lordavex.android.Tappable.click(suggestions.findViewById(R.id.map));
         final SearchNearbyActivity map = open(SearchNearbyActivity.class, started(suggestions));
 
         WebView web = (WebView) map.findViewById(R.id.webView);
@@ -38,7 +38,7 @@ public class NearbyMapJobTest extends ProductTestBase {
         assertTrue(Views.shows(map, "¥500.00"));
         assertTrue(Views.shows(map, "km"));
 
-        map.findViewById(R.id.GoodsRoot).performClick();
+        com.lordavex.android.Tappable.click(map.findViewById(R.id.GoodsRoot));
         Intent detail = started(map);
         assertEquals("1001", detail.getStringExtra("good_id"));
     }
@@ -46,7 +46,7 @@ public class NearbyMapJobTest extends ProductTestBase {
     @Test
     public void otherLinksAreLeftToTheWebView() {
         LocalSuggestionsActivity suggestions = LocalSuggestionsJobTest.openSabahFun();
-        suggestions.findViewById(R.id.map).performClick();
+        com.lordavex.android.Tappable.click(suggestions.findViewById(R.id.map));
         SearchNearbyActivity map = open(SearchNearbyActivity.class, started(suggestions));
         WebView web = (WebView) map.findViewById(R.id.webView);
 

@@ -26,7 +26,7 @@ public class PhotoJobTest extends ProductTestBase {
         final ViewPager banner = (ViewPager) detail.findViewById(R.id.banner_viewpager);
         waitFor(() -> banner.getAdapter() != null && banner.getAdapter().getCount() == 3);
         View picture = banner.getChildAt(0);
-        picture.performClick();
+        com.lordavex.android.Tappable.click(picture);
         Intent intent = started(detail);
         assertEquals(picture.getTag(), intent.getIntExtra("position", -1));
         assertEquals("0", intent.getStringExtra("type"));
@@ -42,7 +42,7 @@ public class PhotoJobTest extends ProductTestBase {
         waitFor(() -> viewer.findViewById(R.id.ac_photo_ll).getVisibility() == View.VISIBLE
                 && Views.shows(viewer, best.get("name").getAsString()));
 
-        viewer.findViewById(R.id.ac_photo_ll).performClick();
+        com.lordavex.android.Tappable.click(viewer.findViewById(R.id.ac_photo_ll));
         assertEquals(best.get("goods_id").getAsString(), started(viewer).getStringExtra("good_id"));
     }
 }

@@ -40,9 +40,9 @@ public class ProductDetailJobTest extends ProductTestBase {
 
     /** Taps 收藏 in the detail's "more" menu. */
     private static void tapCollect(ProductDetailActivity detail) {
-        detail.findViewById(R.id.more).performClick();
+        com.lordavex.android.Tappable.click(detail.findViewById(R.id.more));
         PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        menu.getContentView().findViewById(R.id.collectLayout).performClick();
+        com.lordavex.android.Tappable.click(menu.getContentView().findViewById(R.id.collectLayout));
     }
 
     @Test
@@ -93,7 +93,7 @@ public class ProductDetailJobTest extends ProductTestBase {
         // The detail's own comment list (its "all comments" link comes with it).
         final RecyclerView comments = (RecyclerView) detail.findViewById(R.id.customer_evaluation_layout_rec);
         waitFor(() -> comments.getAdapter() != null && comments.getAdapter().getItemCount() == 2);
-        detail.findViewById(R.id.text_sum).performClick();
+        com.lordavex.android.Tappable.click(detail.findViewById(R.id.text_sum));
         Intent intent = started(detail);
         assertEquals("1001", intent.getStringExtra("goodId"));
 

@@ -34,9 +34,9 @@ public class ScanJobTest extends ProductTestBase {
     /** Opens the destination tab, taps its scan icon, scans text and hands the result back. */
     private static MainActivity scan(String text) {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.tab_two_layout).performClick();
+        com.lordavex.android.Tappable.click(main.findViewById(R.id.tab_two_layout));
         waitFor(() -> destinationTab(main) != null && destinationTab(main).getView() != null);
-        destinationTab(main).getView().findViewById(R.id.rightImageView).performClick();
+        com.lordavex.android.Tappable.click(destinationTab(main).getView().findViewById(R.id.rightImageView));
 
         ShadowActivity.IntentForResult request = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(CaptureActivity.class.getName(), request.intent.getComponent().getClassName());

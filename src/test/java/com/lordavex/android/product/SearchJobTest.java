@@ -32,7 +32,7 @@ public class SearchJobTest extends ProductTestBase {
         final SearchActivity search = open(SearchActivity.class, started(tab));
         EditText field = (EditText) search.findViewById(R.id.searchEditText);
         field.setText(keyword);
-        search.findViewById(R.id.search).performClick();
+        com.lordavex.android.Tappable.click(search.findViewById(R.id.search));
         assertTrue(search.isFinishing());
         return open(ProductListActivity.class, started(search));
     }
@@ -91,7 +91,7 @@ public class SearchJobTest extends ProductTestBase {
 
         // The category tab of the filter bar (tabs and dividers: the third child), then its "酒店" row.
         ProductListFilterGroupView group = (ProductListFilterGroupView) list.findViewById(R.id.v_filter_group);
-        group.getChildAt(2).performClick();
+        com.lordavex.android.Tappable.click(group.getChildAt(2));
         assertEquals(View.VISIBLE, list.findViewById(R.id.v_category_by_filter).getVisibility());
         Views.clickRow(list.findViewById(R.id.v_category_by_filter), "酒店");
 
@@ -106,7 +106,7 @@ public class SearchJobTest extends ProductTestBase {
         waitFor(() -> names(list).size() >= 3);
 
         ProductListFilterGroupView group = (ProductListFilterGroupView) list.findViewById(R.id.v_filter_group);
-        group.getChildAt(0).performClick();
+        com.lordavex.android.Tappable.click(group.getChildAt(0));
         final View tree = list.findViewById(R.id.v_destination_tree_filter);
         assertEquals(View.VISIBLE, tree.getVisibility());
         waitFor(() -> Views.hasRow(tree, "美洲"));

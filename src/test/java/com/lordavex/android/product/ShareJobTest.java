@@ -28,7 +28,7 @@ public class ShareJobTest extends ProductTestBase {
         // The picture shared comes with the detail's own introduction answer.
         final RecyclerView header = (RecyclerView) detail.findViewById(R.id.header_p_detail_text_RecyclerView_x);
         waitFor(() -> header.getAdapter() != null);
-        detail.findViewById(R.id.share).performClick();
+        com.lordavex.android.Tappable.click(detail.findViewById(R.id.share));
         Intent sheet = started(detail);
         assertEquals("仙本那马布岛水屋度假村", sheet.getStringExtra("title"));
         assertEquals("1005", sheet.getStringExtra("goodId"));
@@ -41,14 +41,14 @@ public class ShareJobTest extends ProductTestBase {
     @Test
     public void sharingToQqWithoutTheQqClientTellsTheShareFailed() {
         AllShareXXActivity sheet = openSheet();
-        sheet.findViewById(R.id.ac_all_share_xx_but_01).performClick();
+        com.lordavex.android.Tappable.click(sheet.findViewById(R.id.ac_all_share_xx_but_01));
         waitFor(() -> "分享失败".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
     public void cancelClosesTheSheet() {
         AllShareXXActivity sheet = openSheet();
-        sheet.findViewById(R.id.activity_all_share_text_qx).performClick();
+        com.lordavex.android.Tappable.click(sheet.findViewById(R.id.activity_all_share_text_qx));
         assertTrue(sheet.isFinishing());
     }
 }

@@ -55,7 +55,7 @@ public class AlipayDemoPayJobTest extends RemainingTestBase {
         Request request = server.lastRequest("order/app_alipayment_no_uid");
         assertEquals("9001", request.json.getAsJsonObject("post_data").get("order_id").getAsString());
 
-        pay.findViewById(R.id.pay).performClick();
+        com.lordavex.android.Tappable.click(pay.findViewById(R.id.pay));
         waitFor(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(pay.isFinishing());
         assertEquals("await_pay", order.get("status").getAsString());
@@ -66,7 +66,7 @@ public class AlipayDemoPayJobTest extends RemainingTestBase {
         unpaidOrder();
         final PayActivity pay = shown(payScreen("9001"));
         PayTask.answerNextPayForTest("9000");
-        pay.findViewById(R.id.pay).performClick();
+        com.lordavex.android.Tappable.click(pay.findViewById(R.id.pay));
         waitFor(pay::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(pay).getResultCode());
     }

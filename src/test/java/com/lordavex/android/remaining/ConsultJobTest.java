@@ -35,7 +35,7 @@ public class ConsultJobTest extends RemainingTestBase {
         // three questions with a line between each two
         assertEquals(5, faq.getChildCount());
 
-        faq.getChildAt(0).findViewById(R.id.mTitle).performClick();
+        com.lordavex.android.Tappable.click(faq.getChildAt(0).findViewById(R.id.mTitle));
         Intent intent = started(consult.getActivity());
         FAQDetailActivity detail = open(FAQDetailActivity.class, intent);
         assertEquals("下单后多久确认？", text(detail.getWindow().getDecorView(), R.id.mQuestionTitle));
@@ -53,7 +53,7 @@ public class ConsultJobTest extends RemainingTestBase {
         click(centre.findViewById(R.id.title1));
         assertEquals(3, group1.getChildCount());
         assertTrue(shows(group1, "儿童怎么预订？"));
-        group1.getChildAt(2).findViewById(R.id.mTitle).performClick();
+        com.lordavex.android.Tappable.click(group1.getChildAt(2).findViewById(R.id.mTitle));
         assertEquals("需要提前几天预订？", started(centre).getStringExtra("question"));
 
         click(centre.findViewById(R.id.title1));

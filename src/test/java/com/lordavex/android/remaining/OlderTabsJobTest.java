@@ -86,7 +86,7 @@ public class OlderTabsJobTest extends RemainingTestBase {
         assertTrue(shows(keywords, "门票"));
         assertTrue(shows(hot.getView().findViewById(R.id.search_history_layout_wrap_all), "曼谷"));
 
-        keywords.getChildAt(2).performClick();
+        com.lordavex.android.Tappable.click(keywords.getChildAt(2));
         Intent intent = started(hot.getActivity());
         assertEquals(ProductListActivity.class.getName(), intent.getComponent().getClassName());
         assertTrue(intent.getStringExtra("filter").contains("\"keywords\":\"门票\""));
@@ -111,7 +111,7 @@ public class OlderTabsJobTest extends RemainingTestBase {
     public void mineTabShowsTheSignedInUserAndSendsAGuestToSignIn() {
         TabsFragment5 guest = show(new TabsFragment5());
         assertEquals("登录/注册", text(guest.getView(), R.id.checkIn));
-        guest.getView().findViewById(R.id.myBalance).performClick();
+        com.lordavex.android.Tappable.click(guest.getView().findViewById(R.id.myBalance));
         assertEquals(SignInNewActivity.class.getName(), started(guest.getActivity()).getComponent().getClassName());
         // The guest tab's own requests are refused for want of a session, and that answer clears the
         // session: it must land before the user signs in.
@@ -128,7 +128,7 @@ public class OlderTabsJobTest extends RemainingTestBase {
         waitFor(() -> "广州".equals(text(local.getView(), R.id.locationTitle)));
         assertTrue(shows(local.getView().findViewById(R.id.theMostCharacteristicContent), "广州塔门票"));
 
-        local.getView().findViewById(R.id.attractionsRoot).performClick();
+        com.lordavex.android.Tappable.click(local.getView().findViewById(R.id.attractionsRoot));
         Intent intent = started(local.getActivity());
         assertEquals(ScenicActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("593", intent.getStringExtra("destId"));
@@ -142,9 +142,9 @@ public class OlderTabsJobTest extends RemainingTestBase {
         waitFor(() -> "广州".equals(text(local.getView(), R.id.locationTitle)));
 
         ViewGroup tags = (ViewGroup) local.getView().findViewById(R.id.recentlyViewedLinearLayoutContent);
-        tags.getChildAt(0).performClick();
+        com.lordavex.android.Tappable.click(tags.getChildAt(0));
         Dialog dialog = ShadowDialog.getLatestDialog();
-        dialog.findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
+        com.lordavex.android.Tappable.click(dialog.findViewById(cn.pedant.SweetAlert.R.id.confirm_button));
         waitFor(() -> "曼谷".equals(text(local.getView(), R.id.locationTitle)));
         Request last = server.lastRequest("local_recommend_main");
         assertEquals("100.5018", last.value("longitude"));

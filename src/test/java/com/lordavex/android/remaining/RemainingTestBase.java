@@ -153,6 +153,8 @@ public abstract class RemainingTestBase {
 
     /** A tap, then the main looper (ButterKnife's click guard opens again on it). */
     protected static void click(View view) {
+        com.lordavex.android.Tappable.check(view);
+
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }

@@ -35,7 +35,7 @@ public class ScenicJobTest extends RemainingTestBase {
     private ScenicMapActivity map() {
         final ScenicActivity list = spots("593", "广州");
         waitFor(() -> ((ListView) list.findViewById(R.id.listView)).getAdapter() != null);
-        list.findViewById(R.id.map).performClick();
+        com.lordavex.android.Tappable.click(list.findViewById(R.id.map));
         return open(ScenicMapActivity.class, started(list));
     }
 
@@ -52,7 +52,7 @@ public class ScenicJobTest extends RemainingTestBase {
         assertEquals(2, listView.getAdapter().getCount());
         assertEquals("广州长隆野生动物世界门票", text(listView.getAdapter().getView(0, null, listView), R.id.tvName));
 
-        list.findViewById(R.id.map).performClick();
+        com.lordavex.android.Tappable.click(list.findViewById(R.id.map));
         Intent intent = started(list);
         final ScenicMapActivity map = open(ScenicMapActivity.class, intent);
         WebView web = (WebView) map.findViewById(R.id.webView);

@@ -64,7 +64,7 @@ public class CurrencyJobTest extends ToolsTestBase {
 
         // The euro row becomes Thai baht through the picker; the rows are computed again.
         ListView list = (ListView) converter.findViewById(R.id.listView);
-        row(list, 3).findViewById(R.id.lySelect).performClick();
+        com.lordavex.android.Tappable.click(row(list, 3).findViewById(R.id.lySelect));
         layout();
         Intent pick = started(converter);
         SelectCurrencyActivity picker = open(SelectCurrencyActivity.class, pick).get();

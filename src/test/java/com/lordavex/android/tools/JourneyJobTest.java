@@ -46,7 +46,7 @@ public class JourneyJobTest extends ToolsTestBase {
 
     /** Picks a city in the city picker the field opens, and hands it back. */
     private void chooseCity(SetRouteActivity route, View field, String name) {
-        field.performClick();
+        com.lordavex.android.Tappable.click(field);
         Intent pick = started(route);
         LocationActivity picker = open(LocationActivity.class, pick).get();
         final ListView cities = (ListView) picker.findViewById(R.id.country_lvcountry);
@@ -63,7 +63,7 @@ public class JourneyJobTest extends ToolsTestBase {
 
     /** The date picker's answer for a date field (the calendar screen returns year, month, day). */
     private void chooseDate(SetRouteActivity route, View field, LocalDate date) {
-        field.performClick();
+        com.lordavex.android.Tappable.click(field);
         Intent pick = started(route);
         Intent result = new Intent().putExtra("year", date.getYear()).putExtra("month", date.getMonthValue())
                 .putExtra("day", date.getDayOfMonth());
@@ -114,7 +114,7 @@ public class JourneyJobTest extends ToolsTestBase {
         assertEquals("曼谷、伦敦", text(row(days, 2), R.id.tvDest));
         assertEquals("伦敦", text(row(days, 4), R.id.tvDest));
 
-        row(days, 0).findViewById(R.id.lyHotel).performClick();
+        com.lordavex.android.Tappable.click(row(days, 0).findViewById(R.id.lyHotel));
         JourneyHotelActivity hotels = open(JourneyHotelActivity.class, started(data.get())).get();
         click(hotels, R.id.ivAdd);
         ((EditText) hotels.findViewById(R.id.etName)).setText("白云宾馆");
@@ -155,7 +155,7 @@ public class JourneyJobTest extends ToolsTestBase {
         final ListView days = (ListView) data.get().findViewById(R.id.listView);
         waitFor(() -> items(days) == 2);
 
-        row(days, 0).findViewById(R.id.lyDestCount).performClick();
+        com.lordavex.android.Tappable.click(row(days, 0).findViewById(R.id.lyDestCount));
         JourneyDestActivity cities = open(JourneyDestActivity.class, started(data.get())).get();
         final ListView cityList = (ListView) cities.findViewById(R.id.listView);
         waitFor(() -> items(cityList) == 2);
@@ -165,7 +165,7 @@ public class JourneyJobTest extends ToolsTestBase {
         waitFor(() -> items(cityList) == 3);
         assertEquals("长隆", text(row(cityList, 2), R.id.tvDestName));
 
-        row(days, 0).findViewById(R.id.lyDiary).performClick();
+        com.lordavex.android.Tappable.click(row(days, 0).findViewById(R.id.lyDiary));
         JourneyDiaryActivity diary = open(JourneyDiaryActivity.class, started(data.get())).get();
         settle();
         ((EditText) diary.findViewById(R.id.etTitle)).setText("第一天");
@@ -180,11 +180,11 @@ public class JourneyJobTest extends ToolsTestBase {
         assertEquals("第一天\n到达广州，晚上去长隆。",
                 server.store().rows("notes", "user_id", account.uid).get(0).get("content").getAsString());
 
-        row(days, 0).findViewById(R.id.lyChargeCount).performClick();
+        com.lordavex.android.Tappable.click(row(days, 0).findViewById(R.id.lyChargeCount));
         open(JourneyChargeActivity.class, started(data.get()));
         waitFor(() -> server.lastRequest("tools/charge/getChargeList") != null);
         assertEquals(TODAY.toString(), sent("tools/charge/getChargeList", "charge_date_str"));
-        row(days, 0).findViewById(R.id.lyNotepadCount).performClick();
+        com.lordavex.android.Tappable.click(row(days, 0).findViewById(R.id.lyNotepadCount));
         open(JourneyNotepadActivity.class, started(data.get()));
         waitFor(() -> server.lastRequest("tools/notepad/getNotepadList") != null);
         assertEquals(TODAY.toString().replace('-', '.'), sent("tools/notepad/getNotepadList", "date"));

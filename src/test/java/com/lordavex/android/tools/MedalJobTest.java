@@ -52,7 +52,7 @@ public class MedalJobTest extends ToolsTestBase {
         // A medal opens its card, and the share picture gathers the lit ones.
         final RecyclerView list = (RecyclerView) medals.findViewById(R.id.ac_medal_list);
         waitFor(() -> list.getChildCount() == 4);
-        list.getChildAt(0).performClick();
+        com.lordavex.android.Tappable.click(list.getChildAt(0));
         open(ShowMedalActivity.class, started(medals));
         click(medals, R.id.activity_medail_share_pictorial);
         open(ShareActivity.class, started(medals));

@@ -71,7 +71,7 @@ public class NotepadJobTest extends ToolsTestBase {
         ((RichTextEditor) note.findViewById(R.id.richText)).insertText("明早出发去机场");
         click(note, R.id.tvNo);
         Dialog picker = ShadowDialog.getLatestDialog();
-        picker.findViewById(R.id.tvSelect).performClick();
+        com.lordavex.android.Tappable.click(picker.findViewById(R.id.tvSelect));
         layout();
         String day = new SimpleDateFormat("yyyy.MM.dd", Locale.US).format(new Date());
         assertEquals(day, text(note, R.id.tvTimeYear));

@@ -154,6 +154,8 @@ public abstract class ToolsTestBase {
     protected static void click(Activity activity, int id) {
         View view = activity.findViewById(id);
         assertNotNull(view);
+        com.lordavex.android.Tappable.check(view);
+
         view.performClick();
         layout();
     }
@@ -161,6 +163,8 @@ public abstract class ToolsTestBase {
     protected static void click(View parent, int id) {
         View view = parent.findViewById(id);
         assertNotNull(view);
+        com.lordavex.android.Tappable.check(view);
+
         view.performClick();
         layout();
     }
@@ -206,7 +210,7 @@ public abstract class ToolsTestBase {
     protected static void confirmLatestDialog() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertNotNull("no dialog", dialog);
-        dialog.findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
+        com.lordavex.android.Tappable.click(dialog.findViewById(cn.pedant.SweetAlert.R.id.confirm_button));
         layout();
     }
 

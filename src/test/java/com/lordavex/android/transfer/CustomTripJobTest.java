@@ -118,7 +118,7 @@ public class CustomTripJobTest extends ScreenTest {
         type(form, R.id.etPhone, "13800000031");
         click(form, R.id.add);
         waitFor(() -> "信息提交成功".equals(dialogTitle()));
-        ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
+        com.lordavex.android.Tappable.click(ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.confirm_button));
         shadowOf(Looper.getMainLooper()).idle();
 
         String customId = Json.str(server.store().rows("custom_orders", "uid", account.uid).get(0), "custom_id");

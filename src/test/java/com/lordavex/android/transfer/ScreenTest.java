@@ -189,6 +189,8 @@ public abstract class ScreenTest {
 
     protected static void click(View view) {
         assertNotNull(view);
+        com.lordavex.android.Tappable.check(view);
+
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
