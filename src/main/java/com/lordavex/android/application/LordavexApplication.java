@@ -23,6 +23,7 @@ import com.lordavex.android.R;
 import com.lordavex.android.model.SESSION;
 import com.lordavex.android.model.community.IM_USER;
 import com.lordavex.android.tool.community.EmotionIcon;
+import com.lordavex.android.tool.community.ImUtil;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.umeng.analytics.MobclickAgent;
@@ -98,6 +99,10 @@ public class LordavexApplication extends FramworkAppliaction {
 
         JMessageClient.init(this);
         JMessageClient.setNotificationMode(0);
+        // The chat user initSession restored signs in again, once the IM client is set up.
+        if (!IM_USER.getImUser().isNull()) {
+            ImUtil.loginImUser();
+        }
 
         EmotionIcon.initHasMap();
 

@@ -17,6 +17,7 @@ import com.lordavex.android.model.SESSION;
 import com.lordavex.android.model.SMS;
 import com.lordavex.android.model.STATUS;
 import com.lordavex.android.model.community.IM_USER;
+import com.lordavex.android.tool.community.ImUtil;
 import com.lordavex.android.tool.ToastViewUtils;
 
 import org.apache.http.Header;
@@ -105,7 +106,7 @@ public class LoginModelFetch extends BaseModelFetch {
 
     /**
      * This stores the session uid and sid and the IM name and password under the preference keys
-     * "uid", "sid", "imName" and "imPwd".
+     * "uid", "sid", "imName" and "imPwd", then signs the IM user in to the chat server.
      */
     private void resolveLogin(JSONObject response) throws JSONException {
         // Without a data object nothing is parsed or stored, and the previously saved uid, sid and
@@ -122,6 +123,7 @@ public class LoginModelFetch extends BaseModelFetch {
 
             PreferencesUtils.putString("imName", IM_USER.getImUser().getCommunityUserName());
             PreferencesUtils.putString("imPwd", IM_USER.getImUser().getCommunityUserPwd());
+            ImUtil.loginImUser();
         }
     }
 

@@ -1,43 +1,61 @@
 // Stand-in for the JMessage client SDK class cn.jpush.im.android.api.model.Conversation (outside service: instant
-// messaging server). No IM server is reached here: the conversations created and the messages sent in them are kept
-// in memory for the life of the process, until the user signs out (JMessageClient.logout).
+// messaging server). No IM server is reached here: each chat user's conversations and the messages sent in them are
+// kept apart in memory for the life of the process, those of the signed-in user (JMessageClient.login) being the
+// ones the app sees, until that user signs out (JMessageClient.logout). With no user signed in they are kept under
+// no user.
 package cn.jpush.im.android.api.model;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import cn.jpush.im.android.api.content.TextContent;
 import cn.jpush.im.android.api.enums.MessageDirect;
 
 public class Conversation {
 
-    /** Every conversation created in this process, in order of creation. */
-    private static final List<Conversation> CONVERSATIONS = new ArrayList<>();
+    /** Each chat user's conversations (key null: no user signed in), in order of creation. */
+    private static final Map<String, List<Conversation>> CONVERSATIONS = new HashMap<>();
+    /** The chat user signed in, null when none is. */
+    private static String currentUser;
 
+    private final String owner;
     private final String targetId;
     private final String targetAppKey;
     private final List<Message> messages = new ArrayList<>();
     private int unreadCount;
 
-    private Conversation(String targetId, String targetAppKey) {
+    private Conversation(String owner, String targetId, String targetAppKey) {
+        this.owner = owner;
         this.targetId = targetId;
         this.targetAppKey = targetAppKey;
     }
 
     /**
-     * The single (one-to-one) conversation with the user targetId of the app targetAppKey: the existing one, or a new
-     * one that from then on is in the conversation list.
+     * The signed-in user's single (one-to-one) conversation with the user targetId of the app targetAppKey: the
+     * existing one, or a new one that from then on is in the user's conversation list.
      */
     public static synchronized Conversation createSingleConversation(String targetId, String targetAppKey) {
-        for (Conversation conversation : CONVERSATIONS) {
+        return conversationOf(currentUser, targetId, targetAppKey);
+    }
+
+    /** The owner's conversation with the target, made when there is none. */
+    static synchronized Conversation conversationOf(String owner, String targetId, String targetAppKey) {
+        List<Conversation> list = CONVERSATIONS.get(owner);
+        if (list == null) {
+            list = new ArrayList<>();
+            CONVERSATIONS.put(owner, list);
+        }
+        for (Conversation conversation : list) {
             if (same(conversation.targetId, targetId) && same(conversation.targetAppKey, targetAppKey)) {
                 return conversation;
             }
         }
-        Conversation conversation = new Conversation(targetId, targetAppKey);
-        CONVERSATIONS.add(conversation);
+        Conversation conversation = new Conversation(owner, targetId, targetAppKey);
+        list.add(conversation);
         return conversation;
     }
 
@@ -46,11 +64,12 @@ public class Conversation {
     }
 
     /**
-     * The stand-in's own list behind JMessageClient.getConversationList: all conversations created, the one with the
-     * newest message first (conversations without messages keep their order of creation after those).
+     * The stand-in's own list behind JMessageClient.getConversationList: the signed-in user's conversations, the one
+     * with the newest message first (conversations without messages keep their order of creation after those).
      */
     public static synchronized List<Conversation> listInProcess() {
-        List<Conversation> list = new ArrayList<>(CONVERSATIONS);
+        List<Conversation> list = CONVERSATIONS.containsKey(currentUser)
+                ? new ArrayList<>(CONVERSATIONS.get(currentUser)) : new ArrayList<Conversation>();
         Collections.sort(list, new Comparator<Conversation>() {
             @Override
             public int compare(Conversation a, Conversation b) {
@@ -62,9 +81,23 @@ public class Conversation {
         return list;
     }
 
-    /** The stand-in's own step behind JMessageClient.logout: the conversations of the signed-out user are dropped. */
+    /** The stand-in's own step behind a JMessageClient.login that went through: userName is the signed-in user. */
+    public static synchronized void signInInProcess(String userName) {
+        currentUser = userName;
+    }
+
+    /** The stand-in's own check behind JMessageClient.updateUserAvatar: whether a chat user is signed in. */
+    public static synchronized boolean signedInInProcess() {
+        return currentUser != null;
+    }
+
+    /**
+     * The stand-in's own step behind JMessageClient.logout: the conversations of the signed-out user are dropped and
+     * no user is signed in.
+     */
     public static synchronized void clearInProcess() {
-        CONVERSATIONS.clear();
+        CONVERSATIONS.remove(currentUser);
+        currentUser = null;
     }
 
     public String getTargetId() {
@@ -80,7 +113,7 @@ public class Conversation {
         return targetId;
     }
 
-    /** Messages received and not yet read; with no IM server none are received here. */
+    /** Messages received from the target and not yet read. */
     public synchronized int getUnReadMsgCnt() {
         return unreadCount;
     }
@@ -112,5 +145,16 @@ public class Conversation {
 
     synchronized void add(Message message) {
         messages.add(message);
+    }
+
+    /** The target's conversation with this one's owner, where a sent message is received; null with no owner. */
+    Conversation receivingSide() {
+        return owner == null ? null : conversationOf(targetId, owner, targetAppKey);
+    }
+
+    /** A message received from the target: one more unread. */
+    synchronized void receive(Message message) {
+        messages.add(message);
+        unreadCount++;
     }
 }

@@ -1,0 +1,77 @@
+package com.lordavex.android.community;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.lordavex.android.R;
+import com.lordavex.android.activity.MyMessageActivity;
+import com.lordavex.android.activity.PersonalHomepageActivity;
+import com.lordavex.android.activity.SignInNewActivity;
+import com.lordavex.android.activity.chattingactivity.JiguangChatActivity;
+import com.lordavex.android.fragment.chattingfragment.ConversationListFragment;
+import com.lordavex.backend.Account;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import cn.jpush.im.android.api.JMessageClient;
+
+/**
+ * Jobs 62 and 63, the chat: a user signed in on the sign-in screen (and so to the chat server) writes to another
+ * from that user's page (私信); the other, signed in next, finds it unread in the message centre's conversations.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ImChatJobTest extends CommunityTestBase {
+
+    @Before
+    public void signedOutOfIm() {
+        JMessageClient.logout();
+    }
+
+    /** Signs the user in on the sign-in screen, as the app's sign-in entries open it. */
+    private static void signInOnScreen(String name, String password) {
+        SignInNewActivity signIn = open(SignInNewActivity.class, new Intent(host(), SignInNewActivity.class));
+        ((EditText) signIn.findViewById(R.id.mAccount)).setText(name);
+        ((EditText) signIn.findViewById(R.id.mPassword)).setText(password);
+        click(signIn.findViewById(R.id.mLogin));
+        waitFor(signIn::isFinishing);
+    }
+
+    @Test
+    public void aPrivateMessageReachesTheOtherUsersConversations() {
+        Account writer = server.store().createAccount("86-13800001001", "writer", "w@example.com", "writer-pw");
+        Account reader = server.store().createAccount("86-13800001002", "reader", "r@example.com", "reader-pw");
+
+        signInOnScreen("writer", "writer-pw");
+        Activity feed = host();
+        PersonalHomepageActivity.startActivityForResult(feed, 1000, reader.uid);
+        PersonalHomepageActivity page = open(PersonalHomepageActivity.class, started(feed));
+        waitFor(() -> "reader".equals(((TextView) page.findViewById(R.id.tvUserName)).getText().toString()));
+        click(page.findViewById(R.id.tvPrivateMsg));
+        Intent chatIntent = started(page);
+        assertEquals("im" + reader.uid, chatIntent.getStringExtra("targetId"));
+        JiguangChatActivity chat = open(JiguangChatActivity.class, chatIntent);
+        ((EditText) chat.findViewById(R.id.etInput)).setText("周末一起去爬山吗");
+        click(chat.findViewById(R.id.btSend));
+
+        signInOnScreen("reader", "reader-pw");
+        Activity home = host();
+        MyMessageActivity.startActivityForResult(home, 1000);
+        MyMessageActivity centre = open(MyMessageActivity.class, started(home));
+        ListView conversations = (ListView) fragment(centre, ConversationListFragment.class).getView()
+                .findViewById(R.id.listView);
+        waitFor(() -> listShows(conversations, "im" + writer.uid) && listShows(conversations, "周末一起去爬山吗"));
+        assertEquals(1, conversations.getAdapter().getCount());
+        TextView unread = (TextView) row(conversations, "im" + writer.uid).findViewById(R.id.new_msg_number);
+        assertEquals(View.VISIBLE, unread.getVisibility());
+        assertEquals("1", unread.getText().toString());
+    }
+}
