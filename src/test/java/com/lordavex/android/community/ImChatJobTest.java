@@ -17,6 +17,7 @@ import com.lordavex.android.activity.chattingactivity.JiguangChatActivity;
 import com.lordavex.android.fragment.chattingfragment.ConversationListFragment;
 import com.lordavex.backend.Account;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +34,11 @@ public class ImChatJobTest extends CommunityTestBase {
 
     @Before
     public void signedOutOfIm() {
+        JMessageClient.logout();
+    }
+
+    @After
+    public void signOutOfIm() {
         JMessageClient.logout();
     }
 
