@@ -1379,7 +1379,8 @@ final class OrderEndpoints {
     /**
      * ORDER_INFO act "goods_list_for_bookinginfo_v2" (ImproveBookInformModelFetch →
      * GOODS_BOOKING_INFO_V2): json {"session","order_id"}; data {"is_need_hotel","is_need_flight",
-     * "is_need_passport", the passport fields wanted, "passport":[one per traveller]}.
+     * "is_need_passport", the passport fields wanted, "passport":[one per traveller],
+     * "goods_list":[the order's lines, each as GOODS_BOOK_INFORM reads it, "goods_attr" as text]}.
      */
     private JsonObject bookingNeeds(Request r) {
         server.requireAccount(r);
@@ -1392,8 +1393,12 @@ final class OrderEndpoints {
         boolean passport = false;
         int travellers = 0;
         JsonArray passports = new JsonArray();
+        JsonArray lines = new JsonArray();
         for (JsonElement e : Json.array(o, "goods")) {
             JsonObject line = e.getAsJsonObject();
+            JsonObject item = lineJson(line);
+            item.addProperty("goods_attr", Json.str(item, "goods_attr_text"));
+            lines.add(item);
             JsonObject needs = needs(Json.str(line, "goods_id"));
             hotel |= !Json.str(needs, "hotel").isEmpty();
             flight |= !Json.str(needs, "flight").isEmpty();
@@ -1411,7 +1416,7 @@ final class OrderEndpoints {
         return Json.ok(Json.obj("is_need_hotel", hotel ? "1" : "0", "is_need_flight", flight ? "1" : "0",
                 "is_need_passport", p, "is_need_cn_name", p, "is_need_en_name", p, "is_need_passport_no", p,
                 "is_need_sex", p, "is_need_birthday", p, "is_need_height", "0", "is_need_weight", "0",
-                "is_need_shoe_size", "0", "passport", passports));
+                "is_need_shoe_size", "0", "passport", passports, "goods_list", lines));
     }
 
     /**

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -15,6 +17,7 @@ import com.framework.android.tool.PreferencesUtils;
 import com.karumi.dexter.DexterActivity;
 import com.lordavex.android.activity.BootPageStarActivity;
 import com.lordavex.android.activity.MainActivity;
+import com.lordavex.android.activity.ProductDetailActivity;
 import com.lordavex.android.activity.StartActivity;
 import com.lordavex.android.activity.StrategyListActivity;
 import com.lordavex.android.fragment.BookingHomePageFragmetn;
@@ -112,9 +115,30 @@ public class AppStartTest extends LaunchTestBase {
         assertTrue(start.isFinishing());
     }
 
+    @Test
+    public void aLinkOfTheAppsDomainOpensTheGoodsItNames() {
+        PreferencesUtils.putString("LOGING_NO_ANDR_YES_ONE", "YES");
+        // A link tapped in a browser or another app: the system looks for a screen that takes it.
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://travelhub.example/goods.php?id=1002&type=0"))
+                .addCategory(Intent.CATEGORY_BROWSABLE);
+        ResolveInfo taker = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(link, 0);
+        assertNotNull("no screen takes the link", taker);
+        assertEquals(StartActivity.class.getName(), taker.activityInfo.name);
+
+        StartActivity start = startSplash(link.setClassName(taker.activityInfo.packageName, taker.activityInfo.name));
+        shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        MainActivity main = open(MainActivity.class, started(start)).get();
+        Intent detail = started(main);
+        assertEquals(ProductDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("1002", detail.getStringExtra("good_id"));
+    }
+
     /** The launcher intent's StartActivity, with the permission screen answered and the splash time run out. */
     private StartActivity startSplash() {
-        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+        return startSplash(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
+    }
+
+    private StartActivity startSplash(Intent launch) {
         StartActivity start = Robolectric.buildActivity(StartActivity.class, launch).setup().get();
         Intent permissions = started(start);
         assertEquals(DexterActivity.class.getName(), permissions.getComponent().getClassName());

@@ -108,12 +108,12 @@ public class CollectionActivity extends BaseActivity {
                 editFragment();
                 break;
             case R.id.tvServiceProject://服务项目
-                // Colours the tabs and moves the pager together. Index 1 here must stay in step
+                // Colours the tabs and moves the pager together. Index 0 here must stay in step
                 // with the page order set in initFragment.
-                changePageStatus(1);
+                changePageStatus(0);
                 break;
             case R.id.tvStrategy://轻攻略
-                changePageStatus(0);
+                changePageStatus(1);
                 break;
         }
 
@@ -137,13 +137,13 @@ public class CollectionActivity extends BaseActivity {
     private void setTabsStyle(int index) {
         // Indices other than 0 and 1 leave both colours unchanged.
         switch (index) {
-            case 0:  //轻攻略
-                tvStrategy.setTextColor(ContextCompat.getColor(this, R.color.action_bar));
-                tvServiceProject.setTextColor(ContextCompat.getColor(this, R.color.text_color_default_1));
-                break;
-            case 1: //服务项目
+            case 0:  //服务项目
                 tvStrategy.setTextColor(ContextCompat.getColor(this, R.color.text_color_default_1));
                 tvServiceProject.setTextColor(ContextCompat.getColor(this, R.color.action_bar));
+                break;
+            case 1: //轻攻略
+                tvStrategy.setTextColor(ContextCompat.getColor(this, R.color.action_bar));
+                tvServiceProject.setTextColor(ContextCompat.getColor(this, R.color.text_color_default_1));
                 break;
         }
     }

@@ -136,13 +136,13 @@ public class OrderListAdapter extends BaseAdapter implements View.OnLongClickLis
 
             @Override
             public void onClick(View v) {
-                // For use_type "0" the order goes to parentHandler as what 1 with the order in
+                // For use_type "0" the order goes to parentHandler as what 2 with the order id in
                 // obj. handleMessage runs at once on this thread, not through the message queue.
                 // Other types open the transfer order screen instead of cancelling here.
                 if (order.use_type.equals("0")) {
                     Message msg = new Message();
-                    msg.what = 1;
-                    msg.obj = order;
+                    msg.what = 2;
+                    msg.obj = order.order_id;
                     parentHandler.handleMessage(msg);
                 } else {
                     TransferOrderAcitivytActivity.startActivityForResult(mActivity,

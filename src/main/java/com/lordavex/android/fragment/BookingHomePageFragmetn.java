@@ -536,6 +536,8 @@ public class BookingHomePageFragmetn extends BaseFragment implements BusinessRes
         viewHeader.recently_viewed_text_view_02.setOnClickListener(this);//在地指南2站
         viewHeader.recently_viewed_text_view_03.setOnClickListener(this);//在地指南3站
         viewHeader.theAirportRoot.setOnClickListener(this);
+        viewHeader.visaRoot.setOnClickListener(this);//接送机
+        viewHeader.phoneRoot.setOnClickListener(this);//网络
         viewHeader.rightImageView_title.setOnClickListener(this);//添加点击跳转信息中心
         viewHeader.relativeSearch.setOnClickListener(this);//搜索界面
         viewHeader.rlFund.setOnClickListener(this);//基金界面
@@ -848,6 +850,7 @@ public class BookingHomePageFragmetn extends BaseFragment implements BusinessRes
             loadMore.loadMoreFinish(false, true);
         }
         if (listAdapter == null) {
+            listAdapter = new ProductListAdapter(mActivity, goodsListModelFetch.simplegoodsList);
             listViewGoods.setAdapter(listAdapter);
         } else {
             listAdapter.notifyDataSetChanged();

@@ -94,7 +94,7 @@ public class ConfigModelFetch extends BaseModelFetch {
                 try {
                     STATUS responseStatus = STATUS.fromJson(response.optJSONObject("status"));
                     if (responseStatus.succeed == 1) {
-                        XIAONENG_NTALKER.fromJson(response.optJSONObject("data"));
+                        XIAONENG_NTALKER.fromJson(response);
                         OnMessageResponse(url, response, false);
                     } else if (responseStatus.error_desc != null) {
                         ToastViewUtils.show(responseStatus.error_desc);

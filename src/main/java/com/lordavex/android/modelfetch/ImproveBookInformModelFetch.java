@@ -36,7 +36,8 @@ public class ImproveBookInformModelFetch extends BaseModelFetch {
     }
 
     /**
-     * Loads the booking-info form for order_id. On success the parsed result is stored in infoV2.
+     * Loads the booking-info form for order_id. On success the parsed result is stored in infoV2,
+     * and the order's services in goods_list.
      */
     public void getImproveBookInform(String order_id, SweetAlertDialog sweetAlertDialog) {
         final String url = UrlConst.ORDER_INFO;
@@ -61,9 +62,14 @@ public class ImproveBookInformModelFetch extends BaseModelFetch {
                         if (status.succeed == 1) {
                             JSONObject returnItem;
                             returnItem = response.optJSONObject("data");
-                            // infoV2 is replaced before OnMessageResponse so listeners read the
-                            // new value.
+                            // infoV2 and goods_list are replaced before OnMessageResponse so
+                            // listeners read the new values.
                             infoV2=GOODS_BOOKING_INFO_V2.fromJson(returnItem);
+                            goods_list.clear();
+                            JSONArray goodsJsonArray = returnItem.optJSONArray("goods_list");
+                            for (int i = 0; goodsJsonArray != null && i < goodsJsonArray.length(); i++) {
+                                goods_list.add(GOODS_BOOK_INFORM.fromJson(goodsJsonArray.getJSONObject(i)));
+                            }
                             OnMessageResponse(url, response, false);
                         } else if (status.error_desc != null) {
                         }

@@ -29,7 +29,7 @@ public class ThemeGuideJobTest extends ScreenTest {
         final GridView grid = (GridView) themes.findViewById(R.id.themeGridView);
         waitFor(() -> items(grid) == 3);
 
-        // typed a character at a time: the search screen exists from the first one and asks from the next
+        // typed a character at a time: each text asks again
         type(themes, R.id.searchEditText, "曼");
         type(themes, R.id.searchEditText, "曼谷");
         final ListView found = (ListView) themes.findViewById(R.id.listView);
@@ -43,5 +43,20 @@ public class ThemeGuideJobTest extends ScreenTest {
         type(themes, R.id.searchEditText, "zzz");
         waitFor(() -> items(found) == 0
                 && themes.findViewById(R.id.relativeNoDataIoc).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void aSearchCommittedInOneGoIsSent() {
+        Activity home = host();
+        ThemeStrategyListActivity.startActivityForResult(home, 1000);
+        final ThemeStrategyListActivity themes = open(ThemeStrategyListActivity.class, started(home));
+        final GridView grid = (GridView) themes.findViewById(R.id.themeGridView);
+        waitFor(() -> items(grid) == 3);
+
+        // an input method commits the whole word at once: the search screen is made by this text
+        type(themes, R.id.searchEditText, "巴黎");
+        final ListView found = (ListView) themes.findViewById(R.id.listView);
+        waitFor(() -> items(found) == 1);
+        assertEquals("巴黎", sent("strategy/searchTopic", "name"));
     }
 }

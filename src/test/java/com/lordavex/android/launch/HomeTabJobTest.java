@@ -5,13 +5,17 @@ import static org.junit.Assert.assertTrue;
 
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.content.Intent;
 import android.view.View;
+import android.widget.ListView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.lordavex.android.R;
+import com.lordavex.android.activity.CustomPageActivity;
 import com.lordavex.android.activity.MainActivity;
 import com.lordavex.android.activity.SearchActivity;
+import com.lordavex.android.activity.WebViewActivity;
 import com.lordavex.android.fragment.BookingHomePageFragmetn;
 
 import org.junit.Test;
@@ -43,6 +47,33 @@ public class HomeTabJobTest extends LaunchTestBase {
 
         click(home.findViewById(R.id.relativeSearch));
         assertEquals(SearchActivity.class.getName(), started(main).getComponent().getClassName());
+    }
+
+    @Test
+    public void homeTabListsTheBestSellingGoodsOfItsCityBelowTheHeader() {
+        MainActivity main = openMain();
+        View home = tab(main, BookingHomePageFragmetn.class).getView();
+        ListView goods = (ListView) home.findViewById(R.id.listViewGoods);
+        waitFor(() -> goods.getAdapter() != null && goods.getAdapter().getCount() > goods.getHeaderViewsCount());
+
+        // 广州's goods, the best-selling first, as rows after the header.
+        assertEquals(goods.getHeaderViewsCount() + 2, goods.getAdapter().getCount());
+        View first = goods.getAdapter().getView(goods.getHeaderViewsCount(), null, goods);
+        assertEquals("广州长隆野生动物世界门票", text(first, R.id.goods_name_text));
+    }
+
+    @Test
+    public void transferAndWifiEntriesOpenTheirScreens() {
+        MainActivity main = openMain();
+        View home = tab(main, BookingHomePageFragmetn.class).getView();
+        waitFor(() -> "广州".equals(text(home, R.id.locationTitle)));
+
+        click(home.findViewById(R.id.visaRoot));
+        assertEquals(CustomPageActivity.class.getName(), started(main).getComponent().getClassName());
+        click(home.findViewById(R.id.phoneRoot));
+        Intent wifi = started(main);
+        assertEquals(WebViewActivity.class.getName(), wifi.getComponent().getClassName());
+        assertTrue(wifi.getStringExtra("url").endsWith("/wifi"));
     }
 
     private String newestArticle() {

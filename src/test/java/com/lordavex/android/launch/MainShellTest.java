@@ -9,13 +9,18 @@ import android.view.KeyEvent;
 
 import com.lordavex.android.R;
 import com.lordavex.android.activity.MainActivity;
+import com.lordavex.android.consts.XiaoNengConst;
 import com.lordavex.android.model.SESSION;
+import com.lordavex.backend.Json;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 1's main shell: back leads to the home tab, and twice back on it leaves the app signed out. */
+/**
+ * Job 1's main shell: back leads to the home tab, and twice back on it leaves the app signed out;
+ * the customer-service group it asks for at start.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MainShellTest extends LaunchTestBase {
 
@@ -38,5 +43,13 @@ public class MainShellTest extends LaunchTestBase {
         main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(main.isFinishing());
         assertTrue(SESSION.getInstance().isNull());
+    }
+
+    @Test
+    public void theCustomerServiceGroupComesFromTheBackend() {
+        XiaoNengConst.settingid = "";
+        openMain();
+        settle();
+        assertEquals(Json.str(server.catalogue().object("config"), "ntalker_group"), XiaoNengConst.settingid);
     }
 }

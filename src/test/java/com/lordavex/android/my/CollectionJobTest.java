@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.support.v4.app.Fragment;
+import android.support.v4.content.ContextCompat;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -66,5 +68,26 @@ public class CollectionJobTest extends MyTestBase {
         assertEquals("2", sent("user/collect/delete", "rec_id"));
         assertEquals("沙巴长鼻猴萤火虫一日游", name(list, 0));
         assertEquals(1, server.store().rows("collections", "uid", account.uid).size());
+    }
+
+    @Test
+    public void eachTabOpensItsOwnPage() {
+        signIn();
+        Activity host = host();
+        CollectionActivity.startActivityForResult(host, 1000);
+        CollectionActivity collection = open(CollectionActivity.class, started(host)).get();
+        ViewPager pages = (ViewPager) collection.findViewById(R.id.viewPager);
+        TextView strategy = (TextView) collection.findViewById(R.id.tvStrategy);
+        TextView services = (TextView) collection.findViewById(R.id.tvServiceProject);
+        int chosen = ContextCompat.getColor(collection, R.color.action_bar);
+
+        click(collection, R.id.tvStrategy);
+        assertEquals("轻攻略", pages.getAdapter().getPageTitle(pages.getCurrentItem()));
+        assertEquals(chosen, strategy.getCurrentTextColor());
+        assertEquals(ContextCompat.getColor(collection, R.color.text_color_default_1), services.getCurrentTextColor());
+
+        click(collection, R.id.tvServiceProject);
+        assertEquals("服务项目", pages.getAdapter().getPageTitle(pages.getCurrentItem()));
+        assertEquals(chosen, services.getCurrentTextColor());
     }
 }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.ListView;
 import android.widget.Spinner;
 
 import com.google.gson.JsonObject;
@@ -213,8 +214,13 @@ public class AfterPaymentJobTest extends OrderTestBase {
         click(detail, R.id.first_button);
         Intent list = started(detail);
         assertEquals(ImproveBookInformActivity.class.getName(), list.getComponent().getClassName());
-        open(ImproveBookInformActivity.class, list);
+        ImproveBookInformActivity booking = open(ImproveBookInformActivity.class, list);
         waitFor(() -> "goods_list_for_bookinginfo_v2".equals(sent("my7zhou/order", "act")));
+        // Both services are listed, each to be filled in.
+        final ListView services = (ListView) booking.findViewById(R.id.listView);
+        waitFor(() -> services.getAdapter() != null && services.getAdapter().getCount() == 2);
+        assertTrue(holds(services.getAdapter().getView(0, null, services), "亚庇丹绒亚路海景酒店"));
+        assertTrue(holds(services.getAdapter().getView(1, null, services), "仙本那马布岛水屋度假村"));
     }
 
     @Test

@@ -16,6 +16,7 @@ import com.lordavex.android.activity.CommodityLogActivity;
 import com.lordavex.android.activity.OrderDetailActivity;
 import com.lordavex.android.activity.OrderInvoiceEditActivity;
 import com.lordavex.android.activity.OrderLisNoPaytActivity;
+import com.lordavex.android.activity.OrderListActivity;
 import com.lordavex.android.activity.OrderSubmitBeenActivity;
 import com.lordavex.android.activity.SelectPayMethodActivity;
 import com.lordavex.android.activity.ShoppingInformationActivity;
@@ -62,6 +63,24 @@ public class OrderJobTest extends OrderTestBase {
         waitFor(() -> "canceled".equals(storedOrder(order.get("order_id").getAsString()).get("status").getAsString()));
         settle();
         assertTrue(holds(firstRow(rows), "已取消"));
+    }
+
+    @Test
+    public void cancelOnTheAllOrdersListCancelsTheOrder() {
+        signIn();
+        JsonObject order = placeOrder("1001", "11", 1);
+        Activity my = host();
+        OrderListActivity.startActivityForResult(my, 1000, "all");
+        final OrderListActivity list = open(OrderListActivity.class, started(my));
+        final ListView rows = (ListView) list.findViewById(R.id.listView);
+        waitFor(() -> rows.getChildCount() > rows.getHeaderViewsCount());
+        View row = rows.getChildAt(rows.getHeaderViewsCount());
+        assertTrue(holds(row, order.get("order_sn").getAsString()));
+
+        com.lordavex.android.Tappable.click(row.findViewById(R.id.cancel));
+        assertNull(shadowOf(list).getNextStartedActivity());
+        confirm("真的要取消订单吗？");
+        waitFor(() -> "canceled".equals(storedOrder(order.get("order_id").getAsString()).get("status").getAsString()));
     }
 
     @Test

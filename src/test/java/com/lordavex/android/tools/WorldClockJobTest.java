@@ -10,14 +10,17 @@ import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextClock;
 import android.widget.TextView;
 
 import com.framework.android.tool.PreferencesUtils;
 import com.lordavex.android.R;
 import com.lordavex.android.activity.instrument.CompassActivity;
+import com.lordavex.android.activity.instrument.LocationActivity;
 import com.lordavex.android.activity.instrument.instrumentHomeActivity;
 import com.lordavex.android.fragment.instrument.InstrumentFragment;
+import com.lordavex.android.model.CITY;
 import com.lordavex.backend.Json;
 
 import org.junit.After;
@@ -99,6 +102,37 @@ public class WorldClockJobTest extends ToolsTestBase {
                 started(home).getComponent().getClassName());
         click(home, R.id.ryZnz);
         assertEquals(CompassActivity.class.getName(), started(home).getComponent().getClassName());
+    }
+
+    @Test
+    public void aCityChosenWithTheAddButtonGetsItsClock() throws Exception {
+        PreferencesUtils.putString("CurrentLocalDestId", "200");
+        Activity host = host();
+        host.startActivityForResult(new Intent(host, instrumentHomeActivity.class), 1000);
+        ActivityController<instrumentHomeActivity> controller =
+                Robolectric.buildActivity(instrumentHomeActivity.class, started(host)).create().start();
+        stopClockThread();
+        final instrumentHomeActivity home = controller.postCreate(null).resume().visible().get();
+        layout();
+        waitFor(() -> clockNames(home).size() == 2);
+
+        click(home, R.id.ivAdd);
+        Intent pick = started(home);
+        assertEquals(LocationActivity.class.getName(), pick.getComponent().getClassName());
+        LocationActivity picker = open(LocationActivity.class, pick).get();
+        final ListView cities = (ListView) picker.findViewById(R.id.country_lvcountry);
+        waitFor(() -> items(cities) > 0);
+        for (int i = 0; i < cities.getAdapter().getCount(); i++) {
+            Object item = cities.getAdapter().getItem(i);
+            if (item instanceof CITY && "曼谷".equals(((CITY) item).cn_name)) {
+                tapRow(cities, i);
+                break;
+            }
+        }
+        returnResult(home, pick, picker);
+
+        waitFor(() -> clockNames(home).contains("曼谷"));
+        assertEquals(3, clockNames(home).size());
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.lordavex.android.activity.instrument;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
@@ -23,6 +24,8 @@ public class instrumentHomeActivity extends BaseActivity {
 
     @Bind(R.id.backIconImageViews)
     ImageView backIconImageViews;
+
+    private InstrumentFragment instrumentFragment;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -51,8 +54,18 @@ public class instrumentHomeActivity extends BaseActivity {
     public void loaddetail(){
         FragmentManager manager = getSupportFragmentManager();
         FragmentTransaction transaction = manager.beginTransaction();
-        transaction.replace(R.id.instrument_home_frame, new InstrumentFragment());
+        instrumentFragment = new InstrumentFragment();
+        transaction.replace(R.id.instrument_home_frame, instrumentFragment);
         // commit is asynchronous, so the fragment attaches after onCreate returns.
         transaction.commit();
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // The city picker that InstrumentFragment opens answers here: its city becomes a new clock.
+        if (requestCode == 1000 && resultCode == 1001) {
+            instrumentFragment.addDestId(data.getExtras().getString("destId"));
+        }
     }
 }

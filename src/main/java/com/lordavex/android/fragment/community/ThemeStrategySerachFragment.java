@@ -70,6 +70,13 @@ public class ThemeStrategySerachFragment extends BaseFragment implements Busines
     }
 
     @Override
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // A key given before the view existed is sent now.
+        sendGetSearchHint();
+    }
+
+    @Override
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
@@ -102,7 +109,7 @@ public class ThemeStrategySerachFragment extends BaseFragment implements Busines
 
     /**
      * Searches only after onCreateView has created the fetch object. A key given earlier is
-     * stored, but no request is sent for it.
+     * stored and sent from onViewCreated.
      */
     private void sendGetSearchHint() {
         if (themeStrategyListModelFetch != null) {

@@ -570,8 +570,8 @@ public class BookingHomePageNOTOFragmetn extends BaseFragment implements Busines
                         if (pagedata == 1) {
                             data.clear();
                             data.addAll(tame);
-                            if (tame.get(1).getDest_imag_url() != null && !tame.get(1).getDest_imag_url().toString().isEmpty()) {
-                                Glide.with(mActivity).load(tame.get(1).getDest_imag_url()).into(appicon201806124);
+                            if (tame.get(0).getDest_imag_url() != null && !tame.get(0).getDest_imag_url().toString().isEmpty()) {
+                                Glide.with(mActivity).load(tame.get(0).getDest_imag_url()).into(appicon201806124);
                             } else {
                                 Glide.with(mActivity).load(R.drawable.appicon20180612_4).into(appicon201806124);
                             }
@@ -770,6 +770,8 @@ public class BookingHomePageNOTOFragmetn extends BaseFragment implements Busines
         viewHeader.changeLocationRootLayout.setOnClickListener(this);
         viewHeader.visitTheLocalRoot.setOnClickListener(this);
         viewHeader.theAirportRoot.setOnClickListener(this);
+        viewHeader.visaRoot.setOnClickListener(this);
+        viewHeader.phoneRoot.setOnClickListener(this);
         viewHeader.recently_viewed_text_view_01.setOnClickListener(this);
         viewHeader.recently_viewed_text_view_02.setOnClickListener(this);
         viewHeader.recently_viewed_text_view_03.setOnClickListener(this);
