@@ -1,12 +1,21 @@
 package com.lordavex.android.tools;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
+
+import com.framework.android.tool.DensityUtils;
 
 import com.lordavex.android.R;
 import com.lordavex.android.activity.instrument.AddDiaryBook1Activity;
@@ -18,8 +27,10 @@ import com.lordavex.android.activity.instrument.DiaryBookActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Job 40: the travel account book, two expenses of one day, then their statistics. */
@@ -86,6 +97,16 @@ public class AccountBookJobTest extends ToolsTestBase {
         assertEquals("¥80", text(rows.getChildAt(0), R.id.tvAmount));
         assertEquals("餐饮", text(rows.getChildAt(1), R.id.tvChargeType));
         assertEquals("¥100", text(rows.getChildAt(1), R.id.tvAmount));
+
+        // The export draws the day's records, the chart and the table into a picture and writes it.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        click(statistics.get(), R.id.ivDc);
+        waitFor(() -> "下载成功".equals(latestDialogTitle()));
+        String content = ((TextView) ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.content_text))
+                .getText().toString();
+        Bitmap picture = BitmapFactory.decodeFile(content.substring(content.indexOf('：') + 1));
+        assertEquals(statistics.get().getResources().getDisplayMetrics().widthPixels, picture.getWidth());
+        assertTrue(picture.getHeight() > DensityUtils.dp2px(statistics.get(), 300));
     }
 
     @Test

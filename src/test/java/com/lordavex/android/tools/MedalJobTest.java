@@ -1,14 +1,20 @@
 package com.lordavex.android.tools;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.support.v7.widget.RecyclerView;
 import android.widget.GridView;
 import android.widget.ListView;
 
+import com.hjq.permissions.Permission;
 import com.lordavex.android.R;
 import com.lordavex.android.activity.MyMedalActivity;
 import com.lordavex.android.activity.ShareActivity;
@@ -21,7 +27,10 @@ import com.lordavex.backend.Json;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+
+import java.io.File;
 
 /** Job 43: the medals, earned from what the account did, and the honours reached by its points. */
 @RunWith(RobolectricTestRunner.class)
@@ -55,7 +64,17 @@ public class MedalJobTest extends ToolsTestBase {
         com.lordavex.android.Tappable.click(list.getChildAt(0));
         open(ShowMedalActivity.class, started(medals));
         click(medals, R.id.activity_medail_share_pictorial);
-        open(ShareActivity.class, started(medals));
+        ShareActivity share = open(ShareActivity.class, started(medals)).get();
+        // Sharing the card to QQ first writes it as a picture.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Permission.Group.STORAGE);
+        File picture = new File(Environment.getExternalStorageDirectory(), "galmeto_int_x.png");
+        picture.delete();
+        click(share, R.id.ac_all_share_xx_but_01);
+        View card = share.findViewById(R.id.ac_share_arle_01);
+        Bitmap written = BitmapFactory.decodeFile(picture.getPath());
+        assertEquals(card.getWidth(), written.getWidth());
+        assertEquals(card.getHeight(), written.getHeight());
+        assertTrue(card.getHeight() > share.findViewById(R.id.ac_share_img_002).getHeight());
 
         // The other tab: the honours, two a row.
         click(medals, R.id.relativeSelect);
