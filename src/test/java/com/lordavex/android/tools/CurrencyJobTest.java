@@ -64,7 +64,8 @@ public class CurrencyJobTest extends ToolsTestBase {
 
         // The euro row becomes Thai baht through the picker; the rows are computed again.
         ListView list = (ListView) converter.findViewById(R.id.listView);
-        com.lordavex.android.Tappable.click(row(list, 3).findViewById(R.id.lySelect));
+        list.setSelection(3);
+        com.lordavex.android.Tappable.click(shownRow(list, 3).findViewById(R.id.lySelect));
         layout();
         Intent pick = started(converter);
         SelectCurrencyActivity picker = open(SelectCurrencyActivity.class, pick).get();

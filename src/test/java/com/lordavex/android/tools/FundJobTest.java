@@ -125,7 +125,7 @@ public class FundJobTest extends ToolsTestBase {
         ExchangeListActivity orders = open(ExchangeListActivity.class, started(host)).get();
         final ListView list = (ListView) orders.findViewById(R.id.listView);
         waitFor(() -> items(list) == 1);
-        View order = row(list, list.getHeaderViewsCount());
+        View order = shownRow(list, list.getHeaderViewsCount());
         assertEquals("多国转换插头 x1", text(order, R.id.name));
         click(order, R.id.look);
         final ExchangeOrderDetailActivity detail = open(ExchangeOrderDetailActivity.class, started(orders)).get();

@@ -114,7 +114,7 @@ public class JourneyJobTest extends ToolsTestBase {
         assertEquals("曼谷、伦敦", text(row(days, 2), R.id.tvDest));
         assertEquals("伦敦", text(row(days, 4), R.id.tvDest));
 
-        com.lordavex.android.Tappable.click(row(days, 0).findViewById(R.id.lyHotel));
+        com.lordavex.android.Tappable.click(shownRow(days, 0).findViewById(R.id.lyHotel));
         JourneyHotelActivity hotels = open(JourneyHotelActivity.class, started(data.get())).get();
         click(hotels, R.id.ivAdd);
         ((EditText) hotels.findViewById(R.id.etName)).setText("白云宾馆");
@@ -155,7 +155,7 @@ public class JourneyJobTest extends ToolsTestBase {
         final ListView days = (ListView) data.get().findViewById(R.id.listView);
         waitFor(() -> items(days) == 2);
 
-        com.lordavex.android.Tappable.click(row(days, 0).findViewById(R.id.lyDestCount));
+        com.lordavex.android.Tappable.click(shownRow(days, 0).findViewById(R.id.lyDestCount));
         JourneyDestActivity cities = open(JourneyDestActivity.class, started(data.get())).get();
         final ListView cityList = (ListView) cities.findViewById(R.id.listView);
         waitFor(() -> items(cityList) == 2);
@@ -165,7 +165,7 @@ public class JourneyJobTest extends ToolsTestBase {
         waitFor(() -> items(cityList) == 3);
         assertEquals("长隆", text(row(cityList, 2), R.id.tvDestName));
 
-        com.lordavex.android.Tappable.click(row(days, 0).findViewById(R.id.lyDiary));
+        com.lordavex.android.Tappable.click(shownRow(days, 0).findViewById(R.id.lyDiary));
         JourneyDiaryActivity diary = open(JourneyDiaryActivity.class, started(data.get())).get();
         settle();
         ((EditText) diary.findViewById(R.id.etTitle)).setText("第一天");
@@ -180,11 +180,11 @@ public class JourneyJobTest extends ToolsTestBase {
         assertEquals("第一天\n到达广州，晚上去长隆。",
                 server.store().rows("notes", "user_id", account.uid).get(0).get("content").getAsString());
 
-        com.lordavex.android.Tappable.click(row(days, 0).findViewById(R.id.lyChargeCount));
+        com.lordavex.android.Tappable.click(shownRow(days, 0).findViewById(R.id.lyChargeCount));
         open(JourneyChargeActivity.class, started(data.get()));
         waitFor(() -> server.lastRequest("tools/charge/getChargeList") != null);
         assertEquals(TODAY.toString(), sent("tools/charge/getChargeList", "charge_date_str"));
-        com.lordavex.android.Tappable.click(row(days, 0).findViewById(R.id.lyNotepadCount));
+        com.lordavex.android.Tappable.click(shownRow(days, 0).findViewById(R.id.lyNotepadCount));
         open(JourneyNotepadActivity.class, started(data.get()));
         waitFor(() -> server.lastRequest("tools/notepad/getNotepadList") != null);
         assertEquals(TODAY.toString().replace('-', '.'), sent("tools/notepad/getNotepadList", "date"));

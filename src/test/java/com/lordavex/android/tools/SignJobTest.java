@@ -67,8 +67,11 @@ public class SignJobTest extends ToolsTestBase {
         int today = LocalDate.now().getDayOfWeek().getValue() - 1;
         waitFor(() -> sign.findViewById(FLOWERS[today]).getVisibility() == View.VISIBLE);
 
-        // One check-in a day.
-        checkIn(sign);
+        // One check-in a day: the screen opened again offers none.
+        SignActivity.startActivityForResult(host, 10001);
+        SignActivity again = open(SignActivity.class, started(host)).get();
+        settle();
+        assertEquals(View.GONE, again.findViewById(R.id.ivSign).getVisibility());
         assertEquals(5, account.fund);
 
         // The calendar of check-ins.

@@ -182,6 +182,12 @@ public abstract class ToolsTestBase {
         return list.getAdapter().getView(position, null, list);
     }
 
+    /** A row of a list as the screen shows it, after a layout pass (position counts header rows). */
+    protected static View shownRow(ListView list, int position) {
+        layout();
+        return list.getChildAt(position - list.getFirstVisiblePosition());
+    }
+
     /** Taps a row of a list (position counts header rows). */
     protected static void tapRow(ListView list, int position) {
         View view = list.getChildCount() > position - list.getFirstVisiblePosition()
