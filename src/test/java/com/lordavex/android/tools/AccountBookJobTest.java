@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -16,7 +15,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.framework.android.tool.DensityUtils;
-
 import com.lordavex.android.R;
 import com.lordavex.android.activity.instrument.AddDiaryBook1Activity;
 import com.lordavex.android.activity.instrument.AddRemarksBook2Activity;
