@@ -56,7 +56,7 @@ public class CollectionJobTest extends MyTestBase {
 
         click(collection, R.id.collect_edit);
         assertEquals("完成", text(collection, R.id.collect_edit));
-        View first = list.getAdapter().getView(0, null, list);
+        View first = list.getChildAt(0);
         assertEquals(View.VISIBLE, first.findViewById(R.id.btDelete).getVisibility());
         com.lordavex.android.Tappable.click(first.findViewById(R.id.btDelete));
         waitFor(() -> "提示".equals(latestDialogTitle()));

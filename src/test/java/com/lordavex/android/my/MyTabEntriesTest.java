@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -26,9 +27,11 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class MyTabEntriesTest extends MyTestBase {
 
-    /** Taps the entry titled label in the tab's section (0 orders, 1 personal centre, 2 more). */
+    /** Taps the entry titled label in the tab's section (0 orders, 1 personal centre, 2 more), as the list shows it. */
     private static void tap(ListView list, int section, String label) {
-        ViewGroup entries = (ViewGroup) list.getAdapter().getView(section, null, list).findViewById(R.id.linearContent);
+        list.setSelection(section);
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup entries = (ViewGroup) list.getChildAt(section - list.getFirstVisiblePosition()).findViewById(R.id.linearContent);
         for (int i = 0; i < entries.getChildCount(); i++) {
             TextView title = (TextView) entries.getChildAt(i).findViewById(R.id.title);
             if (title != null && label.contentEquals(title.getText())) {
