@@ -211,6 +211,25 @@ public abstract class CommunityTestBase {
     }
 
     /**
+     * The row of the list holding the text as the screen shows it, to tap in: the list is scrolled to
+     * it and laid out, and its child view is returned; null when no row holds the text.
+     */
+    protected static View shownRow(AdapterView<?> list, String text) {
+        if (row(list, text) == null) {
+            return null;
+        }
+        for (int position = 0; position < list.getAdapter().getCount(); position++) {
+            list.setSelection(position);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            View shown = list.getChildAt(position - list.getFirstVisiblePosition());
+            if (shown != null && holds(shown, text)) {
+                return shown;
+            }
+        }
+        return null;
+    }
+
+    /**
      * Whether some row of the list holds the text: a row on screen (rows that fill in text later,
      * e.g. after an AsyncTask, do so there) or one its adapter makes.
      */

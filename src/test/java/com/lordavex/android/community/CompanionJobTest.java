@@ -54,7 +54,7 @@ public class CompanionJobTest extends CommunityTestBase {
         SwitchDestinationActivity dests = open(SwitchDestinationActivity.class, pick);
         ListView cities = (ListView) dests.findViewById(R.id.descriptionListView);
         waitFor(() -> listShows(cities, "沙巴"));
-        click(textView(row(cities, "沙巴"), "沙巴"));
+        click(textView(shownRow(cities, "沙巴"), "沙巴"));
         shadowOf(edit).receiveResult(pick, shadowOf(dests).getResultCode(), shadowOf(dests).getResultIntent());
 
         ((EditText) edit.findViewById(R.id.note)).setText("找人一起出海浮潜");

@@ -92,7 +92,7 @@ public class CompanionRulesTest extends CommunityTestBase {
         waitFor(() -> listShows(list, "沙巴潜水找伴"));
 
         for (int time = 0; time < 2; time++) {
-            click(row(list, "沙巴潜水找伴").findViewById(R.id.ivDelete));
+            click(shownRow(list, "沙巴潜水找伴").findViewById(R.id.ivDelete));
             pickInDialog(1);
             pickInDialog(1);
             final int reports = time + 1;

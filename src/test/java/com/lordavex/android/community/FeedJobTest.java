@@ -31,7 +31,7 @@ public class FeedJobTest extends CommunityTestBase {
         assertTrue(listShows(list, "旅行的猫"));
         assertTrue(listShows(list, "曼谷街头的芒果糯米饭"));
 
-        click(row(list, "马布岛水屋推荐").findViewById(R.id.linearFavour));
+        click(shownRow(list, "马布岛水屋推荐").findViewById(R.id.linearFavour));
         waitFor(() -> server.lastRequest("favour") != null
                 && "1".equals(((TextView) row(list, "马布岛水屋推荐").findViewById(R.id.tvFavourCount)).getText().toString()));
         assertEquals(1, server.store().rows("note_favours", "user_id", me.uid).size());

@@ -45,12 +45,12 @@ public class FeedRulesTest extends CommunityTestBase {
         HomePageFragmentActivity feed = openFeed();
         ListView list = (ListView) feed.findViewById(R.id.listView);
 
-        tapText(row(list, "萤火虫之夜"), "沙巴 >");
+        tapText(shownRow(list, "萤火虫之夜"), "沙巴 >");
         ListView dest = (ListView) open(DestQiQuActivity.class, started(feed)).findViewById(R.id.listView);
         waitFor(() -> listShows(dest, "萤火虫之夜"));
         assertFalse(listShows(dest, "芒果糯米饭"));
 
-        tapText(row(list, "芒果糯米饭"), "美食");
+        tapText(shownRow(list, "芒果糯米饭"), "美食");
         ListView tag = (ListView) open(LaberQiQuActivity.class, started(feed)).findViewById(R.id.listView);
         waitFor(() -> listShows(tag, "芒果糯米饭"));
         assertFalse(listShows(tag, "萤火虫之夜"));
@@ -103,7 +103,7 @@ public class FeedRulesTest extends CommunityTestBase {
     public void signedOutLikesAskForSignIn() {
         HomePageFragmentActivity feed = openFeed();
         ListView list = (ListView) feed.findViewById(R.id.listView);
-        click(row(list, "芒果糯米饭").findViewById(R.id.linearFavour));
+        click(shownRow(list, "芒果糯米饭").findViewById(R.id.linearFavour));
         assertEquals(SignInNewActivity.class.getName(), started(feed).getComponent().getClassName());
         assertEquals(null, server.lastRequest("favour"));
     }
@@ -114,7 +114,7 @@ public class FeedRulesTest extends CommunityTestBase {
         HomePageFragmentActivity feed = openFeed();
         ListView list = (ListView) feed.findViewById(R.id.listView);
         SESSION.getInstance().sid = "expired";
-        click(row(list, "芒果糯米饭").findViewById(R.id.linearFavour));
+        click(shownRow(list, "芒果糯米饭").findViewById(R.id.linearFavour));
         waitFor(() -> SESSION.getInstance().isNull());
         assertEquals(SignInNewActivity.class.getName(), started(feed).getComponent().getClassName());
         assertTrue(server.store().table("note_favours").isEmpty());

@@ -55,7 +55,7 @@ public class MessageCentreJobTest extends CommunityTestBase {
         waitFor(() -> listShows(list, "沙巴潜水找伴"));
 
         // the trip's menu: "私信" chats with its starter
-        click(row(list, "沙巴潜水找伴").findViewById(R.id.ivDelete));
+        click(shownRow(list, "沙巴潜水找伴").findViewById(R.id.ivDelete));
         pickInDialog(0);
         Intent chatIntent = started(trips);
         assertEquals("im502", chatIntent.getStringExtra("targetId"));

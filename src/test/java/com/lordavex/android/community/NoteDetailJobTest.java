@@ -35,7 +35,7 @@ public class NoteDetailJobTest extends CommunityTestBase {
         assertEquals(me.uid, server.store().rows("note_comments", "msg_id", "2").get(0).get("commenter").getAsString());
 
         // tapping one's own comment deletes it
-        click(row(list, "traveller").findViewById(R.id.linearComment));
+        click(shownRow(list, "traveller").findViewById(R.id.linearComment));
         waitFor(() -> server.store().rows("note_comments", "msg_id", "2").isEmpty() && !listShows(list, "下个月也要去沙巴"));
         assertTrue(server.lastRequest("community_comment/delComment") != null);
     }

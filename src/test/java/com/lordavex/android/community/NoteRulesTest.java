@@ -45,7 +45,7 @@ public class NoteRulesTest extends CommunityTestBase {
         ListView list = (ListView) detail.findViewById(R.id.id_stickynavlayout_innerscrollview);
         waitFor(() -> listShows(list, "晚上七点出发最好"));
 
-        click(row(list, "晚上七点出发最好").findViewById(R.id.linearComment));
+        click(shownRow(list, "晚上七点出发最好").findViewById(R.id.linearComment));
         EditText input = (EditText) detail.findViewById(R.id.jmui_chat_input_et);
         assertEquals("@阿杰:", input.getHint().toString());
         input.setText("谢谢提醒");
