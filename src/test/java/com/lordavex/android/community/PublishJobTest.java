@@ -153,7 +153,11 @@ public class PublishJobTest extends CommunityTestBase {
         PublishLocationNewActivity again = open(PublishLocationNewActivity.class, pick);
         ListView list = (ListView) again.findViewById(R.id.country_lvcountry);
         waitFor(() -> listShows(list, "沙巴"));
-        click(list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list));
+        // the list's last entry, scrolled to as a user would
+        final int last = list.getAdapter().getCount() - 1;
+        list.setSelection(last);
+        waitFor(() -> list.getLastVisiblePosition() == last);
+        click(list.getChildAt(last - list.getFirstVisiblePosition()));
         Intent map = started(again);
         assertTrue(map.getStringExtra("Url").startsWith(server.baseUrl()));
         open(WebViewMapActivity.class, map);
