@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
@@ -19,16 +20,23 @@ import com.lordavex.android.activity.OrderDetailActivity;
 import com.lordavex.android.activity.RefundListEditActivity;
 import com.lordavex.android.activity.ReviseEditActivity;
 import com.lordavex.android.activity.shequ.TravelProveActivity;
+import com.lordavex.android.consts.ConfigConst;
 import com.lordavex.backend.Account;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.IOException;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.util.List;
+
+import javax.imageio.ImageIO;
 
 /**
  * Jobs 18, 19 and 21: a paid order's booking information, its voucher, and the after-sales requests
@@ -99,7 +107,7 @@ public class AfterPaymentJobTest extends OrderTestBase {
     }
 
     @Test
-    public void aConfirmedOrderShowsItsVoucher() {
+    public void aConfirmedOrderShowsItsVoucher() throws IOException {
         Account account = signIn();
         JsonObject order = paidOrder(account, "1001", "11");
         String orderId = order.get("order_id").getAsString();
@@ -112,6 +120,16 @@ public class AfterPaymentJobTest extends OrderTestBase {
         final TravelProveActivity prove = open(TravelProveActivity.class, voucher);
         waitFor(() -> shows(prove, order.get("order_sn").getAsString()));
         assertTrue(shows(prove, "E12345678"));
+
+        // Saved, the voucher is drawn into a picture: a PNG of the order under the proof folder.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        click(prove, R.id.tvSave);
+        waitFor(() -> "下载成功".equals(latestDialogTitle()));
+        File[] written = new File(ConfigConst.PROOF_DIR_PATH)
+                .listFiles((dir, name) -> name.endsWith("-" + order.get("order_sn").getAsString() + ".png"));
+        assertEquals(1, written.length);
+        BufferedImage picture = ImageIO.read(written[0]);
+        assertTrue(picture.getWidth() > 0 && picture.getHeight() > 0);
     }
 
     @Test

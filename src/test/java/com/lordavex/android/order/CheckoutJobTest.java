@@ -184,7 +184,7 @@ public class CheckoutJobTest extends OrderTestBase {
         FillBookInformActivity.startActivityForResult(cart, -1);
         FillBookInformActivity booking = open(FillBookInformActivity.class, started(cart));
         ListView services = (ListView) booking.findViewById(R.id.list);
-        View row = services.getAdapter().getView(0, null, services);
+        View row = shownRow(services, 0);
         assertTrue(holds(row, "亚庇丹绒亚路海景酒店"));
         click(booking, R.id.jump_submit_order);
         assertEquals("请补充完整预订信息", ShadowToast.getTextOfLatestToast());

@@ -38,9 +38,7 @@ public class OrderJobTest extends OrderTestBase {
     }
 
     private static View firstRow(ListView list) {
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
-        return list.getAdapter().getView(0, null, list);
+        return shownRow(list, 0);
     }
 
     @Test

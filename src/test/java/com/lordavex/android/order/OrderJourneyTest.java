@@ -100,7 +100,7 @@ public class OrderJourneyTest extends OrderTestBase {
         final OrderLisNoPaytActivity orders = next(pay, OrderLisNoPaytActivity.class);
         final ListView rows = (ListView) orders.findViewById(R.id.listView);
         waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > 0);
-        View row = rows.getAdapter().getView(0, null, rows);
+        View row = shownRow(rows, 0);
         assertTrue(holds(row, order.get("order_sn").getAsString()));
         com.lordavex.android.Tappable.click(row.findViewById(R.id.check_order_detail));
         final OrderDetailActivity detail = next(orders, OrderDetailActivity.class);

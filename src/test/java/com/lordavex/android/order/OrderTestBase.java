@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.external.loopj.android.http.AsyncHttpClient;
@@ -281,6 +282,12 @@ public abstract class OrderTestBase {
 
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The row at a position as the list shows it in its window (laid out, on screen), the row a user taps. */
+    protected static View shownRow(final ListView list, final int position) {
+        waitFor(() -> list.getChildCount() > position - list.getFirstVisiblePosition());
+        return list.getChildAt(position - list.getFirstVisiblePosition());
     }
 
     /** Whether a shown text view of the activity's window holds the text. */

@@ -39,7 +39,7 @@ public class ReviewJobTest extends OrderTestBase {
     }
 
     private static View row(ListView list) {
-        return list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
+        return shownRow(list, list.getHeaderViewsCount());
     }
 
     private CommentWaitActivity reviews() {
