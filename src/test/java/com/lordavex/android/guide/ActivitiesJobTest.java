@@ -34,7 +34,9 @@ public class ActivitiesJobTest extends ScreenTest {
         TabsFragment4 area = open(TabsFragment4.class, started(home));
         final ListView list = (ListView) area.findViewById(R.id.listView);
         waitFor(() -> items(list) == 3);
-        View online = list.getAdapter().getView(2, null, list);
+        // The row as the list shows it (laid out in the window), not a detached getView copy.
+        settle();
+        View online = list.getChildAt(2 + list.getHeaderViewsCount() - list.getFirstVisiblePosition());
         assertEquals("晒出你的海岛照片", text(online, R.id.title));
         click(online.findViewById(R.id.wrap_all));
 

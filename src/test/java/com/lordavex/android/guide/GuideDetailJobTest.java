@@ -54,7 +54,9 @@ public class GuideDetailJobTest extends ScreenTest {
         final StrategyDataActivity guide = openGuide(host(), "86");
         final ListView rows = (ListView) guide.findViewById(R.id.listView);
         waitFor(() -> rows.getAdapter() != null);
-        click(rows.getAdapter().getView(1, null, rows).findViewById(R.id.ivCoverUrl));
+        // The row as the list shows it (laid out in the window), not a detached getView copy.
+        settle();
+        click(rows.getChildAt(1 - rows.getFirstVisiblePosition()).findViewById(R.id.ivCoverUrl));
         Intent video = started(guide);
         assertEquals(WebViewPlayVideoActivity.class.getName(), video.getComponent().getClassName());
         open(WebViewPlayVideoActivity.class, video);
