@@ -34,7 +34,8 @@ public class ActivitiesJobTest extends ScreenTest {
         TabsFragment4 area = open(TabsFragment4.class, started(home));
         final ListView list = (ListView) area.findViewById(R.id.listView);
         waitFor(() -> items(list) == 3);
-        // The row as the list shows it (laid out in the window), not a detached getView copy.
+        // The row as the list shows it, scrolled into view, not a detached getView copy.
+        list.setSelection(2 + list.getHeaderViewsCount());
         settle();
         View online = list.getChildAt(2 + list.getHeaderViewsCount() - list.getFirstVisiblePosition());
         assertEquals("晒出你的海岛照片", text(online, R.id.title));
