@@ -228,12 +228,13 @@ public abstract class ScreenTest {
         return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
     }
 
-    /** The bound row of a RecyclerView item. */
-    @SuppressWarnings("unchecked")
+    /** The row a RecyclerView shows for an item. */
     protected static View row(RecyclerView list, int position) {
-        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = list.getAdapter();
-        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
-        adapter.bindViewHolder(holder, position);
+        // The row as the list shows it, scrolled into view, not a detached copy.
+        list.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        assertNotNull("item " + position + " is not laid out", holder);
         return holder.itemView;
     }
 
