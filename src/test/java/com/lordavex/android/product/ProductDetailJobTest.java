@@ -70,6 +70,8 @@ public class ProductDetailJobTest extends ProductTestBase {
 
         final ProductDetailActivity again = openDetail("1002");
         waitFor(() -> Views.shows(again.findViewById(R.id.goods_name), "沙巴美人鱼岛出海浮潜"));
+        // The page's own loads finish first, so only a collect request could add to the count.
+        settle();
         int sent = server.requests().size();
         tapCollect(again);
         assertEquals("已经收藏好了哦~", ShadowToast.getTextOfLatestToast());
