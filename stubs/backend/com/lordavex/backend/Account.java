@@ -35,8 +35,8 @@ public final class Account {
         this.imPwd = "pw" + uid;
     }
 
-    /** The user object in the shape of the app's USER.fromJson. */
-    public JsonObject toUserJson(int orderTrip, int orderWaitConfirm, int orderAwaitPay,
+    /** The user object in the shape of the app's USER.fromJson; grade is the catalogue's row for its points. */
+    public JsonObject toUserJson(JsonObject grade, int orderTrip, int orderWaitConfirm, int orderAwaitPay,
                                  int orderFinished, int collections, int messages) {
         JsonObject rankPoint = Json.obj("order_points", points, "comment_points", 0, "login_points", 0,
                 "info_points", 0, "extra_points", 0, "total_points", points);
@@ -49,25 +49,25 @@ public final class Account {
                 "email", email,
                 "sex", sex,
                 "head_pic", headPic,
-                "rank_name", "普通会员",
-                "rank_level", "1",
+                "rank_name", Json.str(grade, "rank_name"),
+                "rank_level", Json.str(grade, "rank_level"),
                 "rank_point", rankPoint,
-                "min_points", "0",
-                "max_points", "1000",
+                "min_points", Json.str(grade, "min_points"),
+                "max_points", Json.str(grade, "max_points"),
                 "current_points", String.valueOf(points),
                 "show_price", "1",
                 "special_rank", "0",
                 "state_num", "0",
                 "current_state_num", "0",
-                "vip_discount", "100",
+                "vip_discount", Json.str(grade, "vip_discount"),
                 "discount", "1",
-                "vip_fund", String.valueOf(fund),
-                "vip_fund_sale", "0",
+                "vip_fund", Json.str(grade, "vip_fund"),
+                "vip_fund_sale", Json.str(grade, "vip_fund_sale"),
                 "message_count", String.valueOf(messages),
                 "collection_num", String.valueOf(collections),
                 "order_num", orderNum,
-                "buy_preferred", "0",
-                "theme_activity_discount", "0",
+                "buy_preferred", Json.str(grade, "buy_preferred"),
+                "theme_activity_discount", Json.str(grade, "theme_activity_discount"),
                 "third_part_user_status", bindings.isEmpty() ? "0" : "1");
     }
 

@@ -53,7 +53,7 @@ final class AccountEndpoints {
      * "orders" rows {"uid","status"} with status await_pay / wait_confirm / trip / finished,
      * "collections" rows {"uid"}, "messages" rows {"uid","read"} ("0" unread).
      */
-    static JsonObject userJson(Store store, Account account) {
+    static JsonObject userJson(Store store, Catalogue catalogue, Account account) {
         int awaitPay = 0;
         int waitConfirm = 0;
         int trip = 0;
@@ -83,12 +83,12 @@ final class AccountEndpoints {
             }
         }
         int collections = store.rows("collections", "uid", account.uid).size();
-        return account.toUserJson(trip, waitConfirm, awaitPay, finished, collections, unread);
+        return account.toUserJson(catalogue.grade(account.points), trip, waitConfirm, awaitPay, finished, collections, unread);
     }
 
     /** The data of a sign-in or sign-up: {"session":{"uid","sid"},"user":{…},"im_user":{…}}. */
     private JsonObject signedIn(Account account) {
-        return Json.ok(Json.obj("session", store.openSession(account), "user", userJson(store, account),
+        return Json.ok(Json.obj("session", store.openSession(account), "user", userJson(store, server.catalogue(), account),
                 "im_user", account.toImUserJson()));
     }
 
@@ -279,6 +279,6 @@ final class AccountEndpoints {
 
     /** USERINFO: the session's user (USER.fromJson reads data). */
     private JsonObject userInfo(Request r) {
-        return Json.ok(userJson(store, server.requireAccount(r)));
+        return Json.ok(userJson(store, server.catalogue(), server.requireAccount(r)));
     }
 }

@@ -47,8 +47,9 @@ import java.util.zip.DeflaterOutputStream;
  * session and carries no open one gets error_code 100 (the app's BaseModelFetch.verify then
  * clears the session and opens sign-in): handlers call {@link #requireAccount}.</li>
  * <li>An endpoint nothing answers gets HTTP 404 and is listed in {@link #unknownRoutes()}.</li>
- * <li>"/img/…" gives a small one-colour PNG and "/web/…" a small HTML page: the catalogue's
- * pictures and web links point there.</li>
+ * <li>"/img/…" gives a picture the app uploaded there ({@link #keepPicture}), else a small
+ * one-colour PNG, and "/web/…" a small HTML page: the catalogue's pictures and web links point
+ * there.</li>
  * </ul>
  *
  * <h2>For tests</h2>
@@ -127,6 +128,7 @@ public final class BackendServer {
     private final Map<String, Handler> routes = new HashMap<>();
     private final List<Request> requests = Collections.synchronizedList(new ArrayList<Request>());
     private final List<String> unknownRoutes = Collections.synchronizedList(new ArrayList<String>());
+    private final Map<String, Raw> pictures = Collections.synchronizedMap(new HashMap<String, Raw>());
 
     private BackendServer() throws IOException {
         InetAddress loopback = InetAddress.getByName("127.0.0.1");
@@ -178,6 +180,13 @@ public final class BackendServer {
     /** "http://127.0.0.1:PORT/". */
     public String baseUrl() {
         return baseUrl;
+    }
+
+    /** Keeps an uploaded picture to be served at path ("img/…"); its address. */
+    String keepPicture(String path, Request.Upload file) {
+        String type = file.contentType == null || file.contentType.isEmpty() ? "image/jpeg" : file.contentType;
+        pictures.put("/" + path, new Raw(200, type, file.bytes));
+        return baseUrl + path;
     }
 
     /** The value for UrlConst.SERVER_PRODUCTION: base + "mobile_app_port/?url=". */
@@ -290,7 +299,8 @@ public final class BackendServer {
         String method = ex.getRequestMethod().toUpperCase(Locale.ROOT);
         String httpPath = ex.getRequestURI().getPath();
         if (httpPath.startsWith("/img/")) {
-            return new Raw(200, "image/png", picture(httpPath));
+            Raw kept = pictures.get(httpPath);
+            return kept != null ? kept : new Raw(200, "image/png", picture(httpPath));
         }
         if (httpPath.startsWith("/web/")) {
             return new Raw(200, "text/html; charset=utf-8", page(httpPath));

@@ -214,6 +214,17 @@ public final class Catalogue {
         return find("goods", "goods_id", goodsId);
     }
 
+    /** The row of "grades" whose point range holds points (the last row above every range). */
+    public JsonObject grade(int points) {
+        JsonArray grades = list("grades");
+        for (JsonElement e : grades) {
+            if (points <= Json.integer(e.getAsJsonObject(), "max_points", 0)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return grades.get(grades.size() - 1).getAsJsonObject();
+    }
+
     public JsonObject category(String id) {
         return find("categories", "id", id);
     }

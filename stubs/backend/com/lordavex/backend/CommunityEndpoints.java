@@ -120,7 +120,9 @@ final class CommunityEndpoints {
         Account a = store.account(uid);
         if (a != null) {
             String icon = a.headPic.isEmpty() ? server.baseUrl() + "img/avatar/" + a.uid + ".png" : a.headPic;
-            return Json.obj("user_id", a.uid, "user_name", a.name, "icon", icon, "sex", a.sex, "signature", "",
+            List<JsonObject> profile = store.rows("profiles", "uid", a.uid);
+            String signature = profile.isEmpty() ? "" : Json.str(profile.get(0), "signature");
+            return Json.obj("user_id", a.uid, "user_name", a.name, "icon", icon, "sex", a.sex, "signature", signature,
                     "is_admin", "0", "is_tarento", "0", "im_name", a.imName);
         }
         JsonObject u = catalogue.find("community_users", "user_id", uid);
@@ -461,14 +463,27 @@ final class CommunityEndpoints {
         return Json.ok(a, Page.of(r, 10));
     }
 
-    /** MSG_HAS_SHAREMEDAL: a share earns no medal here; status only (no ReminderBean). */
+    /**
+     * MSG_HAS_SHAREMEDAL: the catalogue's share medal that the account's share count ("shares" rows)
+     * has just reached, as ReminderBean {medal_id, medal_name, tips, type, fund_points}; status only
+     * when none.
+     */
     private JsonObject hasShareMedal(Request r) {
+        Account a = server.account(r);
+        int shares = a == null ? 0 : store.rows("shares", "uid", a.uid).size();
+        for (JsonElement e : catalogue.list("medals")) {
+            JsonObject m = e.getAsJsonObject();
+            if (shares > 0 && "share".equals(Json.str(m, "condition")) && Json.integer(m, "need", 1) == shares) {
+                return Json.ok(Json.obj("medal_id", Json.str(m, "medal_id"), "medal_name", Json.str(m, "name"),
+                        "tips", Json.str(m, "desc"), "type", "2", "fund_points", Json.str(m, "fund_points")));
+            }
+        }
         return Json.ok(null);
     }
 
     /**
      * MSG_SAVE {content, tag_list [names], map_json | dest_id, img ["file1"…]} with the pictures as
-     * multipart parts file1…: the account's new post (data {msg_id}); new tag names become tags. A
+     * multipart parts file1…: the account's new post (data the message the app shows, "发布成功"); new tag names become tags. A
      * post with neither text nor picture is refused.
      */
     private JsonObject msgSave(Request r) {
@@ -509,7 +524,7 @@ final class CommunityEndpoints {
             n.addProperty("dest_id", r.value("dest_id"));
         }
         store.table("notes").add(n);
-        return Json.ok(Json.obj("msg_id", Integer.parseInt(msgId)));
+        return Json.ok("发布成功");
     }
 
     /** MSG_GET_MSG_DETAIL {msg_id}: NOTE_DETAIL. */
@@ -633,7 +648,7 @@ final class CommunityEndpoints {
     /**
      * COMMUNITY_COMMENT_SAVE {msg_id, data_type, content, parent_id, target_user, reply_comment_id}:
      * the account's comment on a post (parent_id -1) or its reply in the thread of comment
-     * parent_id to target_user; data {comment_id}. Empty text is refused.
+     * parent_id to target_user; data the message the app shows ("评论成功", "回复成功"). Empty text is refused.
      */
     private JsonObject commentSave(Request r) {
         Account a = server.requireAccount(r);
@@ -655,7 +670,7 @@ final class CommunityEndpoints {
                 "parent_id", Json.integer(r.json, "parent_id", -1) > 0 ? parent : "-1",
                 "target_user", r.value("target_user"), "reply_comment_id", r.value("reply_comment_id"),
                 "create_time", now()));
-        return Json.ok(Json.obj("comment_id", Integer.parseInt(commentId)));
+        return Json.ok(Json.integer(r.json, "parent_id", -1) > 0 ? "回复成功" : "评论成功");
     }
 
     /** A comment with its author's name and icon (NOTE_COMMENT, its ReplysBean). */

@@ -124,7 +124,7 @@ final class MyEndpoints {
                         "mobile_phone", phone, "mobile_validated", Json.str(p, "mobile_validated"),
                         "qq", Json.str(p, "qq"), "office_phone", Json.str(p, "office_phone"),
                         "home_phone", Json.str(p, "home_phone"), "signature", Json.str(p, "signature"),
-                        "rank_name", "普通会员", "user_money", Json.money(balance(a.uid)),
+                        "rank_name", Json.str(catalogue.grade(a.points), "rank_name"), "user_money", Json.money(balance(a.uid)),
                         "pay_points", String.valueOf(a.points)));
             }
             case "save": {
@@ -177,7 +177,7 @@ final class MyEndpoints {
 
     /**
      * USERUPLOADHEAD: json {"session"} and the multipart file "head_pic" (JPEG). The account's
-     * head_pic becomes a picture of this stand-in; data {"msg"}.
+     * head_pic becomes the address where this stand-in serves the uploaded bytes; data {"msg"}.
      */
     private JsonObject headPicture(Request r) {
         Account a = server.requireAccount(r);
@@ -185,7 +185,7 @@ final class MyEndpoints {
         if (file == null || file.bytes.length == 0) {
             return Json.error(MISSING_VALUE, "请选择头像图片");
         }
-        a.headPic = server.baseUrl() + "img/head/" + a.uid + "-" + store.nextId("head_pic", 0) + ".png";
+        a.headPic = server.keepPicture("img/head/" + a.uid + "-" + store.nextId("head_pic", 0) + ".jpg", file);
         return Json.ok(Json.obj("msg", "头像上传成功"));
     }
 

@@ -713,7 +713,13 @@ final class OrderEndpoints {
 
     private static double amount(JsonObject order) {
         return Json.number(order, "goods_amount", 0) + Json.number(order, "shipping_fee", 0)
-                - Json.number(order, "integral", 0);
+                - Json.number(order, "integral", 0) - Json.number(order, "discount", 0)
+                - Json.number(order, "bonus", 0);
+    }
+
+    /** A car order of TransferEndpoints: no goods lines, its own svr_date (unix seconds) and names. */
+    private static boolean isCar(JsonObject order) {
+        return "true".equals(Json.str(order, "car"));
     }
 
     /** What is still to pay. */
@@ -745,7 +751,8 @@ final class OrderEndpoints {
         if ("canceled".equals(status) || "await_pay".equals(status)) {
             return order;
         }
-        boolean passed = true;
+        boolean passed = !isCar(order)
+                || Json.number(order, "svr_date", Double.MAX_VALUE) * 1000 < System.currentTimeMillis();
         for (JsonElement e : Json.array(order, "goods")) {
             LocalDate d = day(Json.str(e.getAsJsonObject(), "svr_date"));
             passed &= d != null && d.isBefore(LocalDate.now());
@@ -846,15 +853,18 @@ final class OrderEndpoints {
     /** The list item of ORDER_LIST_INFO_ITEM / ORDER_LIST_INFO_GROUP_CHILD and TripBean. */
     private JsonObject listItem(JsonObject order) {
         int code = code(order);
-        JsonObject g = firstGoods(order);
+        boolean car = isCar(order);
+        JsonObject g = car ? order : firstGoods(order);
         JsonObject firstLine = Json.array(order, "goods").size() == 0 ? new JsonObject()
                 : Json.array(order, "goods").get(0).getAsJsonObject();
         return Json.obj("order_id", Json.str(order, "order_id"), "order_sn", Json.str(order, "order_sn"),
-                "order_status", String.valueOf(code), "use_type", "0", "order_time", Json.str(order, "add_time"),
+                "order_status", String.valueOf(code),
+                "use_type", Json.str(order, "use_type").isEmpty() ? "0" : Json.str(order, "use_type"),
+                "order_time", Json.str(order, "add_time"),
                 "status", title(order), "total_fee", yuan(amount(order)), "dest_id", Json.str(g, "dest_id"),
-                "dest_name", destName(g), "goods_name", goodsNames(order),
-                "goods_attr", Json.str(lineJson(firstLine), "goods_attr_text"),
-                "format_min_svr_date", minDate(order),
+                "dest_name", destName(g), "goods_name", car ? Json.str(order, "goods_name") : goodsNames(order),
+                "goods_attr", car ? Json.str(order, "goods_attr") : Json.str(lineJson(firstLine), "goods_attr_text"),
+                "format_min_svr_date", car ? Json.str(order, "format_min_svr_date") : minDate(order),
                 "opt_arr", Json.obj("cancel", code == 2 ? 1 : 0, "pay", code == 2 ? 1 : 0,
                         "modify", code == 3 || code == 5 ? 1 : 0, "refund", code == 3 || code == 5 ? 1 : 0,
                         "opinion", code == 0 ? 0 : 1),
@@ -1033,12 +1043,13 @@ final class OrderEndpoints {
                 "order_amount", Json.money(due(o)), "formated_order_amount", yuan(due(o)),
                 "original_goods_price_formated", yuan(Json.number(o, "goods_amount", 0)),
                 "shipping_fee", Json.str(o, "shipping_fee"), "formated_shipping_fee", yuan(Json.number(o, "shipping_fee", 0)),
-                "discount", "0.00", "formated_discount", yuan(0),
+                "discount", Json.money(Json.number(o, "discount", 0)), "formated_discount", yuan(Json.number(o, "discount", 0)),
                 "money_paid", Json.money(paid), "formated_money_paid", yuan(paid),
                 "other_money_paid", "0.00", "formated_other_money_paid", yuan(0),
                 "surplus", Json.money(paid), "formated_surplus", yuan(paid),
                 "integral_money", Json.str(o, "integral"), "formated_integral_money", yuan(Json.number(o, "integral", 0)),
-                "bonus", "0.00", "formated_bonus", yuan(0), "give_fund_total", "0",
+                "bonus", Json.money(Json.number(o, "bonus", 0)), "formated_bonus", yuan(Json.number(o, "bonus", 0)),
+                "give_fund_total", "0",
                 "total_fee", yuan(amount(o)),
                 "allow_edit_surplus", "0", "max_surplus", "0",
                 "postscript", Json.str(o, "postscript"),
@@ -1199,10 +1210,16 @@ final class OrderEndpoints {
         return dueSum;
     }
 
+    /** The amount a payment call sends ("order_amount"): part of what is due for a split payment, else all of it. */
+    private static double payAmount(JsonObject json, double dueSum) {
+        double sent = Json.number(json, "order_amount", 0);
+        return sent > 0 && sent <= dueSum + 1e-9 ? sent : dueSum;
+    }
+
     /**
      * ORDER_PAY_NO_UID (OrderDetailModelFetch.orderPay): json {"session","gid" or "order_id",
-     * "order_amount","area_code","mobile"}; data {"tn"}: the UnionPay trade number. The order stays
-     * unpaid (the UnionPay control's stand-in never pays).
+     * "order_amount","area_code","mobile"}; data {"tn"}: the UnionPay trade number of the order and
+     * the amount paid. The order stays unpaid (the UnionPay control's stand-in never pays).
      */
     private JsonObject unionPay(Request r) {
         List<JsonObject> orders = payable(r);
@@ -1210,8 +1227,9 @@ final class OrderEndpoints {
         if (problem != null) {
             return problem;
         }
-        return Json.ok(Json.obj("tn", String.format(Locale.US, "1%011d",
-                Integer.parseInt(Json.str(orders.get(0), "order_id")))));
+        return Json.ok(Json.obj("tn", String.format(Locale.US, "1%011d%010d",
+                Integer.parseInt(Json.str(orders.get(0), "order_id")),
+                Math.round(payAmount(r.json, dueOf(orders)) * 100))));
     }
 
     /**
@@ -1235,7 +1253,7 @@ final class OrderEndpoints {
         if (problem != null) {
             return problem;
         }
-        double dueSum = dueOf(orders);
+        double dueSum = payAmount(r.json, dueOf(orders));
         String tradeNo = "O" + Json.str(orders.get(0), "order_sn");
         JsonObject orderInfo = Json.obj("partner", "2088000000000000", "seller_id", "pay@travel.example",
                 "out_trade_no", tradeNo, "subject", goodsNames(orders.get(0)),
@@ -1567,10 +1585,24 @@ final class OrderEndpoints {
     /**
      * ORDER_BIND (LocalOrderModelFetch.bindingOrder): json {"session","phone","app_id","order_id",
      * "type"}; an order with no account, made on this phone or for this phone, joins the session's
-     * account.
+     * account; type "all" binds every such order.
      */
     private JsonObject bindOrder(Request r) {
         Account a = server.requireAccount(r);
+        if ("all".equals(r.value("type"))) {
+            int bound = 0;
+            for (JsonObject o : store.table("orders")) {
+                boolean sameDevice = !r.value("app_id").isEmpty() && r.value("app_id").equals(Json.str(o, "app_id"));
+                boolean samePhone = !r.value("phone").isEmpty()
+                        && samePhone(r.value("phone")).equals(samePhone(Json.str(Json.child(o, "contact"), "phone")));
+                if (Json.str(o, "uid").isEmpty() && (sameDevice || samePhone)) {
+                    o.addProperty("uid", a.uid);
+                    log(o, "订单绑定到会员账户");
+                    bound++;
+                }
+            }
+            return bound > 0 ? Json.ok(new JsonObject()) : Json.error(NOT_FOUND, "没有可绑定的订单");
+        }
         for (JsonObject o : store.table("orders")) {
             if (Json.str(o, "order_id").equals(r.value("order_id"))) {
                 if (!Json.str(o, "uid").isEmpty()) {
@@ -1594,12 +1626,25 @@ final class OrderEndpoints {
 
     /**
      * GET_ACTIVITY_INFO (ActivityInfoModelFetch → ACTIVITY_INFO): json {"session","order_id"}; data
-     * {"type","url","icon","order_id","status" ("0": the order has no share activity),"title",
-     * "shareContent"}.
+     * {"type","url","icon","order_id","status" ("0": the order has no share activity, "1" one to
+     * share before the service is confirmed, "2" after),"title","shareContent"}: the catalogue's
+     * running "activities" tied to a goods of the order.
      */
     private JsonObject activityInfo(Request r) {
         JsonObject o = order(r, r.value("order_id"));
         String id = o == null ? r.value("order_id") : Json.str(o, "order_id");
+        for (JsonElement e : o == null ? new JsonArray() : Json.array(o, "goods")) {
+            String goodsId = Json.str(e.getAsJsonObject(), "goods_id");
+            for (JsonElement act : catalogue.list("activities")) {
+                JsonObject a = act.getAsJsonObject();
+                if (goodsId.equals(Json.str(a, "goods_id")) && "1".equals(Json.str(a, "activityStatus"))) {
+                    return Json.ok(Json.obj("type", Json.str(a, "type"), "url", server.baseUrl() + "web/activity/" + Json.str(a, "id"),
+                            "icon", Json.str(a, "thumb"), "order_id", id, "status", code(o) >= 3 ? "2" : "1",
+                            "title", Json.str(a, "title"),
+                            "shareContent", "我预订了" + Json.str(goods(goodsId), "name") + "，一起参加" + Json.str(a, "title")));
+                }
+            }
+        }
         return Json.ok(Json.obj("type", "0", "url", "", "icon", "", "order_id", id, "status", "0", "title", "",
                 "shareContent", ""));
     }
@@ -1628,7 +1673,7 @@ final class OrderEndpoints {
     private JsonObject opinion(Request r) {
         Account a = server.requireAccount(r);
         if (!"edit".equals(r.value("act"))) {
-            return listOf(a, "opinions");
+            return listOf(r, a, "opinions");
         }
         JsonObject o = afterSalesOrder(r);
         if (o == null) {
@@ -1653,7 +1698,7 @@ final class OrderEndpoints {
     private JsonObject unsubscribe(Request r) {
         Account a = server.requireAccount(r);
         if (!"edit".equals(r.value("act"))) {
-            return listOf(a, "unsubscribes");
+            return listOf(r, a, "unsubscribes");
         }
         JsonObject o = afterSalesOrder(r);
         if (o == null) {
@@ -1707,7 +1752,7 @@ final class OrderEndpoints {
             return Json.error(NOT_FOUND, "订单中没有该服务");
         }
         if (!"edit".equals(act)) {
-            return listOf(a, "revisions");
+            return listOf(r, a, "revisions");
         }
         JsonObject o = afterSalesOrder(r);
         if (o == null) {
@@ -1724,15 +1769,168 @@ final class OrderEndpoints {
         return Json.ok(new JsonObject());
     }
 
-    /** The kept requests of a kind, newest first (the lists of the after-sales screens). */
-    private JsonObject listOf(Account a, String table) {
+    /**
+     * The kept requests of a kind, newest first, each in the fields of its list model (OPT_ORDER,
+     * UNSUBSCRIBE_ORDER, REFUND_ORDER for my7zhou/refund, REVISEORDER); act "detail" answers the one
+     * named by "opi_id", "t_id", "refund_id" or "g_id" (COMPLAIN_ORDER_DETAIL, UNSUBSCRIBE_DETAIL,
+     * REFUND_ORDER_DETAIL, REVISEORDER_DETAIL).
+     */
+    private JsonObject listOf(Request r, Account a, String table) {
+        boolean refund = "my7zhou/refund".equals(r.route);
+        String idKey = "opinions".equals(table) ? "opi_id" : "revisions".equals(table) ? "revise_id" : "refund_id";
         List<JsonObject> rows = store.rows(table, "uid", a.uid);
+        if ("detail".equals(r.value("act"))) {
+            String id = r.value("opinions".equals(table) ? "opi_id" : "revisions".equals(table) ? "g_id"
+                    : refund ? "refund_id" : "t_id");
+            for (JsonObject row : rows) {
+                if (Json.str(row, idKey).equals(id)) {
+                    return Json.ok(afterSalesDetail(table, refund, row));
+                }
+            }
+            return Json.error(NOT_FOUND, "记录不存在");
+        }
         Collections.reverse(rows);
         JsonArray arr = new JsonArray();
         for (JsonObject row : rows) {
-            arr.add(row.deepCopy());
+            arr.add(afterSalesItem(table, refund, row));
         }
         return Json.ok(arr, new Page(1, Math.max(10, arr.size())));
+    }
+
+    /** The order an after-sales row names. */
+    private JsonObject orderOf(JsonObject row) {
+        List<JsonObject> orders = store.rows("orders", "order_id", Json.str(row, "order_id"));
+        return orders.isEmpty() ? new JsonObject() : orders.get(0);
+    }
+
+    /** The order lines a row names: the unsubscribed or revised ones, else every line. */
+    private List<JsonObject> linesOf(JsonObject row) {
+        Set<String> recs = new LinkedHashSet<>();
+        for (JsonElement e : Json.array(row, "select_rec_id")) {
+            recs.add(e.getAsString());
+        }
+        for (JsonElement e : Json.array(Json.child(row, "modify_data"), "goods_list")) {
+            recs.add(Json.str(e.getAsJsonObject(), "rec_id"));
+        }
+        List<JsonObject> lines = new ArrayList<>();
+        for (JsonElement e : Json.array(orderOf(row), "goods")) {
+            if (recs.isEmpty() || recs.contains(Json.str(e.getAsJsonObject(), "rec_id"))) {
+                lines.add(e.getAsJsonObject());
+            }
+        }
+        return lines;
+    }
+
+    /** The names of a row's services, each followed by "、" as the list adapter trims them. */
+    private String namesOf(JsonObject row) {
+        StringBuilder s = new StringBuilder();
+        for (JsonObject line : linesOf(row)) {
+            s.append(Json.str(goods(Json.str(line, "goods_id")), "name")).append("、");
+        }
+        return s.length() == 0 ? Json.str(orderOf(row), "goods_name") + "、" : s.toString();
+    }
+
+    private static String afterSalesSn(String table, boolean refund, JsonObject row) {
+        String prefix = "opinions".equals(table) ? "TS" : "revisions".equals(table) ? "XG" : refund ? "TK" : "TD";
+        String id = Json.str(row, "opinions".equals(table) ? "opi_id" : "revisions".equals(table) ? "revise_id" : "refund_id");
+        return prefix + Json.str(row, "order_sn") + "-" + id;
+    }
+
+    private static String afterSalesStatus(String table, boolean refund) {
+        return "opinions".equals(table) ? "待处理" : "revisions".equals(table) ? "修改处理中" : refund ? "退款处理中" : "退订处理中";
+    }
+
+    private JsonObject afterSalesItem(String table, boolean refund, JsonObject row) {
+        String sn = afterSalesSn(table, refund, row);
+        String status = afterSalesStatus(table, refund);
+        switch (table) {
+            case "opinions":
+                return Json.obj("opi_order_id", Json.str(row, "opi_id"), "opi_order_sn", sn,
+                        "guest_opinion", Json.str(row, "guest_opinion"), "submit_time", Json.str(row, "add_time"),
+                        "t_order_status", status);
+            case "revisions":
+                return Json.obj("g_order_id", Json.str(row, "revise_id"), "g_order_sn", sn, "goods_name", namesOf(row),
+                        "submit_time", Json.str(row, "add_time"), "g_order_status", status);
+            default:
+                return refund
+                        ? Json.obj("refund_id", Json.str(row, "refund_id"), "refund_order_sn", sn,
+                                "refund_note", Json.str(row, "refund_cause"), "goods_name", namesOf(row) + "<br>",
+                                "add_time", Json.str(row, "add_time"), "t_order_status", status)
+                        : Json.obj("t_order_id", Json.str(row, "refund_id"), "t_order_sn", sn, "goods_name", namesOf(row),
+                                "submit_time", Json.str(row, "add_time"), "t_order_status", status);
+        }
+    }
+
+    private JsonObject afterSalesDetail(String table, boolean refund, JsonObject row) {
+        JsonObject o = orderOf(row);
+        String sn = afterSalesSn(table, refund, row);
+        String status = afterSalesStatus(table, refund);
+        JsonArray acts = new JsonArray();
+        acts.add(Json.obj("action_id", "1", "order_id", Json.str(row, "order_id"), "action_user", "",
+                "t_order_id", Json.str(row, "refund_id"), "g_order_id", Json.str(row, "revise_id"),
+                "t_opinion_status", status, "t_refund_status", status, "modify_status", status,
+                "action_note", "提交申请", "action_note_to_guest", "已提交，等待客服处理",
+                "log_time", Json.str(row, "add_time"), "action_time", Json.str(row, "add_time")));
+        JsonArray goodsList = new JsonArray();
+        for (JsonObject line : linesOf(row)) {
+            JsonObject item = lineJson(line);
+            goodsList.add(Json.obj("rec_id", Json.str(item, "rec_id"), "goods_id", Json.str(item, "goods_id"),
+                    "goods_sn", Json.str(item, "goods_sn"), "goods_name", Json.str(item, "goods_name"),
+                    "goods_attr", Json.str(item, "goods_attr_text"), "goods_attr_id", Json.str(item, "goods_attr_id"),
+                    "goods_number", Json.str(item, "goods_number"), "svr_date", Json.str(item, "svr_date"),
+                    "format_svr_date", Json.str(item, "svr_date"), "refund_cause", Json.str(row, "refund_cause")));
+        }
+        double paid = Json.number(o, "surplus", 0);
+        switch (table) {
+            case "opinions":
+                return Json.obj("opinion_status", Json.str(row, "status"), "guest_opinion", Json.str(row, "guest_opinion"),
+                        "opi_order_sn", sn, "opi_order_id", Json.str(row, "opi_id"), "order_sn", Json.str(row, "order_sn"),
+                        "order_id", Json.str(row, "order_id"), "opi_order_status", status,
+                        "act_list", acts, "goods_list", goodsList);
+            case "revisions": {
+                JsonArray revised = new JsonArray();
+                for (JsonElement e : Json.array(Json.child(row, "modify_data"), "goods_list")) {
+                    JsonObject m = e.getAsJsonObject();
+                    for (JsonElement g : goodsList) {
+                        JsonObject was = g.getAsJsonObject();
+                        if (Json.str(was, "rec_id").equals(Json.str(m, "rec_id"))) {
+                            revised.add(Json.obj("goods_name", Json.str(was, "goods_name"),
+                                    "goods_attr", Json.str(was, "goods_attr"), "goods_attr_id", Json.str(was, "goods_attr_id"),
+                                    "goods_number", Json.str(was, "goods_number"), "svr_date", Json.str(was, "svr_date"),
+                                    "g_goods_attr", Json.str(m, "goods_attr"), "g_goods_attr_id", Json.str(m, "goods_attr_id"),
+                                    "g_goods_number", Json.str(m, "goods_number"), "g_svr_date", Json.str(m, "svr_date"),
+                                    "booking_info", Json.child(m, "booking_info").deepCopy()));
+                        }
+                    }
+                }
+                return Json.obj("modify_status", Json.str(row, "status"), "g_order_id", Json.str(row, "revise_id"),
+                        "order_id", Json.str(row, "order_id"), "g_order_sn", sn, "order_sn", Json.str(row, "order_sn"),
+                        "g_order_status", status, "diff_total_bak", "0", "pay_status", due(o) > 0 ? "0" : "2",
+                        "act_list", acts, "goods_list", revised);
+            }
+            default:
+                return refund
+                        ? Json.obj("refund_id", Json.str(row, "refund_id"), "refund_order_sn", sn,
+                                "user_id", Json.str(row, "uid"), "order_id", Json.str(row, "order_id"),
+                                "order_sn", Json.str(row, "order_sn"), "rec_order_id", Json.str(row, "refund_id"),
+                                "rec_order_sn", afterSalesSn(table, false, row), "add_time", Json.str(row, "add_time"),
+                                "guest", Json.str(Json.child(o, "contact"), "cnName"),
+                                "guest_mobile", Json.str(Json.child(o, "contact"), "phone"), "update_admin", "",
+                                "refund_note", Json.str(row, "refund_cause"), "refund_money", Json.money(paid),
+                                "refund_fund", Json.money(Json.number(o, "integral", 0)), "refund_status", Json.str(row, "status"),
+                                "refund_surplus", Json.money(paid), "refund_other_money", "0.00", "refund_order_status", status,
+                                "refund_money_formated", yuan(paid), "refund_fund_formated", yuan(Json.number(o, "integral", 0)),
+                                "refund_surplus_formated", yuan(paid), "refund_other_money_formated", yuan(0),
+                                "total_formated", yuan(paid + Json.number(o, "integral", 0)))
+                        : Json.obj("t_order_id", Json.str(row, "refund_id"), "refund_status", Json.str(row, "status"),
+                                "order_id", Json.str(row, "order_id"), "refund_cause", Json.str(row, "refund_cause"),
+                                "t_order_sn", sn, "order_sn", Json.str(row, "order_sn"), "t_order_status", status,
+                                "other_fee_total", "0.00", "pay_status", due(o) > 0 ? "0" : "2",
+                                "formated_total_fee", yuan(amount(o)), "formated_money_paid", yuan(paid),
+                                "formated_other_money_paid", yuan(0), "formated_bonus", yuan(Json.number(o, "bonus", 0)),
+                                "formated_integral_money", yuan(Json.number(o, "integral", 0)), "formated_surplus", yuan(paid),
+                                "refund_id", Json.str(row, "refund_id"), "act_list", acts, "goods_list", goodsList);
+        }
     }
 
     // ---- reviews (job 23) ----

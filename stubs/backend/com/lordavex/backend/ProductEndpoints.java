@@ -57,8 +57,14 @@ final class ProductEndpoints {
 
     // ---- helpers ----
 
+    /** A goods of the catalogue, else a fund-store goods ("fund_goods") in the goods shape, priced in fund. */
     private JsonObject goodsOf(Request r) {
-        return catalogue.goods(r.value("goods_id"));
+        JsonObject g = catalogue.goods(r.value("goods_id"));
+        JsonObject fund = g != null ? null : catalogue.find("fund_goods", "goods_id", r.value("goods_id"));
+        return fund == null ? g : Json.obj("goods_id", Json.str(fund, "goods_id"), "name", Json.str(fund, "name"),
+                "goods_type", "0", "market_price", Json.str(fund, "market_price"),
+                "shop_price", Json.str(fund, "fund_price"), "app_cut_price", "0", "sales", "0",
+                "goods_img", Json.str(fund, "img"), "brief", Json.str(fund, "name"), "specs", new JsonArray());
     }
 
     private static JsonObject unknownGoods() {

@@ -157,12 +157,15 @@ final class ToolEndpoints {
         server.route("my7zhou/fund", this::fund);
         server.route("exchange_goods/list", this::fundGoods);
         server.route("exchange_goods/exchange", this::exchangeGoods);
+        server.route("exchange_goods/has_exchanege", this::exchangesLeft);
         server.route("my7zhou/ex_order", this::exchangeOrders);
         server.route("user/exchange_code", this::exchangeCode);
         // bonuses and invitations
         server.route("user/bonus", this::bonusList);
         server.route("user/get_bonus", this::redeemBonus);
         server.route("user/bonus4", this::bonus4);
+        // GET_UNREAD_BONUS (MainActivity's BonusModelFetch): the unopened red envelopes, as bonus4; none without a session.
+        server.route("user/getUnreadBonus", r -> server.account(r) == null ? Json.ok(new JsonArray()) : bonus4(r));
         server.route("user/get_bonus_by_type", this::bonusByType);
         server.route("user/invote_order", this::inviteOrders);
     }
@@ -1335,6 +1338,9 @@ final class ToolEndpoints {
 
     /** How far an account got in a medal's condition: orders, shares, check-ins or comments. */
     private int progress(Account a, String condition) {
+        if (a == null) {
+            return 0;
+        }
         switch (condition) {
             case "order":
                 int orders = 0;
@@ -1382,11 +1388,14 @@ final class ToolEndpoints {
     }
 
     /**
-     * MSG_GET_MEDALS {is_all}: the medals as the model MedalBean {has_medal, medal_id, medal_name,
-     * tips, type}; is_all 0 keeps the owned ones.
+     * MSG_GET_MEDALS {is_all, target_user}: the medals of target_user (the viewer's own when none)
+     * as the model MedalBean {has_medal, medal_id, medal_name, tips, type}; is_all 0 keeps the owned
+     * ones. A community user without an account owns none.
      */
     private JsonObject medals(Request r) {
-        Account a = server.requireAccount(r);
+        Account viewer = server.requireAccount(r);
+        String target = r.value("target_user").trim();
+        Account a = target.isEmpty() || target.equals(viewer.uid) ? viewer : store.account(target);
         JsonArray all = medalItems(a, false);
         if ("0".equals(r.value("is_all"))) {
             JsonArray owned = new JsonArray();
@@ -1685,6 +1694,27 @@ final class ToolEndpoints {
                 "svr_date", Json.str(wanted, "svr_date"),
                 "postscript", r.value("postscript"), "submit_time", now()));
         return Json.ok(Json.obj("order_id", orderId));
+    }
+
+    /**
+     * EXCHANG_GOODS_HAS_EXCHANEGE {exchange_goods {goods_id}} (ProductDetailActivity, Gson
+     * PrizeExchangeBean): data how many more of that fund goods this account may exchange, its
+     * limit_count (the list's) less what it exchanged already; "0" for none.
+     */
+    private JsonObject exchangesLeft(Request r) {
+        Account a = server.requireAccount(r);
+        JsonObject goods = catalogue.find("fund_goods", "goods_id",
+                Json.str(Json.child(r.json, "exchange_goods"), "goods_id"));
+        if (goods == null) {
+            return Json.error(NOT_FOUND, "该商品不能兑换");
+        }
+        int left = Json.integer(goods, "stock", 0);
+        for (JsonObject o : store.rows("ex_orders", "uid", a.uid)) {
+            if (Json.str(o, "goods_id").equals(Json.str(goods, "goods_id"))) {
+                left -= Json.integer(o, "number", 1);
+            }
+        }
+        return Json.ok(String.valueOf(Math.max(0, left)));
     }
 
     /**

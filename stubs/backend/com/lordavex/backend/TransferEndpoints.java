@@ -426,6 +426,7 @@ final class TransferEndpoints {
             return Json.error(1, "最多只能使用" + allowedPoints(account, goodsAmount) + "积分");
         }
         amount -= points;
+        double bonusMoney = 0;
         String bonusId = r.value("bonus_id");
         if (!bonusId.isEmpty() && !"0".equals(bonusId)) {
             JsonObject bonus = null;
@@ -437,7 +438,8 @@ final class TransferEndpoints {
             if (bonus == null) {
                 return Json.error(1, "该红包不可用");
             }
-            amount -= Json.number(bonus, "type_money", 0);
+            bonusMoney = Json.number(bonus, "type_money", 0);
+            amount -= bonusMoney;
         }
         amount = Math.max(0, Math.round(amount * 100) / 100.0);
 
@@ -473,6 +475,9 @@ final class TransferEndpoints {
                 "integral", points,
                 "bonus_id", bonusId,
                 "goods_amount", Json.money(goodsAmount),
+                "discount", Json.money(goodsAmount - goodsAmount * vipDiscount()),
+                "bonus", Json.money(bonusMoney),
+                "surplus", "0.00",
                 "order_amount", Json.money(amount),
                 "dest_id", dest == null ? "" : Json.str(dest, "id"),
                 "dest_name", dest == null ? "" : Json.str(dest, "name"),
@@ -540,6 +545,13 @@ final class TransferEndpoints {
         JsonObject texts = Json.child(transfer, "car");
         JsonArray goods = new JsonArray();
         goods.add(Json.obj("svr_date", Json.str(o, "format_min_svr_date"), "goods_name", Json.str(o, "goods_name")));
+        // What is still to pay and the balance that may pay it, as the pay screen reads them.
+        double paid = Json.number(o, "surplus", 0);
+        double due = Math.max(0, Json.number(o, "order_amount", 0) - paid);
+        double balance = 0;
+        for (JsonObject row : store.rows("balance", "uid", account.uid)) {
+            balance += Json.number(row, "user_money", 0);
+        }
         return Json.ok(Json.obj(
                 "order_id", Json.str(o, "order_id"),
                 "order_sn", Json.str(o, "order_sn"),
@@ -552,8 +564,13 @@ final class TransferEndpoints {
                 "mobile", Json.str(o, "mobile"),
                 "tel_area", Json.str(o, "tel_area"),
                 "wechat", Json.str(o, "wechat"),
-                "formated_goods_amount", "¥" + Json.str(o, "goods_amount"),
-                "formated_order_amount", "¥" + Json.str(o, "order_amount"),
+                "formated_goods_amount", "￥" + Json.str(o, "goods_amount"),
+                "order_amount", Json.money(due),
+                "formated_order_amount", "￥" + Json.money(due),
+                "pay_status", due > 0 ? "0" : "2",
+                "money_paid", Json.money(paid),
+                "allow_edit_surplus", balance > 0 && due > 0 ? "1" : "0",
+                "max_surplus", Json.money(Math.min(balance, due)),
                 "give_fund_total", "0",
                 "cur_status_str", statusText(statusNumber(Json.str(o, "status"))),
                 "order_car_dto", Json.obj("costInclude", Json.str(texts, "cost_include"),

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.framework.android.view.ProgressLayout;
 import com.lordavex.android.R;
@@ -14,6 +16,8 @@ import com.lordavex.backend.Account;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 
 /** Job 54: the member grade, growth points and privileges of the signed-in user. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,6 +41,23 @@ public class GradeJobTest extends MyTestBase {
         // The first grade has neither early purchase nor the member discount.
         assertEquals(View.GONE, grade.findViewById(R.id.prerogative_4).getVisibility());
         assertEquals(View.GONE, grade.findViewById(R.id.prerogative_7).getVisibility());
+    }
+
+    @Test
+    public void aHigherPointTotalShowsItsGradeWithItsPrivilegesAndRates() {
+        Account account = signIn();
+        account.points = 5200;
+        final MyGradeActivity grade = openGrade();
+        waitFor(() -> "traveller".equals(text(grade, R.id.name)));
+        assertEquals("白金会员", text(grade, R.id.grade));
+        assertEquals("5200", text(grade, R.id.grow_all));
+        assertEquals(View.VISIBLE, grade.findViewById(R.id.prerogative_4).getVisibility());
+        assertEquals(View.VISIBLE, grade.findViewById(R.id.prerogative_7).getVisibility());
+        // The fund given back is the grade's rate of the order total, not the account's fund.
+        click(grade, R.id.prerogative_2);
+        PopupWindow popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertEquals("预订服务享受订单总额4.0%的旅游基金赠送",
+                ((TextView) popup.getContentView().findViewById(R.id.text)).getText().toString());
     }
 
     @Test

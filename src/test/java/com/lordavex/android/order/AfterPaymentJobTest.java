@@ -8,16 +8,23 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
 import android.widget.Spinner;
+import android.widget.TextView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.lordavex.android.R;
 import com.lordavex.android.activity.ComplainListEditActivity;
+import com.lordavex.android.activity.ComplainOrderDetailActivity;
 import com.lordavex.android.activity.FillBookInformDetailOnlyActivity;
 import com.lordavex.android.activity.ImproveBookInformActivity;
 import com.lordavex.android.activity.OrderDetailActivity;
+import com.lordavex.android.activity.OrderListTypeActivity;
 import com.lordavex.android.activity.RefundListEditActivity;
 import com.lordavex.android.activity.ReviseEditActivity;
+import com.lordavex.android.activity.UnsubscribeOrderDetailActivity;
 import com.lordavex.android.activity.shequ.TravelProveActivity;
 import com.lordavex.backend.Account;
 
@@ -131,6 +138,75 @@ public class AfterPaymentJobTest extends OrderTestBase {
         List<JsonObject> kept = server.store().rows("opinions", "uid", account.uid);
         assertEquals("客服回复太慢", kept.get(0).get("guest_opinion").getAsString());
         assertEquals("1", kept.get(0).get("opi_type").getAsString());
+    }
+
+    /** The after-sales list of a kind as the "my" page opens it, once its first row shows. */
+    private OrderListTypeActivity afterSalesList(String type) {
+        Activity my = host();
+        OrderListTypeActivity.startActivityForResult(my, 1000, type);
+        OrderListTypeActivity screen = open(OrderListTypeActivity.class, started(my));
+        final ListView list = (ListView) screen.findViewById(R.id.listView);
+        waitFor(() -> list.getChildCount() > 0);
+        return screen;
+    }
+
+    private static View firstRow(Activity list) {
+        return ((ListView) list.findViewById(R.id.listView)).getChildAt(0);
+    }
+
+    /** Taps a control of a list row as the list shows it. */
+    private static void tap(View control) {
+        com.lordavex.android.Tappable.check(control);
+        control.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void theComplaintListOpensTheComplaintWithItsOrderAndService() {
+        signIn();
+        JsonObject order = placeOrder("1001", "11", 1);
+        JsonObject complaint = new JsonObject();
+        complaint.addProperty("act", "edit");
+        complaint.addProperty("order_id", order.get("order_id").getAsString());
+        complaint.addProperty("opi_type", "1");
+        complaint.addProperty("guest_opinion", "客服回复太慢");
+        call("my7zhou/opi_order", complaint);
+
+        OrderListTypeActivity list = afterSalesList("complain_list");
+        String number = "TS" + order.get("order_sn").getAsString() + "-1";
+        assertTrue(holds(firstRow(list), number));
+        tap(firstRow(list).findViewById(R.id.complain_list_btn));
+        final ComplainOrderDetailActivity detail = open(ComplainOrderDetailActivity.class, started(list));
+        waitFor(() -> shows(detail, "客服回复太慢"));
+        assertEquals("1", sent("my7zhou/opi_order", "opi_id"));
+        assertEquals(number, text(detail, R.id.complain_order_number));
+        assertEquals(order.get("order_sn").getAsString(), text(detail, R.id.order_number));
+        assertTrue(shows(detail, "沙巴长鼻猴萤火虫一日游"));
+    }
+
+    @Test
+    public void theUnsubscriptionListNamesTheServiceAndOpensTheRequest() {
+        Account account = signIn();
+        JsonObject paid = paidOrder(account, "1001", "11");
+        String orderId = paid.get("order_id").getAsString();
+        JsonArray recIds = new JsonArray();
+        recIds.add(storedOrder(orderId).getAsJsonArray("goods").get(0).getAsJsonObject().get("rec_id"));
+        JsonObject recs = new JsonObject();
+        recs.add("select_rec_id", recIds);
+        JsonObject request = new JsonObject();
+        request.addProperty("act", "edit");
+        request.addProperty("order_id", orderId);
+        request.addProperty("refund_cause", "行程有变");
+        request.add("refund_recid", recs);
+        call("my7zhou/t_order", request);
+
+        OrderListTypeActivity list = afterSalesList("unsubscribe_list");
+        assertEquals("沙巴长鼻猴萤火虫一日游",
+                ((TextView) firstRow(list).findViewById(R.id.revise_service)).getText().toString());
+        tap(firstRow(list).findViewById(R.id.unsubscribe_list_btn));
+        final UnsubscribeOrderDetailActivity detail = open(UnsubscribeOrderDetailActivity.class, started(list));
+        waitFor(() -> shows(detail, "行程有变"));
+        assertTrue(shows(detail, "TD" + paid.get("order_sn").getAsString() + "-1"));
     }
 
     @Test

@@ -10,6 +10,8 @@ import android.widget.ListView;
 import com.google.gson.JsonObject;
 import com.lordavex.android.R;
 import com.lordavex.android.activity.LocalOrderActivity;
+import com.lordavex.android.activity.MyOrderXXActivity;
+import com.lordavex.backend.Account;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,6 +53,22 @@ public class LocalOrderJobTest extends OrderTestBase {
         final ListView byPhone = (ListView) local.findViewById(R.id.mPhoneOrderListView);
         waitFor(() -> byPhone.getAdapter() != null && byPhone.getAdapter().getCount() == 1);
         assertTrue(holds(firstRow(byPhone), order.get("order_sn").getAsString()));
+    }
+
+    @Test
+    public void afterSignInTheOrderCentreBindsEveryOrderMadeOnThePhone() {
+        JsonObject first = placeOrder("1001", "11", 1);
+        JsonObject second = placeOrder("1001", "11", 1);
+        Account account = signIn();
+        Activity my = host();
+        MyOrderXXActivity.startActivityForResult(my, 1000);
+        open(MyOrderXXActivity.class, started(my));
+        waitFor(() -> latestDialogTitle() != null);
+        confirm("您的手机上有2个本地订单，是否关联到账户中？");
+        waitFor(() -> "绑定成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("all", sent("order/bind", "type"));
+        assertEquals(account.uid, storedOrder(first.get("order_id").getAsString()).get("uid").getAsString());
+        assertEquals(account.uid, storedOrder(second.get("order_id").getAsString()).get("uid").getAsString());
     }
 
     @Test

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -14,14 +15,18 @@ import com.lordavex.android.activity.ExchangeOrderDetailActivity;
 import com.lordavex.android.activity.FundGoodsAdressActivity;
 import com.lordavex.android.activity.FundStoreActivity;
 import com.lordavex.android.activity.OrderSubmitBeenActivity;
+import com.lordavex.android.activity.ProductDetailActivity;
 import com.lordavex.android.activity.RedeemCodeActivity;
 import com.lordavex.android.activity.TravelFundActivity;
 import com.lordavex.android.activity.TravelFundActivity2;
 import com.lordavex.android.activity.TravelFundDetailsListActivity;
 import com.lordavex.android.model.GOODS;
 import com.lordavex.android.model.GoodDetailDraft;
+import com.lordavex.android.model.USER;
 import com.lordavex.backend.Account;
+import com.lordavex.backend.Json;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -97,6 +102,29 @@ public class FundJobTest extends ToolsTestBase {
         redeem(redeem, "TRAVEL100");
         assertEquals("今天的兑换次数已用完", ShadowToast.getTextOfLatestToast());
         assertEquals(0, account.fund);
+    }
+
+    @Test
+    public void aFundStoreItemOpensItsDetailAndNoneIsLeftOnceItsLimitIsExchanged() throws Exception {
+        Account account = signIn();
+        account.fund = 500;
+        // The user as sign-in leaves it (the detail reads its member discount).
+        USER.fromJson(new JSONObject(account.toUserJson(server.catalogue().grade(account.points), 0, 0, 0, 0, 0, 0)
+                .toString()));
+        // The account exchanged all fifty of the adapters already.
+        server.store().table("ex_orders").add(Json.obj("uid", account.uid, "order_id", "100", "goods_id", "5002",
+                "goods_name", "多国转换插头", "number", 50, "fund", 10000));
+        FundStoreActivity store = openStore();
+        final ListView list = (ListView) store.findViewById(R.id.listView);
+        waitFor(() -> list.getChildCount() > list.getHeaderViewsCount() + 1);
+        click(list.getChildAt(list.getHeaderViewsCount() + 1), R.id.toExchange);
+        final ProductDetailActivity detail = open(ProductDetailActivity.class, started(store)).get();
+        waitFor(() -> "多国转换插头".equals(text(detail, R.id.goods_name)));
+        waitFor(() -> server.lastRequest("exchange_goods/has_exchanege") != null);
+        settle();
+        assertEquals("立即兑换", text(detail, R.id.buy_now));
+        assertEquals(detail.getResources().getColor(R.color.button_color_level_2_pressed),
+                ((ColorDrawable) detail.findViewById(R.id.buy_now).getBackground()).getColor());
     }
 
     @Test

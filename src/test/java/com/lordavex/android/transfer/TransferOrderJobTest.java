@@ -3,12 +3,15 @@ package com.lordavex.android.transfer;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.google.gson.JsonObject;
 import com.lordavex.android.R;
 import com.lordavex.android.activity.SelectPayMethodActivity;
 import com.lordavex.android.activity.TransferOrderAcitivytActivity;
+import com.lordavex.android.fragment.TripFragment;
+import com.lordavex.backend.Account;
 import com.lordavex.backend.Json;
 
 import org.junit.Test;
@@ -45,7 +48,7 @@ public class TransferOrderJobTest extends ScreenTest {
         assertEquals("亚庇凯悦酒店", text(detail, R.id.ac_t_o_a_text_01_xxc));
         assertEquals("亚庇国际机场", text(detail, R.id.transfer_oreder_ac_text_05_xcx));
         assertEquals("商务7座", text(detail, R.id.transfer_oreder_ac_text_06_xcx));
-        assertEquals("¥213.21", text(detail, R.id.transfer_oreder_ac_text_13_xcx));
+        assertEquals("￥213.21", text(detail, R.id.transfer_oreder_ac_text_13_xcx));
         assertEquals(View.GONE, detail.findViewById(R.id.first_button_02_xxc).getVisibility());
         click(detail, R.id.first_button_xxc);
         assertEquals(SelectPayMethodActivity.class.getName(), started(detail).getComponent().getClassName());
@@ -62,6 +65,47 @@ public class TransferOrderJobTest extends ScreenTest {
         click(detail, R.id.first_button_02_xxc);
         waitFor(() -> text(detail, R.id.fragment_transfer_order_text_view_02).equals("司机名称：Ahmad"));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.fragment_transfer_order_ll_011_sp).getVisibility());
+    }
+
+    /** A pick-up order ten days ahead placed with the account's bonus, as the order form places it; its order_id. */
+    private String placeOrderWithBonus(String bonusId) {
+        String inTenDays = String.valueOf(System.currentTimeMillis() / 1000 + 10 * 86400);
+        JsonObject answer = post("car/doneOrderCar", Json.obj("session", session(), "svr_date", inTenDays,
+                "car_sku_id", "2", "use_type", 1, "apt_place_id", "apt-BKI", "address", "亚庇凯悦酒店",
+                "place_id", "pl-bki-1", "distance", "7381", "goods_price", 213.21, "integral", "0", "bonus_id", bonusId,
+                "travel_text", "2成人,0儿童", "consignee", "王小明", "phone_area", "86", "phone", "13800000031",
+                "wechat", "wxm", "tel_area", "86", "tel", "0"));
+        return Json.str(Json.child(answer, "data"), "order_id");
+    }
+
+    @Test
+    public void aCarOrderPaidFromTheBalanceLessItsBonusIsListedOnTheTripsTab() {
+        Account account = signIn();
+        server.store().table("bonus").add(Json.obj("uid", account.uid, "bonus_id", "88", "type_name", "接送立减",
+                "type_money", "30", "min_goods_amount", "100", "status_id", "3"));
+        server.store().table("balance").add(Json.obj("uid", account.uid, "log_id", "1", "user_money", "500",
+                "change_time", "2026-01-01 10:00:00", "change_desc", "充值", "change_type", "0", "type", "收入"));
+        TransferOrderAcitivytActivity detail = openOrder(placeOrderWithBonus("88"));
+        assertEquals("￥183.21", text(detail, R.id.transfer_oreder_ac_text_13_xcx));
+
+        click(detail, R.id.first_button_xxc);
+        final SelectPayMethodActivity pay = open(SelectPayMethodActivity.class, started(detail));
+        waitFor(() -> "应付金额：￥183.21".equals(text(pay, R.id.total_fee_text)));
+        assertEquals("已付金额：￥0.00", text(pay, R.id.ac_select_pay_button_01_text));
+        type(pay, R.id.balace_edit, "183.21");
+        click(pay, R.id.balace_sure);
+        waitFor(() -> "支付完成！".equals(toast()));
+        assertEquals("183.21", sent("order/surplus_pay", "surplus"));
+
+        TripFragment trips = show(new TripFragment());
+        final RecyclerView list = (RecyclerView) trips.getView().findViewById(R.id.fragment_trip_rv_list);
+        waitFor(() -> list.getChildCount() == 1);
+        View row = list.getChildAt(0);
+        assertEquals("商务7座", text(row, R.id.adapter_list_trip_server));
+        assertEquals("6座", text(row, R.id.adapter_list_trip_trip));
+        click(row);
+        assertEquals(TransferOrderAcitivytActivity.class.getName(),
+                started(trips.getActivity()).getComponent().getClassName());
     }
 
     @Test
