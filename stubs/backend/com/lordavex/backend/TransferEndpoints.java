@@ -29,7 +29,8 @@ import java.util.Locale;
  * trip / finished, "car":true, "use_type" "1" pickup / "2" drop-off, …}, also in the fields the
  * trip list reads), custom requests in "custom_orders". Bonuses offered to a car order come from
  * the "bonus" table (rows {"uid","bonus_id","type_name","type_money","min_goods_amount",
- * "status_id" "3" = unused}). "order/order_detail/v2" and "order/getOrderVoucher" answer car
+ * "status_id" "3" = unused, "4" once an order spent it}); the order keeps its "discount" and
+ * "bonus" money, so OrderEndpoints' amounts and payments see what is left to pay. "order/order_detail/v2" and "order/getOrderVoucher" answer car
  * orders and hand every other order on to the handler registered before this class.
  */
 final class TransferEndpoints {
@@ -483,6 +484,12 @@ final class TransferEndpoints {
                 "dest_name", dest == null ? "" : Json.str(dest, "name"),
                 "add_time", String.valueOf(System.currentTimeMillis() / 1000));
         store.table("orders").add(order);
+        if (bonusMoney > 0) {
+            // The bonus is spent on this order.
+            for (JsonObject b : store.rows("bonus", "bonus_id", bonusId)) {
+                b.addProperty("status_id", "4");
+            }
+        }
         return Json.ok(Json.obj("order_id", orderId));
     }
 

@@ -170,4 +170,23 @@ public class OrderJobTest extends OrderTestBase {
         assertEquals(OrderDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(order.get("order_id").getAsString(), detail.getStringExtra("order_id"));
     }
+
+    /** The booking-success page of an order, once the order's share activity has been answered. */
+    private OrderSubmitBeenActivity bookingSuccess(String orderId) {
+        Activity checkout = host();
+        OrderSubmitBeenActivity.startActivityForResult(checkout, 1000, orderId);
+        OrderSubmitBeenActivity done = open(OrderSubmitBeenActivity.class, started(checkout));
+        waitFor(() -> orderId.equals(sent("activity/getActivityInfo", "order_id")));
+        settle();
+        return done;
+    }
+
+    @Test
+    public void theBookingSuccessPageOffersTheShareOfAnActivityTiedToTheGoodsOnly() {
+        signIn();
+        JsonObject party = placeOrder("1013", null, 1);
+        JsonObject plain = placeOrder("1001", "11", 1);
+        assertEquals(View.VISIBLE, bookingSuccess(party.get("order_id").getAsString()).findViewById(R.id.tvShare).getVisibility());
+        assertEquals(View.GONE, bookingSuccess(plain.get("order_id").getAsString()).findViewById(R.id.tvShare).getVisibility());
+    }
 }
