@@ -34,10 +34,13 @@ import java.util.Set;
  * <li>"orders" {"uid","app_id","order_id","order_sn","gid","status" (await_pay, wait_confirm,
  * trip, finished, canceled),"add_time","goods":[lines as in the cart plus prices and
  * "booking"],"contact","visitor","invoice","postscript","needInvoice","goods_amount",
- * "shipping_fee","integral","surplus" (paid from the balance),"log":[…]}.</li>
+ * "shipping_fee","integral","surplus" (paid from the balance),"log":[…]}; TransferEndpoints'
+ * car orders in the same table have no goods lines but "car":true, "use_type", "svr_date" (unix
+ * seconds), their names and the "discount" and "bonus" money taken off.</li>
  * <li>"frequent" {"uid","id","type" (contact, visitor, address),…}: the frequent information;
  * "addresses" {"uid","add_id","cn_name","mobile","email",…}: the bookers (checkout consignee).</li>
- * <li>"opinions", "unsubscribes", "revisions" {"uid","order_id",…}: after-sales requests.</li>
+ * <li>"opinions", "unsubscribes", "revisions" {"uid","order_id",…}: after-sales requests (the
+ * refund list answers the unsubscriptions as refunds).</li>
  * <li>"comments" rows (ProductEndpoints reads them by goods_id) and "feedback" rows of an order
  * (MyEndpoints' shape) for the order's messages; "balance" rows (MyEndpoints) for balance
  * payments; "shares" {"uid","share_url","time"}.</li>

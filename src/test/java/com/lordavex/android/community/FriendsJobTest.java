@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -55,6 +56,22 @@ public class FriendsJobTest extends CommunityTestBase {
         waitFor(() -> "+关注".equals(text(page, R.id.tvAttention)));
         assertTrue(server.store().rows("concerns", "follower", me.uid).isEmpty());
         assertEquals("0", text(page, R.id.tvFllowers));
+    }
+
+    @Test
+    public void anotherUsersPageShowsThatUsersSignatureAndMedals() {
+        signIn("traveller");
+        Account hiker = server.store().createAccount("86-13900000002", "hiker", "h2@example.com", "secret");
+        server.store().table("profiles").add(Json.obj("uid", hiker.uid, "nickname", "hiker", "signature", "爱爬山的人"));
+        // The hiker's first booked trip earns the first-trip medal; the viewer has none.
+        server.store().table("orders").add(Json.obj("uid", hiker.uid, "order_id", "7101", "status", "trip"));
+        Activity feed = host();
+        PersonalHomepageActivity.startActivityForResult(feed, 1000, hiker.uid);
+        final PersonalHomepageActivity page = open(PersonalHomepageActivity.class, started(feed));
+        waitFor(() -> "爱爬山的人".equals(text(page, R.id.tvSignature)));
+        final LinearLayout medals = (LinearLayout) page.findViewById(R.id.lyImgContent);
+        waitFor(() -> medals.getChildCount() == 1);
+        assertEquals(hiker.uid, server.lastRequest("msg/getMedals").value("target_user"));
     }
 
     @Test
