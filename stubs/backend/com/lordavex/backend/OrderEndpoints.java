@@ -14,6 +14,7 @@ import java.util.Iterator;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 import java.util.Set;
 
 /**
@@ -1864,6 +1865,25 @@ final class OrderEndpoints {
         }
     }
 
+    /**
+     * The booking entries of an order line beside those of its revision, as BOOKING_INFO reads them:
+     * one object each, the revised values under "g_" keys ("formated_g_" for "formated_" ones).
+     */
+    private static JsonArray paired(JsonArray original, JsonArray revised) {
+        JsonArray pairs = new JsonArray();
+        for (int i = 0; i < Math.max(original.size(), revised.size()); i++) {
+            JsonObject was = (i < original.size() ? original : revised).get(i).getAsJsonObject();
+            JsonObject now = i < revised.size() ? revised.get(i).getAsJsonObject() : was;
+            JsonObject pair = was.deepCopy();
+            for (Map.Entry<String, JsonElement> en : now.entrySet()) {
+                String key = en.getKey();
+                pair.add(key.startsWith("formated_") ? "formated_g_" + key.substring(9) : "g_" + key, en.getValue());
+            }
+            pairs.add(pair);
+        }
+        return pairs;
+    }
+
     private JsonObject afterSalesDetail(String table, boolean refund, JsonObject row) {
         JsonObject o = orderOf(row);
         String sn = afterSalesSn(table, refund, row);
@@ -1894,15 +1914,20 @@ final class OrderEndpoints {
                 JsonArray revised = new JsonArray();
                 for (JsonElement e : Json.array(Json.child(row, "modify_data"), "goods_list")) {
                     JsonObject m = e.getAsJsonObject();
-                    for (JsonElement g : goodsList) {
-                        JsonObject was = g.getAsJsonObject();
+                    for (JsonObject line : linesOf(row)) {
+                        JsonObject was = lineJson(line);
                         if (Json.str(was, "rec_id").equals(Json.str(m, "rec_id"))) {
+                            JsonObject booking = new JsonObject();
+                            for (String key : new String[]{"hotel_info", "flight_info", "passport_info"}) {
+                                booking.add(key, paired(Json.array(Json.child(line, "booking"), key),
+                                        Json.array(Json.child(m, "booking_info"), key)));
+                            }
                             revised.add(Json.obj("goods_name", Json.str(was, "goods_name"),
-                                    "goods_attr", Json.str(was, "goods_attr"), "goods_attr_id", Json.str(was, "goods_attr_id"),
+                                    "goods_attr", Json.str(was, "goods_attr_text"), "goods_attr_id", Json.str(was, "goods_attr_id"),
                                     "goods_number", Json.str(was, "goods_number"), "svr_date", Json.str(was, "svr_date"),
                                     "g_goods_attr", Json.str(m, "goods_attr"), "g_goods_attr_id", Json.str(m, "goods_attr_id"),
                                     "g_goods_number", Json.str(m, "goods_number"), "g_svr_date", Json.str(m, "svr_date"),
-                                    "booking_info", Json.child(m, "booking_info").deepCopy()));
+                                    "booking_info", booking));
                         }
                     }
                 }

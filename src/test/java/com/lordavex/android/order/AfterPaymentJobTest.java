@@ -24,6 +24,7 @@ import com.lordavex.android.activity.OrderDetailActivity;
 import com.lordavex.android.activity.OrderListTypeActivity;
 import com.lordavex.android.activity.RefundListEditActivity;
 import com.lordavex.android.activity.ReviseEditActivity;
+import com.lordavex.android.activity.ReviseOrderDetailActivity;
 import com.lordavex.android.activity.UnsubscribeOrderDetailActivity;
 import com.lordavex.android.activity.shequ.TravelProveActivity;
 import com.lordavex.backend.Account;
@@ -207,6 +208,50 @@ public class AfterPaymentJobTest extends OrderTestBase {
         final UnsubscribeOrderDetailActivity detail = open(UnsubscribeOrderDetailActivity.class, started(list));
         waitFor(() -> shows(detail, "行程有变"));
         assertTrue(shows(detail, "TD" + paid.get("order_sn").getAsString() + "-1"));
+    }
+
+    @Test
+    public void theRevisionListOpensTheRevisionWithTheTravellerBeforeAndAfter() {
+        Account account = signIn();
+        JsonObject paid = paidOrder(account, "1001", "11");
+        String orderId = paid.get("order_id").getAsString();
+        JsonObject line = storedOrder(orderId).getAsJsonArray("goods").get(0).getAsJsonObject();
+        JsonObject traveller = new JsonObject();
+        traveller.addProperty("cn_name", "李四");
+        traveller.addProperty("en_name", "LI SI");
+        traveller.addProperty("passport_no", "E87654321");
+        traveller.addProperty("sex", "2");
+        traveller.addProperty("formated_brith_date", "1992-02-02");
+        JsonArray passports = new JsonArray();
+        passports.add(traveller);
+        JsonObject booking = new JsonObject();
+        booking.add("hotel_info", new JsonArray());
+        booking.add("flight_info", new JsonArray());
+        booking.add("passport_info", passports);
+        JsonObject revisedLine = new JsonObject();
+        revisedLine.add("rec_id", line.get("rec_id"));
+        revisedLine.add("goods_id", line.get("goods_id"));
+        revisedLine.add("svr_date", line.get("svr_date"));
+        revisedLine.addProperty("goods_number", "1");
+        revisedLine.add("booking_info", booking);
+        JsonArray lines = new JsonArray();
+        lines.add(revisedLine);
+        JsonObject modify = new JsonObject();
+        modify.add("goods_list", lines);
+        JsonObject request = new JsonObject();
+        request.addProperty("act", "edit");
+        request.addProperty("order_id", orderId);
+        request.add("modify_data", modify);
+        call("my7zhou/g_order", request);
+
+        OrderListTypeActivity list = afterSalesList("revise_list");
+        assertEquals("沙巴长鼻猴萤火虫一日游",
+                ((TextView) firstRow(list).findViewById(R.id.revise_service)).getText().toString());
+        tap(firstRow(list).findViewById(R.id.revise_list_btn));
+        final ReviseOrderDetailActivity detail = open(ReviseOrderDetailActivity.class, started(list));
+        String number = "XG" + paid.get("order_sn").getAsString() + "-1";
+        waitFor(() -> number.equals(text(detail, R.id.revise_order_number)));
+        assertTrue(shows(detail, "李四"));
     }
 
     @Test
