@@ -1903,6 +1903,7 @@ final class OrderEndpoints {
                     "goods_number", Json.str(item, "goods_number"), "svr_date", Json.str(item, "svr_date"),
                     "format_svr_date", Json.str(item, "svr_date"), "refund_cause", Json.str(row, "refund_cause")));
         }
+        // Only the balance pays here (the online payments never do): it and the fund go back.
         double paid = Json.number(o, "surplus", 0);
         switch (table) {
             case "opinions":
@@ -1944,10 +1945,10 @@ final class OrderEndpoints {
                                 "rec_order_sn", afterSalesSn(table, false, row), "add_time", Json.str(row, "add_time"),
                                 "guest", Json.str(Json.child(o, "contact"), "cnName"),
                                 "guest_mobile", Json.str(Json.child(o, "contact"), "phone"), "update_admin", "",
-                                "refund_note", Json.str(row, "refund_cause"), "refund_money", Json.money(paid),
+                                "refund_note", Json.str(row, "refund_cause"), "refund_money", Json.money(0),
                                 "refund_fund", Json.money(Json.number(o, "integral", 0)), "refund_status", Json.str(row, "status"),
                                 "refund_surplus", Json.money(paid), "refund_other_money", "0.00", "refund_order_status", status,
-                                "refund_money_formated", yuan(paid), "refund_fund_formated", yuan(Json.number(o, "integral", 0)),
+                                "refund_money_formated", yuan(0), "refund_fund_formated", yuan(Json.number(o, "integral", 0)),
                                 "refund_surplus_formated", yuan(paid), "refund_other_money_formated", yuan(0),
                                 "total_formated", yuan(paid + Json.number(o, "integral", 0)))
                         : Json.obj("t_order_id", Json.str(row, "refund_id"), "refund_status", Json.str(row, "status"),

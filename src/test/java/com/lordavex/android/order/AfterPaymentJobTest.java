@@ -23,6 +23,7 @@ import com.lordavex.android.activity.ImproveBookInformActivity;
 import com.lordavex.android.activity.OrderDetailActivity;
 import com.lordavex.android.activity.OrderListTypeActivity;
 import com.lordavex.android.activity.RefundListEditActivity;
+import com.lordavex.android.activity.RefundOrderDetailActivity;
 import com.lordavex.android.activity.ReviseEditActivity;
 import com.lordavex.android.activity.ReviseOrderDetailActivity;
 import com.lordavex.android.activity.UnsubscribeOrderDetailActivity;
@@ -185,11 +186,8 @@ public class AfterPaymentJobTest extends OrderTestBase {
         assertTrue(shows(detail, "沙巴长鼻猴萤火虫一日游"));
     }
 
-    @Test
-    public void theUnsubscriptionListNamesTheServiceAndOpensTheRequest() {
-        Account account = signIn();
-        JsonObject paid = paidOrder(account, "1001", "11");
-        String orderId = paid.get("order_id").getAsString();
+    /** Unsubscribes the one service of an order as the unsubscription screen sends it. */
+    private void unsubscribe(String orderId) {
         JsonArray recIds = new JsonArray();
         recIds.add(storedOrder(orderId).getAsJsonArray("goods").get(0).getAsJsonObject().get("rec_id"));
         JsonObject recs = new JsonObject();
@@ -200,6 +198,13 @@ public class AfterPaymentJobTest extends OrderTestBase {
         request.addProperty("refund_cause", "行程有变");
         request.add("refund_recid", recs);
         call("my7zhou/t_order", request);
+    }
+
+    @Test
+    public void theUnsubscriptionListNamesTheServiceAndOpensTheRequest() {
+        Account account = signIn();
+        JsonObject paid = paidOrder(account, "1001", "11");
+        unsubscribe(paid.get("order_id").getAsString());
 
         OrderListTypeActivity list = afterSalesList("unsubscribe_list");
         assertEquals("沙巴长鼻猴萤火虫一日游",
@@ -208,6 +213,23 @@ public class AfterPaymentJobTest extends OrderTestBase {
         final UnsubscribeOrderDetailActivity detail = open(UnsubscribeOrderDetailActivity.class, started(list));
         waitFor(() -> shows(detail, "行程有变"));
         assertTrue(shows(detail, "TD" + paid.get("order_sn").getAsString() + "-1"));
+    }
+
+    @Test
+    public void theRefundListOpensTheRefundOfWhatTheBalancePaid() {
+        Account account = signIn();
+        JsonObject paid = paidOrder(account, "1001", "11");
+        unsubscribe(paid.get("order_id").getAsString());
+
+        OrderListTypeActivity list = afterSalesList("refund_list");
+        assertEquals("沙巴长鼻猴萤火虫一日游",
+                ((TextView) firstRow(list).findViewById(R.id.project_name)).getText().toString());
+        tap(firstRow(list).findViewById(R.id.refund_list_btn));
+        final RefundOrderDetailActivity detail = open(RefundOrderDetailActivity.class, started(list));
+        waitFor(() -> ("TK" + paid.get("order_sn").getAsString() + "-1").equals(text(detail, R.id.refund_number)));
+        assertEquals("￥500.00", text(detail, R.id.balance_payment));
+        assertEquals("￥0.00", text(detail, R.id.online_payment));
+        assertEquals("￥500.00", text(detail, R.id.subtotal));
     }
 
     @Test
