@@ -872,6 +872,7 @@ final class OrderEndpoints {
                 "opt_arr", Json.obj("cancel", code == 2 ? 1 : 0, "pay", code == 2 ? 1 : 0,
                         "modify", code == 3 || code == 5 ? 1 : 0, "refund", code == 3 || code == 5 ? 1 : 0,
                         "opinion", code == 0 ? 0 : 1),
+                "share_activity", shareActivity(order),
                 "medals", new JsonArray());
     }
 
@@ -1637,20 +1638,26 @@ final class OrderEndpoints {
     private JsonObject activityInfo(Request r) {
         JsonObject o = order(r, r.value("order_id"));
         String id = o == null ? r.value("order_id") : Json.str(o, "order_id");
-        for (JsonElement e : o == null ? new JsonArray() : Json.array(o, "goods")) {
+        JsonObject share = o == null ? null : shareActivity(o);
+        return Json.ok(share != null ? share : Json.obj("type", "0", "url", "", "icon", "", "order_id", id,
+                "status", "0", "title", "", "shareContent", ""));
+    }
+
+    /** The ACTIVITY_INFO of the running activity tied to a goods of the order, or null (also the lists' "share_activity"). */
+    private JsonObject shareActivity(JsonObject o) {
+        for (JsonElement e : Json.array(o, "goods")) {
             String goodsId = Json.str(e.getAsJsonObject(), "goods_id");
             for (JsonElement act : catalogue.list("activities")) {
                 JsonObject a = act.getAsJsonObject();
                 if (goodsId.equals(Json.str(a, "goods_id")) && "1".equals(Json.str(a, "activityStatus"))) {
-                    return Json.ok(Json.obj("type", Json.str(a, "type"), "url", server.baseUrl() + "web/activity/" + Json.str(a, "id"),
-                            "icon", Json.str(a, "thumb"), "order_id", id, "status", code(o) >= 3 ? "2" : "1",
-                            "title", Json.str(a, "title"),
-                            "shareContent", "我预订了" + Json.str(goods(goodsId), "name") + "，一起参加" + Json.str(a, "title")));
+                    return Json.obj("type", Json.str(a, "type"), "url", server.baseUrl() + "web/activity/" + Json.str(a, "id"),
+                            "icon", Json.str(a, "thumb"), "order_id", Json.str(o, "order_id"),
+                            "status", code(o) >= 3 ? "2" : "1", "title", Json.str(a, "title"),
+                            "shareContent", "我预订了" + Json.str(goods(goodsId), "name") + "，一起参加" + Json.str(a, "title"));
                 }
             }
         }
-        return Json.ok(Json.obj("type", "0", "url", "", "icon", "", "order_id", id, "status", "0", "title", "",
-                "shareContent", ""));
+        return null;
     }
 
     /** ORDER_SETSHARED (ActivityInfoModelFetch.orderSetShared): json {"session","order_id"}. */

@@ -452,6 +452,7 @@ final class TransferEndpoints {
                 "order_id", orderId,
                 "order_sn", "C" + LocalDate.now(ZoneId.of("Asia/Shanghai")).format(DateTimeFormatter.BASIC_ISO_DATE) + orderId,
                 "uid", account.uid,
+                "gid", String.valueOf(store.nextId("order_group", 9000)),
                 "status", "await_pay",
                 "car", true,
                 "use_type", "1".equals(r.value("use_type")) ? "1" : "2",
