@@ -32,8 +32,9 @@ import java.util.Set;
  * "letters" {letter_id, sender, receiver, msg, msg_type, msg_subject, send_time (ms), read};
  * "companions" {companion_id, user_id, dest_id, start_time, end_time, tag, description, goods_id,
  * ordered_goods_id, publish_time (ms)}; "companion_likes" {companion_id, user_id};
- * "companion_complaints" {companion_id, user_id, type}. Ordered goods are read from the "orders"
- * table (goods_id, or goods [{goods_id}]).
+ * "companion_complaints" {companion_id, user_id, type}; "medal_reminders" {uid, medal_id} (share
+ * medals told of). Ordered goods are read from the "orders" table (goods_id, or goods
+ * [{goods_id}]); an account's signature from MyEndpoints' "profiles", its shares from "shares".
  */
 final class CommunityEndpoints {
 
@@ -464,8 +465,9 @@ final class CommunityEndpoints {
     }
 
     /**
-     * MSG_HAS_SHAREMEDAL: the catalogue's share medal that the account's share count ("shares" rows)
-     * has just reached, as ReminderBean {medal_id, medal_name, tips, type, fund_points}; status only
+     * MSG_HAS_SHAREMEDAL (asked after a share): a catalogue share medal that the account's share
+     * count ("shares" rows) has reached and that it was not yet told of ("medal_reminders" rows
+     * {uid, medal_id}), as ReminderBean {medal_id, medal_name, tips, type, fund_points}; status only
      * when none.
      */
     private JsonObject hasShareMedal(Request r) {
@@ -473,9 +475,16 @@ final class CommunityEndpoints {
         int shares = a == null ? 0 : store.rows("shares", "uid", a.uid).size();
         for (JsonElement e : catalogue.list("medals")) {
             JsonObject m = e.getAsJsonObject();
-            if (shares > 0 && "share".equals(Json.str(m, "condition")) && Json.integer(m, "need", 1) == shares) {
-                return Json.ok(Json.obj("medal_id", Json.str(m, "medal_id"), "medal_name", Json.str(m, "name"),
-                        "tips", Json.str(m, "desc"), "type", "2", "fund_points", Json.str(m, "fund_points")));
+            if (shares > 0 && "share".equals(Json.str(m, "condition")) && shares >= Json.integer(m, "need", 1)) {
+                boolean told = false;
+                for (JsonObject t : store.rows("medal_reminders", "uid", a.uid)) {
+                    told |= Json.str(t, "medal_id").equals(Json.str(m, "medal_id"));
+                }
+                if (!told) {
+                    store.table("medal_reminders").add(Json.obj("uid", a.uid, "medal_id", Json.str(m, "medal_id")));
+                    return Json.ok(Json.obj("medal_id", Json.str(m, "medal_id"), "medal_name", Json.str(m, "name"),
+                            "tips", Json.str(m, "desc"), "type", "2", "fund_points", Json.str(m, "fund_points")));
+                }
             }
         }
         return Json.ok(null);

@@ -1240,8 +1240,8 @@ final class OrderEndpoints {
     /**
      * ALIPAYMENT_NO_UID (PayModelFetch.getSignInfo, AliPayActivity): json {"session","order_amount",
      * "post_data":{"type","gid" or "order_id","area_code","mobile"}}; data {"rsa" (the signature),
-     * "order_info":{"partner","seller_id","out_trade_no","subject","body","total_fee","notify_url"}}.
-     * The order stays unpaid (Alipay's stand-in never pays).
+     * "order_info":{"partner","seller_id","out_trade_no","subject","body","total_fee" (the amount
+     * sent, see payAmount),"notify_url"}}. The order stays unpaid (Alipay's stand-in never pays).
      */
     private JsonObject alipay(Request r) {
         JsonObject post = Json.child(r.json, "post_data");
