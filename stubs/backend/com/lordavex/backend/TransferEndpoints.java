@@ -29,7 +29,8 @@ import java.util.Locale;
  * trip / finished, "car":true, "use_type" "1" pickup / "2" drop-off, …}, also in the fields the
  * trip list reads), custom requests in "custom_orders". Bonuses offered to a car order come from
  * the "bonus" table (rows {"uid","bonus_id","type_name","type_money","min_goods_amount",
- * "status_id" "3" = unused}). "order/order_detail/v2" and "order/getOrderVoucher" answer car
+ * "status_id" "3" = unused, "4" once an order spent it}); the order keeps its "discount" and
+ * "bonus" money, so OrderEndpoints' amounts and payments see what is left to pay. "order/order_detail/v2" and "order/getOrderVoucher" answer car
  * orders and hand every other order on to the handler registered before this class.
  */
 final class TransferEndpoints {
@@ -426,6 +427,7 @@ final class TransferEndpoints {
             return Json.error(1, "最多只能使用" + allowedPoints(account, goodsAmount) + "积分");
         }
         amount -= points;
+        double bonusMoney = 0;
         String bonusId = r.value("bonus_id");
         if (!bonusId.isEmpty() && !"0".equals(bonusId)) {
             JsonObject bonus = null;
@@ -437,7 +439,8 @@ final class TransferEndpoints {
             if (bonus == null) {
                 return Json.error(1, "该红包不可用");
             }
-            amount -= Json.number(bonus, "type_money", 0);
+            bonusMoney = Json.number(bonus, "type_money", 0);
+            amount -= bonusMoney;
         }
         amount = Math.max(0, Math.round(amount * 100) / 100.0);
 
@@ -449,6 +452,7 @@ final class TransferEndpoints {
                 "order_id", orderId,
                 "order_sn", "C" + LocalDate.now(ZoneId.of("Asia/Shanghai")).format(DateTimeFormatter.BASIC_ISO_DATE) + orderId,
                 "uid", account.uid,
+                "gid", String.valueOf(store.nextId("order_group", 9000)),
                 "status", "await_pay",
                 "car", true,
                 "use_type", "1".equals(r.value("use_type")) ? "1" : "2",
@@ -473,11 +477,20 @@ final class TransferEndpoints {
                 "integral", points,
                 "bonus_id", bonusId,
                 "goods_amount", Json.money(goodsAmount),
+                "discount", Json.money(goodsAmount - goodsAmount * vipDiscount()),
+                "bonus", Json.money(bonusMoney),
+                "surplus", "0.00",
                 "order_amount", Json.money(amount),
                 "dest_id", dest == null ? "" : Json.str(dest, "id"),
                 "dest_name", dest == null ? "" : Json.str(dest, "name"),
                 "add_time", String.valueOf(System.currentTimeMillis() / 1000));
         store.table("orders").add(order);
+        if (bonusMoney > 0) {
+            // The bonus is spent on this order.
+            for (JsonObject b : store.rows("bonus", "bonus_id", bonusId)) {
+                b.addProperty("status_id", "4");
+            }
+        }
         return Json.ok(Json.obj("order_id", orderId));
     }
 
@@ -540,6 +553,13 @@ final class TransferEndpoints {
         JsonObject texts = Json.child(transfer, "car");
         JsonArray goods = new JsonArray();
         goods.add(Json.obj("svr_date", Json.str(o, "format_min_svr_date"), "goods_name", Json.str(o, "goods_name")));
+        // What is still to pay and the balance that may pay it, as the pay screen reads them.
+        double paid = Json.number(o, "surplus", 0);
+        double due = Math.max(0, Json.number(o, "order_amount", 0) - paid);
+        double balance = 0;
+        for (JsonObject row : store.rows("balance", "uid", account.uid)) {
+            balance += Json.number(row, "user_money", 0);
+        }
         return Json.ok(Json.obj(
                 "order_id", Json.str(o, "order_id"),
                 "order_sn", Json.str(o, "order_sn"),
@@ -552,8 +572,13 @@ final class TransferEndpoints {
                 "mobile", Json.str(o, "mobile"),
                 "tel_area", Json.str(o, "tel_area"),
                 "wechat", Json.str(o, "wechat"),
-                "formated_goods_amount", "¥" + Json.str(o, "goods_amount"),
-                "formated_order_amount", "¥" + Json.str(o, "order_amount"),
+                "formated_goods_amount", "￥" + Json.str(o, "goods_amount"),
+                "order_amount", Json.money(due),
+                "formated_order_amount", "￥" + Json.money(due),
+                "pay_status", due > 0 ? "0" : "2",
+                "money_paid", Json.money(paid),
+                "allow_edit_surplus", balance > 0 && due > 0 ? "1" : "0",
+                "max_surplus", Json.money(Math.min(balance, due)),
                 "give_fund_total", "0",
                 "cur_status_str", statusText(statusNumber(Json.str(o, "status"))),
                 "order_car_dto", Json.obj("costInclude", Json.str(texts, "cost_include"),

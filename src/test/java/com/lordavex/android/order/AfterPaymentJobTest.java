@@ -9,17 +9,25 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.Spinner;
+import android.widget.TextView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.lordavex.android.R;
 import com.lordavex.android.activity.ComplainListEditActivity;
+import com.lordavex.android.activity.ComplainOrderDetailActivity;
 import com.lordavex.android.activity.FillBookInformDetailOnlyActivity;
 import com.lordavex.android.activity.ImproveBookInformActivity;
 import com.lordavex.android.activity.OrderDetailActivity;
+import com.lordavex.android.activity.OrderListTypeActivity;
 import com.lordavex.android.activity.RefundListEditActivity;
+import com.lordavex.android.activity.RefundOrderDetailActivity;
 import com.lordavex.android.activity.ReviseEditActivity;
+import com.lordavex.android.activity.ReviseOrderDetailActivity;
+import com.lordavex.android.activity.UnsubscribeOrderDetailActivity;
 import com.lordavex.android.activity.shequ.TravelProveActivity;
 import com.lordavex.android.consts.ConfigConst;
 import com.lordavex.backend.Account;
@@ -150,6 +158,140 @@ public class AfterPaymentJobTest extends OrderTestBase {
         List<JsonObject> kept = server.store().rows("opinions", "uid", account.uid);
         assertEquals("客服回复太慢", kept.get(0).get("guest_opinion").getAsString());
         assertEquals("1", kept.get(0).get("opi_type").getAsString());
+    }
+
+    /** The after-sales list of a kind as the "my" page opens it, once its first row shows. */
+    private OrderListTypeActivity afterSalesList(String type) {
+        Activity my = host();
+        OrderListTypeActivity.startActivityForResult(my, 1000, type);
+        OrderListTypeActivity screen = open(OrderListTypeActivity.class, started(my));
+        final ListView list = (ListView) screen.findViewById(R.id.listView);
+        waitFor(() -> list.getChildCount() > 0);
+        return screen;
+    }
+
+    private static View firstRow(Activity list) {
+        return ((ListView) list.findViewById(R.id.listView)).getChildAt(0);
+    }
+
+    /** Taps a control of a list row as the list shows it. */
+    private static void tap(View control) {
+        com.lordavex.android.Tappable.check(control);
+        control.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void theComplaintListOpensTheComplaintWithItsOrderAndService() {
+        signIn();
+        JsonObject order = placeOrder("1001", "11", 1);
+        JsonObject complaint = new JsonObject();
+        complaint.addProperty("act", "edit");
+        complaint.addProperty("order_id", order.get("order_id").getAsString());
+        complaint.addProperty("opi_type", "1");
+        complaint.addProperty("guest_opinion", "客服回复太慢");
+        call("my7zhou/opi_order", complaint);
+
+        OrderListTypeActivity list = afterSalesList("complain_list");
+        String number = "TS" + order.get("order_sn").getAsString() + "-1";
+        assertTrue(holds(firstRow(list), number));
+        tap(firstRow(list).findViewById(R.id.complain_list_btn));
+        final ComplainOrderDetailActivity detail = open(ComplainOrderDetailActivity.class, started(list));
+        waitFor(() -> shows(detail, "客服回复太慢"));
+        assertEquals("1", sent("my7zhou/opi_order", "opi_id"));
+        assertEquals(number, text(detail, R.id.complain_order_number));
+        assertEquals(order.get("order_sn").getAsString(), text(detail, R.id.order_number));
+        assertTrue(shows(detail, "沙巴长鼻猴萤火虫一日游"));
+    }
+
+    /** Unsubscribes the one service of an order as the unsubscription screen sends it. */
+    private void unsubscribe(String orderId) {
+        JsonArray recIds = new JsonArray();
+        recIds.add(storedOrder(orderId).getAsJsonArray("goods").get(0).getAsJsonObject().get("rec_id"));
+        JsonObject recs = new JsonObject();
+        recs.add("select_rec_id", recIds);
+        JsonObject request = new JsonObject();
+        request.addProperty("act", "edit");
+        request.addProperty("order_id", orderId);
+        request.addProperty("refund_cause", "行程有变");
+        request.add("refund_recid", recs);
+        call("my7zhou/t_order", request);
+    }
+
+    @Test
+    public void theUnsubscriptionListNamesTheServiceAndOpensTheRequest() {
+        Account account = signIn();
+        JsonObject paid = paidOrder(account, "1001", "11");
+        unsubscribe(paid.get("order_id").getAsString());
+
+        OrderListTypeActivity list = afterSalesList("unsubscribe_list");
+        assertEquals("沙巴长鼻猴萤火虫一日游",
+                ((TextView) firstRow(list).findViewById(R.id.revise_service)).getText().toString());
+        tap(firstRow(list).findViewById(R.id.unsubscribe_list_btn));
+        final UnsubscribeOrderDetailActivity detail = open(UnsubscribeOrderDetailActivity.class, started(list));
+        waitFor(() -> shows(detail, "行程有变"));
+        assertTrue(shows(detail, "TD" + paid.get("order_sn").getAsString() + "-1"));
+    }
+
+    @Test
+    public void theRefundListOpensTheRefundOfWhatTheBalancePaid() {
+        Account account = signIn();
+        JsonObject paid = paidOrder(account, "1001", "11");
+        unsubscribe(paid.get("order_id").getAsString());
+
+        OrderListTypeActivity list = afterSalesList("refund_list");
+        assertEquals("沙巴长鼻猴萤火虫一日游",
+                ((TextView) firstRow(list).findViewById(R.id.project_name)).getText().toString());
+        tap(firstRow(list).findViewById(R.id.refund_list_btn));
+        final RefundOrderDetailActivity detail = open(RefundOrderDetailActivity.class, started(list));
+        waitFor(() -> ("TK" + paid.get("order_sn").getAsString() + "-1").equals(text(detail, R.id.refund_number)));
+        assertEquals("￥500.00", text(detail, R.id.balance_payment));
+        assertEquals("￥0.00", text(detail, R.id.online_payment));
+        assertEquals("￥500.00", text(detail, R.id.subtotal));
+    }
+
+    @Test
+    public void theRevisionListOpensTheRevisionWithTheTravellerBeforeAndAfter() {
+        Account account = signIn();
+        JsonObject paid = paidOrder(account, "1001", "11");
+        String orderId = paid.get("order_id").getAsString();
+        JsonObject line = storedOrder(orderId).getAsJsonArray("goods").get(0).getAsJsonObject();
+        JsonObject traveller = new JsonObject();
+        traveller.addProperty("cn_name", "李四");
+        traveller.addProperty("en_name", "LI SI");
+        traveller.addProperty("passport_no", "E87654321");
+        traveller.addProperty("sex", "2");
+        traveller.addProperty("formated_brith_date", "1992-02-02");
+        JsonArray passports = new JsonArray();
+        passports.add(traveller);
+        JsonObject booking = new JsonObject();
+        booking.add("hotel_info", new JsonArray());
+        booking.add("flight_info", new JsonArray());
+        booking.add("passport_info", passports);
+        JsonObject revisedLine = new JsonObject();
+        revisedLine.add("rec_id", line.get("rec_id"));
+        revisedLine.add("goods_id", line.get("goods_id"));
+        revisedLine.add("svr_date", line.get("svr_date"));
+        revisedLine.addProperty("goods_number", "1");
+        revisedLine.add("booking_info", booking);
+        JsonArray lines = new JsonArray();
+        lines.add(revisedLine);
+        JsonObject modify = new JsonObject();
+        modify.add("goods_list", lines);
+        JsonObject request = new JsonObject();
+        request.addProperty("act", "edit");
+        request.addProperty("order_id", orderId);
+        request.add("modify_data", modify);
+        call("my7zhou/g_order", request);
+
+        OrderListTypeActivity list = afterSalesList("revise_list");
+        assertEquals("沙巴长鼻猴萤火虫一日游",
+                ((TextView) firstRow(list).findViewById(R.id.revise_service)).getText().toString());
+        tap(firstRow(list).findViewById(R.id.revise_list_btn));
+        final ReviseOrderDetailActivity detail = open(ReviseOrderDetailActivity.class, started(list));
+        String number = "XG" + paid.get("order_sn").getAsString() + "-1";
+        waitFor(() -> number.equals(text(detail, R.id.revise_order_number)));
+        assertTrue(shows(detail, "李四"));
     }
 
     @Test
