@@ -62,6 +62,7 @@ public class FeedRulesTest extends CommunityTestBase {
         click(feed.findViewById(R.id.home_page_fragment_gif_iamg));
         open(GifActivity.class, started(feed));
 
+        list.setSelection(0);
         click(feed.findViewById(R.id.lyTab1));
         ListView experts = (ListView) open(ExpertActivity.class, started(feed)).findViewById(R.id.listView);
         waitFor(() -> listShows(experts, "旅行的猫") && listShows(experts, "阿杰"));

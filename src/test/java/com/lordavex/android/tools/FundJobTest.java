@@ -116,8 +116,9 @@ public class FundJobTest extends ToolsTestBase {
                 "goods_name", "多国转换插头", "number", 50, "fund", 10000));
         FundStoreActivity store = openStore();
         final ListView list = (ListView) store.findViewById(R.id.listView);
-        waitFor(() -> list.getChildCount() > list.getHeaderViewsCount() + 1);
-        click(list.getChildAt(list.getHeaderViewsCount() + 1), R.id.toExchange);
+        waitFor(() -> list.getCount() > list.getHeaderViewsCount() + 1);
+        list.setSelection(list.getHeaderViewsCount() + 1);
+        click(shownRow(list, list.getHeaderViewsCount() + 1), R.id.toExchange);
         final ProductDetailActivity detail = open(ProductDetailActivity.class, started(store)).get();
         waitFor(() -> "多国转换插头".equals(text(detail, R.id.goods_name)));
         waitFor(() -> server.lastRequest("exchange_goods/has_exchanege") != null);
