@@ -31,10 +31,12 @@ public class ThemeGuideJobTest extends ScreenTest {
 
         // typed a character at a time: each text asks again
         type(themes, R.id.searchEditText, "曼");
+        waitFor(() -> "曼".equals(sent("strategy/searchTopic", "name")));
         type(themes, R.id.searchEditText, "曼谷");
         final ListView found = (ListView) themes.findViewById(R.id.listView);
-        waitFor(() -> items(found) == 1);
-        assertEquals("曼谷", sent("strategy/searchTopic", "name"));
+        waitFor(() -> "曼谷".equals(sent("strategy/searchTopic", "name")));
+        settle();
+        assertEquals(1, items(found));
         clickItem(found, 0);
         Intent topic = started(themes);
         assertEquals(StrategyDataActivity.class.getName(), topic.getComponent().getClassName());
