@@ -212,9 +212,15 @@ public abstract class CommunityTestBase {
 
     /**
      * The row of the list holding the text as the screen shows it, to tap in: the list is scrolled to
-     * it and laid out, and its child view is returned; null when no row holds the text.
+     * it and laid out, and its child view is returned (waiting for the list to show it).
      */
     protected static View shownRow(AdapterView<?> list, String text) {
+        View[] shown = new View[1];
+        waitFor(() -> (shown[0] = scrollTo(list, text)) != null);
+        return shown[0];
+    }
+
+    private static View scrollTo(AdapterView<?> list, String text) {
         if (row(list, text) == null) {
             return null;
         }

@@ -87,7 +87,11 @@ public class DestinationTabJobTest extends LaunchTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         settle();
 
-        waitFor(() -> shows(destination, "拉斯维加斯大峡谷一日游"));
+        // Time goes on on the screen while the answers come (its refresh steps are posted with delays).
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return shows(destination, "拉斯维加斯大峡谷一日游");
+        });
         assertFalse(shows(destination, "沙巴美人鱼岛出海浮潜"));
     }
 }
