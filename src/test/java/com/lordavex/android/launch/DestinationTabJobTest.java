@@ -67,6 +67,9 @@ public class DestinationTabJobTest extends LaunchTestBase {
         showTab(main, 1);
         View destination = tab(main, BookingHomePageNOTOFragmetn.class).getView();
         waitFor(() -> shows(destination, "沙巴美人鱼岛出海浮潜"));
+        // The tab's own opening refresh (posted a moment after it shows) ends before the city changes.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        settle();
 
         click(destination.findViewById(R.id.linearSearch));
         Intent intent = started(main);
@@ -88,7 +91,11 @@ public class DestinationTabJobTest extends LaunchTestBase {
         settle();
 
         // Time goes on on the screen while the answers come (its refresh steps are posted with delays).
+        // The goods list, reset by each answer inside the tab's scroll view, can be left waiting for a
+        // layout its parent never asks for; the screen's next pass from that parent lays it out.
+        ListView goods = (ListView) destination.findViewById(R.id.listViewGoods);
         waitFor(() -> {
+            ((View) goods.getParent().getParent()).requestLayout();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             return shows(destination, "拉斯维加斯大峡谷一日游");
         });
