@@ -19,12 +19,11 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.baidu.location.LocationClient;
-import com.external.loopj.android.http.AsyncHttpClient;
-import com.framework.android.network.AsyncHttpClientUtil;
 import com.framework.android.tool.PreferencesUtils;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.karumi.dexter.Dexter;
+import com.lordavex.android.AppScreens;
 import com.lordavex.android.R;
 import com.lordavex.android.activity.MainActivity;
 import com.lordavex.android.model.SESSION;
@@ -34,7 +33,6 @@ import com.lordavex.backend.AppBackend;
 import com.lordavex.backend.BackendServer;
 import com.lordavex.backend.Json;
 import com.lordavex.backend.Request;
-import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -52,14 +50,11 @@ import java.time.Duration;
 import java.time.LocalDate;
 import java.util.concurrent.Callable;
 
-import okhttp3.Dispatcher;
-import okhttp3.OkHttpClient;
-
 /**
  * The backend stand-in around each test of the launch, main shell and account screens, a signed-in
  * user, the waits for answers, and screenshots.
  */
-public abstract class LaunchTestBase {
+public abstract class LaunchTestBase extends AppScreens {
 
     protected BackendServer server;
 
@@ -135,27 +130,9 @@ public abstract class LaunchTestBase {
         });
     }
 
-    /** Requests of the app's two HTTP clients (AsyncHttpClientUtil's loopj one, okhttputils') not yet answered. */
-    protected static int inFlight() throws Exception {
-        Field client = AsyncHttpClientUtil.class.getDeclaredField("client");
-        client.setAccessible(true);
-        Field okHttp = AsyncHttpClient.class.getDeclaredField("httpClient");
-        okHttp.setAccessible(true);
-        Dispatcher loopj = ((OkHttpClient) okHttp.get(client.get(null))).dispatcher();
-        Dispatcher utils = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
-        return loopj.runningCallsCount() + loopj.queuedCallsCount() + utils.runningCallsCount() + utils.queuedCallsCount();
-    }
-
     /** A plain screen to launch others from, the way their callers do through static helpers. */
     public static Activity host() {
         return Robolectric.buildActivity(Activity.class).setup().get();
-    }
-
-    /** The screen the activity started last (asserting there is one). */
-    public static Intent started(Activity from) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertNotNull("no screen was started", intent);
-        return intent;
     }
 
     /** Builds and shows the screen an intent names. */

@@ -1,7 +1,6 @@
 package com.lordavex.android.transfer;
 
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -17,10 +16,9 @@ import android.widget.ListView;
 import android.widget.WrapperListAdapter;
 import android.widget.TextView;
 
-import com.external.loopj.android.http.AsyncHttpClient;
-import com.framework.android.network.AsyncHttpClientUtil;
 import com.framework.android.tool.PreferencesUtils;
 import com.google.gson.JsonObject;
+import com.lordavex.android.AppScreens;
 import com.lordavex.android.model.SESSION;
 import com.lordavex.android.model.USER;
 import com.lordavex.backend.Account;
@@ -28,7 +26,6 @@ import com.lordavex.backend.AppBackend;
 import com.lordavex.backend.BackendServer;
 import com.lordavex.backend.Json;
 import com.lordavex.backend.Request;
-import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -38,7 +35,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -46,16 +42,12 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Scanner;
-import java.util.concurrent.Callable;
-
-import okhttp3.Dispatcher;
-import okhttp3.OkHttpClient;
 
 /**
  * The backend stand-in around each test of the transfer and guide screens, a signed-in user,
  * screens started the way their callers start them, and the waits for answers.
  */
-public abstract class ScreenTest {
+public abstract class ScreenTest extends AppScreens {
 
     protected BackendServer server;
     /** Every screen a test built; destroyed after it, so no screen of one test hears another's events. */
@@ -86,55 +78,7 @@ public abstract class ScreenTest {
         return controller.setup().get();
     }
 
-    /** Runs the main looper (answers arrive on it) until the condition holds, for at most 10 s. */
-    protected static void waitFor(Callable<Boolean> condition) {
-        long end = System.currentTimeMillis() + 10000;
-        try {
-            while (true) {
-                shadowOf(Looper.getMainLooper()).idle();
-                if (Boolean.TRUE.equals(condition.call())) {
-                    return;
-                }
-                if (System.currentTimeMillis() > end) {
-                    fail("condition not met in 10 s");
-                }
-                Thread.sleep(20);
-            }
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-    }
 
-    /** Lets answers that are not awaited arrive. */
-    protected static void settle() {
-        for (int i = 0; i < 10; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(30);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        // Then every request sent so far is answered and its answer delivered (answers that send again too).
-        waitFor(() -> {
-            if (inFlight() > 0) {
-                return false;
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-            return inFlight() == 0;
-        });
-    }
-
-    /** Requests of the app's two HTTP clients (AsyncHttpClientUtil's loopj one, okhttputils') not yet answered. */
-    protected static int inFlight() throws Exception {
-        Field client = AsyncHttpClientUtil.class.getDeclaredField("client");
-        client.setAccessible(true);
-        Field okHttp = AsyncHttpClient.class.getDeclaredField("httpClient");
-        okHttp.setAccessible(true);
-        Dispatcher loopj = ((OkHttpClient) okHttp.get(client.get(null))).dispatcher();
-        Dispatcher utils = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
-        return loopj.runningCallsCount() + loopj.queuedCallsCount() + utils.runningCallsCount() + utils.queuedCallsCount();
-    }
 
     /** A plain screen to launch others from, the way their callers do through static helpers. */
     protected static Activity host() {
@@ -148,13 +92,6 @@ public abstract class ScreenTest {
         activity.getSupportFragmentManager().executePendingTransactions();
         shadowOf(Looper.getMainLooper()).idle();
         return fragment;
-    }
-
-    /** The screen the activity started last (asserting there is one). */
-    protected static Intent started(Activity from) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertNotNull("no screen was started", intent);
-        return intent;
     }
 
     /** Builds and shows the screen an intent names. */
