@@ -19,12 +19,10 @@ import com.lordavex.backend.Json;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /** Job 46: the red-envelope popup, claiming the envelope into a bonus, and bonus codes wrong then right. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w411dp-h891dp")
 public class BonusJobTest extends ToolsTestBase {
 
     private void redeem(MyBonusActivity bonuses, String code) {

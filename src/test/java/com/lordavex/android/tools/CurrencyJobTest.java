@@ -15,12 +15,10 @@ import com.lordavex.backend.Json;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /** Job 37: the currency converter, its keypad and the currency picker, with rates from the stand-in. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w411dp-h891dp")
 public class CurrencyJobTest extends ToolsTestBase {
 
     private static final String TRANSFER = "tools/currency/transferCurrency";

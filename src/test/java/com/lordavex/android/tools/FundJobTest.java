@@ -30,13 +30,11 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Job 45: the travel-fund store, a redeem code wrong then right, the fund's log, and fund goods exchanged. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w411dp-h891dp")
 public class FundJobTest extends ToolsTestBase {
 
     private FundStoreActivity openStore() {

@@ -13,11 +13,9 @@ import com.lordavex.backend.Json;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** Job 47: inviting friends; the paid orders of invited users and the reward each brings. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w411dp-h891dp")
 public class InviteJobTest extends ToolsTestBase {
 
     @Test

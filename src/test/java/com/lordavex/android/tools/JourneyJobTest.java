@@ -30,7 +30,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
@@ -39,7 +38,6 @@ import java.util.List;
 
 /** Job 42: the travel journal: a trip of two cities after the start city, its days and their records. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w411dp-h891dp")
 public class JourneyJobTest extends ToolsTestBase {
 
     private static final LocalDate TODAY = LocalDate.now();

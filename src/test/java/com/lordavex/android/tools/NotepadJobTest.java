@@ -30,7 +30,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -43,7 +42,6 @@ import java.util.Locale;
  * receiver, which opens the reminder screen; from there the note is opened and deleted.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w411dp-h891dp")
 public class NotepadJobTest extends ToolsTestBase {
 
     private static View notepadTab(DiaryBookActivity book) {

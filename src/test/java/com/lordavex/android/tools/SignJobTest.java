@@ -16,14 +16,12 @@ import com.lordavex.backend.Account;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
 
 /** Job 44: the daily check-in, which first needs the phone verified by an SMS code. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w411dp-h891dp")
 public class SignJobTest extends ToolsTestBase {
 
     private static final int[] FLOWERS = {R.id.ivHuaBi1, R.id.ivHuaBi2, R.id.ivHuaBi3, R.id.ivHuaBi4,

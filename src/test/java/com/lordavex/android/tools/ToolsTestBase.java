@@ -190,9 +190,7 @@ public abstract class ToolsTestBase {
 
     /** Taps a row of a list (position counts header rows). */
     protected static void tapRow(ListView list, int position) {
-        View view = list.getChildCount() > position - list.getFirstVisiblePosition()
-                ? list.getChildAt(position - list.getFirstVisiblePosition()) : null;
-        list.performItemClick(view, position, list.getAdapter().getItemId(position));
+        com.lordavex.android.Tappable.tapRow(list, position);
         layout();
     }
 

@@ -15,12 +15,10 @@ import com.lordavex.android.model.instrument.LanguageBean;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /** Job 39: the translator with its language picker; the stand-in translates from its phrase table. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w411dp-h891dp")
 public class TranslateJobTest extends ToolsTestBase {
 
     private TranslateActivity openTranslator() {

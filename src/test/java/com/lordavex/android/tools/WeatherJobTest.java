@@ -17,11 +17,9 @@ import com.lordavex.backend.Json;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** Job 38: the weather of the current destination and of the cities of the user's trips. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w411dp-h891dp")
 public class WeatherJobTest extends ToolsTestBase {
 
     private static View page(WeatherActivity weather, int i) {
