@@ -28,6 +28,7 @@ import com.lordavex.android.activity.LocalOrderActivity;
 import com.lordavex.android.activity.MyBalanceActivity;
 import com.lordavex.android.activity.MyBonusActivity;
 import com.lordavex.android.activity.MyFeedbackActivity;
+import com.lordavex.android.activity.MyOrderXXActivity;
 import com.lordavex.android.activity.MyGradeActivity;
 import com.lordavex.android.activity.PersonalProfileActivity;
 import com.lordavex.android.activity.SettingActivity;
@@ -123,6 +124,8 @@ public class MyHomePageListAdapter extends BaseAdapter {
 						case 1://全部订单
 							if (SESSION.getInstance().isNull()) {
 								LocalOrderActivity.startActivityForResult(myActivity, 1000);
+							} else {
+								MyOrderXXActivity.startActivityForResult(myActivity, 1000);
 							}
 							break;
 						case 2://待评价

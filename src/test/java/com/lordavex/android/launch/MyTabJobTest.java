@@ -3,10 +3,14 @@ package com.lordavex.android.launch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.view.View;
 
 import com.lordavex.android.R;
+import com.lordavex.android.activity.LocalOrderActivity;
 import com.lordavex.android.activity.MainActivity;
+import com.lordavex.android.activity.MyOrderXXActivity;
+import com.lordavex.android.activity.OrderListTypeActivity;
 import com.lordavex.android.activity.PersonalProfileActivity;
 import com.lordavex.android.activity.SignInNewActivity;
 import com.lordavex.android.fragment.MyHomePageFragment;
@@ -16,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Job 51: the "my" tab shows the signed-in user from the backend and opens the account screens. */
+/** Job 51: the "my" tab shows the signed-in user from the backend and opens the account and order screens. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MyTabJobTest extends LaunchTestBase {
@@ -34,6 +38,15 @@ public class MyTabJobTest extends LaunchTestBase {
         assertTrue(shows(my, "我的订单") && shows(my, "个人资料"));
         click((View) textView(my, "个人资料").getParent());
         assertEquals(PersonalProfileActivity.class.getName(), started(main).getComponent().getClassName());
+
+        // 全部订单 opens the order centre, whose entries all show: 退款订单 opens its list.
+        click((View) textView(my, "全部订单").getParent());
+        Intent centre = started(main);
+        assertEquals(MyOrderXXActivity.class.getName(), centre.getComponent().getClassName());
+        MyOrderXXActivity orders = open(MyOrderXXActivity.class, centre).get();
+        screenshot(orders, "job20-order-centre");
+        click(orders.findViewById(R.id.refund_list_btn));
+        assertEquals(OrderListTypeActivity.class.getName(), started(orders).getComponent().getClassName());
     }
 
     @Test
@@ -44,5 +57,7 @@ public class MyTabJobTest extends LaunchTestBase {
         assertEquals("登录/注册", text(my, R.id.tvUserName));
         click(my.findViewById(R.id.linearHeader));
         assertEquals(SignInNewActivity.class.getName(), started(main).getComponent().getClassName());
+        click((View) textView(my, "全部订单").getParent());
+        assertEquals(LocalOrderActivity.class.getName(), started(main).getComponent().getClassName());
     }
 }
