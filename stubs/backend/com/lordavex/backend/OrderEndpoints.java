@@ -40,8 +40,9 @@ import java.util.Set;
  * seconds), their names and the "discount" and "bonus" money taken off.</li>
  * <li>"frequent" {"uid","id","type" (contact, visitor, address),…}: the frequent information;
  * "addresses" {"uid","add_id","cn_name","mobile","email",…}: the bookers (checkout consignee).</li>
- * <li>"opinions", "unsubscribes", "revisions" {"uid","order_id",…}: after-sales requests (the
- * refund list answers the unsubscriptions as refunds).</li>
+ * <li>"opinions", "unsubscribes", "revisions" {"uid","order_id","status" ("0" in hand, "1" stopped),
+ * "acts":[the steps after the request],…}: after-sales requests (the refund list answers the
+ * unsubscriptions as refunds).</li>
  * <li>"comments" rows (ProductEndpoints reads them by goods_id) and "feedback" rows of an order
  * (MyEndpoints' shape) for the order's messages; "balance" rows (MyEndpoints) for balance
  * payments; "shares" {"uid","share_url","time"}.</li>
@@ -1558,15 +1559,15 @@ final class OrderEndpoints {
 
     /**
      * LOCAL_ORDER_LIST (LocalOrderModelFetch.getLocalOrderList → LOCAL_ORDER_LIST_ITEM): json
-     * {"app_id","session"}; data the orders made on this phone (app_id), each
-     * {"orderId","orderSn","destName","orderStatus","svrDate","price","isBind"}.
+     * {"app_id","session"}; data the orders made on this phone (app_id) without an account and not
+     * yet bound to one, each {"orderId","orderSn","destName","orderStatus","svrDate","price","isBind"}.
      */
     private JsonObject localOrders(Request r) {
         String appId = r.value("app_id");
         JsonArray a = new JsonArray();
         for (int i = store.table("orders").size() - 1; i >= 0; i--) {
             JsonObject o = refresh(store.table("orders").get(i));
-            if (!appId.isEmpty() && appId.equals(Json.str(o, "app_id"))) {
+            if (!appId.isEmpty() && appId.equals(Json.str(o, "app_id")) && Json.str(o, "uid").isEmpty()) {
                 a.add(localItem(o));
             }
         }
@@ -1684,10 +1685,23 @@ final class OrderEndpoints {
 
     /**
      * OPI_ORDER act "edit" (OrderDetailModelFetch.updataComplain): json {"session","order_id",
-     * "opi_type","guest_opinion"}; keeps the complaint ("opinions").
+     * "opi_type","guest_opinion"}; keeps the complaint ("opinions"). Act "add_opinion"
+     * (ComplainOrderModelFetch.updataSupplyReason): json {"session","opi_order_id","guest_opinion"};
+     * keeps the added opinion in that complaint's action log.
      */
     private JsonObject opinion(Request r) {
         Account a = server.requireAccount(r);
+        if ("add_opinion".equals(r.value("act"))) {
+            JsonObject row = afterSalesRow(a, "opinions", "opi_id", r.value("opi_order_id"));
+            if (row == null) {
+                return Json.error(NOT_FOUND, "记录不存在");
+            }
+            if (r.value("guest_opinion").trim().isEmpty()) {
+                return Json.error(MISSING_VALUE, "请填写补充意见");
+            }
+            act(row, "补充意见", r.value("guest_opinion").trim());
+            return Json.ok(new JsonObject());
+        }
         if (!"edit".equals(r.value("act"))) {
             return listOf(r, a, "opinions");
         }
@@ -1709,10 +1723,14 @@ final class OrderEndpoints {
     /**
      * T_ORDER / REFUND_ORDER act "edit" (OrderDetailModelFetch.updataUnsubscribe): json {"session",
      * "order_id","refund_cause","refund_recid":{"select_rec_id":[rec ids]}}; keeps the
-     * unsubscription of those services ("unsubscribes").
+     * unsubscription of those services ("unsubscribes"). Act "stop_refund"
+     * (UnsubscribeOrderModelFetch.stopEdit): json {"session","t_id"}; stops the unsubscription.
      */
     private JsonObject unsubscribe(Request r) {
         Account a = server.requireAccount(r);
+        if ("stop_refund".equals(r.value("act"))) {
+            return stop(afterSalesRow(a, "unsubscribes", "refund_id", r.value("t_id")), "终止退订");
+        }
         if (!"edit".equals(r.value("act"))) {
             return listOf(r, a, "unsubscribes");
         }
@@ -1742,7 +1760,8 @@ final class OrderEndpoints {
      * REVISE_ORDER (my7zhou/g_order): act "edit" (OrderDetailModelFetch.updataReviseOrder) json
      * {"session","order_id","modify_data":NEW_REVISE} keeps the revision ("revisions"); act "price"
      * (GoodDetailModelFetch.check_order_goods_price → GOODS_PRICE) json {"rec_id","spec","number",
-     * "svr_date"} prices the revised service.
+     * "svr_date"} prices the revised service; act "stop_modidy" (ReviseOrderModelFetch.stopEdit) json
+     * {"session","g_id"} stops the revision.
      */
     private JsonObject revise(Request r) {
         Account a = server.requireAccount(r);
@@ -1766,6 +1785,9 @@ final class OrderEndpoints {
                 }
             }
             return Json.error(NOT_FOUND, "订单中没有该服务");
+        }
+        if ("stop_modidy".equals(act)) {
+            return stop(afterSalesRow(a, "revisions", "revise_id", r.value("g_id")), "终止修改");
         }
         if (!"edit".equals(act)) {
             return listOf(r, a, "revisions");
@@ -1852,13 +1874,49 @@ final class OrderEndpoints {
         return prefix + Json.str(row, "order_sn") + "-" + id;
     }
 
-    private static String afterSalesStatus(String table, boolean refund) {
+    /** The account's after-sales request of a table whose idKey is id, or null. */
+    private JsonObject afterSalesRow(Account a, String table, String idKey, String id) {
+        for (JsonObject row : store.rows(table, "uid", a.uid)) {
+            if (Json.str(row, idKey).equals(id)) {
+                return row;
+            }
+        }
+        return null;
+    }
+
+    /** Keeps a step in a request's action log ("acts"), with the request's status at that time. */
+    private static void act(JsonObject row, String note, String toGuest) {
+        if (!row.has("acts")) {
+            row.add("acts", new JsonArray());
+        }
+        row.getAsJsonArray("acts").add(Json.obj("note", note, "to_guest", toGuest, "status", Json.str(row, "status"),
+                "time", now()));
+    }
+
+    /** Stops an unsubscription or revision still in hand (status "0" → "1"). */
+    private static JsonObject stop(JsonObject row, String note) {
+        if (row == null) {
+            return Json.error(NOT_FOUND, "记录不存在");
+        }
+        if (!"0".equals(Json.str(row, "status"))) {
+            return Json.error(NOT_ALLOWED, "该申请已不能终止");
+        }
+        row.addProperty("status", "1");
+        act(row, note, "已终止");
+        return Json.ok(new JsonObject());
+    }
+
+    /** The status text of a request's status ("1": an unsubscription or revision stopped). */
+    private static String afterSalesStatus(String table, boolean refund, String status) {
+        if (!"opinions".equals(table) && "1".equals(status)) {
+            return "revisions".equals(table) ? "修改已终止" : refund ? "退款已终止" : "退订已终止";
+        }
         return "opinions".equals(table) ? "待处理" : "revisions".equals(table) ? "修改处理中" : refund ? "退款处理中" : "退订处理中";
     }
 
     private JsonObject afterSalesItem(String table, boolean refund, JsonObject row) {
         String sn = afterSalesSn(table, refund, row);
-        String status = afterSalesStatus(table, refund);
+        String status = afterSalesStatus(table, refund, Json.str(row, "status"));
         switch (table) {
             case "opinions":
                 return Json.obj("opi_order_id", Json.str(row, "opi_id"), "opi_order_sn", sn,
@@ -1899,13 +1957,20 @@ final class OrderEndpoints {
     private JsonObject afterSalesDetail(String table, boolean refund, JsonObject row) {
         JsonObject o = orderOf(row);
         String sn = afterSalesSn(table, refund, row);
-        String status = afterSalesStatus(table, refund);
+        String status = afterSalesStatus(table, refund, Json.str(row, "status"));
+        JsonArray steps = new JsonArray();
+        steps.add(Json.obj("note", "提交申请", "to_guest", "已提交，等待客服处理", "status", "0", "time", Json.str(row, "add_time")));
+        steps.addAll(Json.array(row, "acts"));
         JsonArray acts = new JsonArray();
-        acts.add(Json.obj("action_id", "1", "order_id", Json.str(row, "order_id"), "action_user", "",
-                "t_order_id", Json.str(row, "refund_id"), "g_order_id", Json.str(row, "revise_id"),
-                "t_opinion_status", status, "t_refund_status", status, "modify_status", status,
-                "action_note", "提交申请", "action_note_to_guest", "已提交，等待客服处理",
-                "log_time", Json.str(row, "add_time"), "action_time", Json.str(row, "add_time")));
+        for (JsonElement e : steps) {
+            JsonObject step = e.getAsJsonObject();
+            String then = afterSalesStatus(table, refund, Json.str(step, "status"));
+            acts.add(Json.obj("action_id", String.valueOf(acts.size() + 1), "order_id", Json.str(row, "order_id"),
+                    "action_user", "", "t_order_id", Json.str(row, "refund_id"), "g_order_id", Json.str(row, "revise_id"),
+                    "t_opinion_status", then, "t_refund_status", then, "modify_status", then,
+                    "action_note", Json.str(step, "note"), "action_note_to_guest", Json.str(step, "to_guest"),
+                    "log_time", Json.str(step, "time"), "action_time", Json.str(step, "time")));
+        }
         JsonArray goodsList = new JsonArray();
         for (JsonObject line : linesOf(row)) {
             JsonObject item = lineJson(line);

@@ -1,6 +1,7 @@
 package com.lordavex.android.order;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -176,9 +177,7 @@ public class AfterPaymentJobTest extends OrderTestBase {
 
     /** Taps a control of a list row as the list shows it. */
     private static void tap(View control) {
-        com.lordavex.android.Tappable.check(control);
-        control.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        com.lordavex.android.Tappable.click(control);
     }
 
     @Test
@@ -202,6 +201,11 @@ public class AfterPaymentJobTest extends OrderTestBase {
         assertEquals(number, text(detail, R.id.complain_order_number));
         assertEquals(order.get("order_sn").getAsString(), text(detail, R.id.order_number));
         assertTrue(shows(detail, "沙巴长鼻猴萤火虫一日游"));
+
+        // An added opinion is kept in the complaint's log.
+        setText(detail, R.id.complain_supply_reason, "导游迟到了半小时");
+        click(detail, R.id.complain_detail_foot_btn);
+        waitFor(() -> shows(detail.findViewById(R.id.log_list), "导游迟到了半小时"));
     }
 
     /** Unsubscribes the one service of an order as the unsubscription screen sends it. */
@@ -231,6 +235,17 @@ public class AfterPaymentJobTest extends OrderTestBase {
         final UnsubscribeOrderDetailActivity detail = open(UnsubscribeOrderDetailActivity.class, started(list));
         waitFor(() -> shows(detail, "行程有变"));
         assertTrue(shows(detail, "TD" + paid.get("order_sn").getAsString() + "-1"));
+
+        // Stopped, the request no longer shows as in hand nor offers the stop again.
+        assertEquals("退订处理中", text(detail, R.id.status));
+        click(detail, R.id.cancel_bt);
+        confirm("确定终止退订？");
+        waitFor(detail::isFinishing);
+        tap(firstRow(list).findViewById(R.id.unsubscribe_list_btn));
+        final UnsubscribeOrderDetailActivity again = open(UnsubscribeOrderDetailActivity.class, started(list));
+        waitFor(() -> shows(again, "行程有变"));
+        assertEquals("退订已终止", text(again, R.id.status));
+        assertFalse(again.findViewById(R.id.cancel_bt).isShown());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.lordavex.android.order;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -69,6 +70,9 @@ public class LocalOrderJobTest extends OrderTestBase {
         assertEquals("all", sent("order/bind", "type"));
         assertEquals(account.uid, storedOrder(first.get("order_id").getAsString()).get("uid").getAsString());
         assertEquals(account.uid, storedOrder(second.get("order_id").getAsString()).get("uid").getAsString());
+        // Bound, they are no longer the phone's own: the centre, reloaded, does not offer them again.
+        settle();
+        assertNotEquals("小七提示", latestDialogTitle());
     }
 
     @Test
