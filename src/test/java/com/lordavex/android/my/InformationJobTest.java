@@ -44,7 +44,7 @@ public class InformationJobTest extends MyTestBase {
         assertEquals("订单已确认", rowText(list, 0, R.id.title));
         assertEquals("未读", rowText(list, 0, R.id.read_state));
 
-        list.performItemClick(null, 0, 0);
+        com.lordavex.android.Tappable.tapRow(list, 0);
         Intent detailIntent = started(information);
         InformationDetailActivity detail = open(InformationDetailActivity.class, detailIntent).get();
         assertEquals("您预订的沙巴长鼻猴游船已确认。", text(detail, R.id.title_context));

@@ -61,7 +61,7 @@ public class CartJobTest extends OrderTestBase {
         GridView days = (GridView) ((ViewFlipper) calendar.findViewById(R.id.flipper)).getCurrentView();
         CalendarAdapter month = (CalendarAdapter) days.getAdapter();
         int position = month.getStartPositon() - 7 + dayOfMonth - 1;
-        days.performItemClick(null, position, position);
+        com.lordavex.android.Tappable.tapRow(days, position);
         assertTrue(calendar.isFinishing());
         shadowOf(attributes).receiveResult(calendarIntent, shadowOf(calendar).getResultCode(),
                 shadowOf(calendar).getResultIntent());

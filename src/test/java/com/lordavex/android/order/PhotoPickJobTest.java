@@ -119,7 +119,7 @@ public class PhotoPickJobTest extends OrderTestBase {
         final PhotoItemPickActivity grid = open(PhotoItemPickActivity.class, gridIntent);
         GridView gv = (GridView) grid.findViewById(R.id.photo_gridview);
         assertEquals(1, gv.getAdapter().getCount());
-        gv.performItemClick(gv.getAdapter().getView(0, null, gv), 0, 0);
+        com.lordavex.android.Tappable.tapRow(gv, 0);
 
         click(grid, R.id.check_photo);
         PhotoCheckActivity preview = open(PhotoCheckActivity.class, started(grid));
