@@ -334,6 +334,27 @@ final class OrderEndpoints {
                 "age_attrs", new JsonArray());
     }
 
+    /** The signed-in user's grade rate (the catalogue's grade of its points); 1 without a sign-in. */
+    private double vipRate(Request r) {
+        Account a = server.account(r);
+        return a == null ? 1 : Json.number(catalogue.grade(a.points), "vip_discount", 1);
+    }
+
+    private static double atRate(double money, double rate) {
+        return Math.round(money * rate * 100) / 100.0;
+    }
+
+    /** A cart line at the user's grade rate: its vip_discount and its subtotal after the discount. */
+    private JsonObject lineJson(JsonObject line, double rate) {
+        JsonObject item = lineJson(line);
+        double subtotal = atRate(Json.number(item, "subtotal", 0), rate);
+        item.addProperty("vip_discount", String.valueOf(rate));
+        item.addProperty("subtotal", Json.money(subtotal));
+        item.addProperty("formated_subtotal", yuan(subtotal));
+        item.addProperty("format_t_subtotal", yuan(subtotal));
+        return item;
+    }
+
     // ---- cart (job 12) ----
 
     private List<JsonObject> cartOf(Request r) {
@@ -389,7 +410,7 @@ final class OrderEndpoints {
         JsonArray list = new JsonArray();
         double amount = 0;
         for (JsonObject line : cartOf(r)) {
-            JsonObject item = lineJson(line);
+            JsonObject item = lineJson(line, vipRate(r));
             list.add(item);
             if (!"1".equals(Json.str(item, "expire"))) {
                 amount += Json.number(item, "subtotal", 0);
@@ -462,10 +483,15 @@ final class OrderEndpoints {
      * "has_age_attr","number","spec":[ids],"age_attrs"}; data {"result" (to pay, "￥500.00"),
      * "result_no_cut_price","shop_price","market_price","app_cut_price" (numeric, the whole cut),
      * "formated_app_cut_price","app_cut_price_desc","give_fund","svr_date","format_svr_date",
-     * "age_attrs":[]}.
+     * "age_attrs":[]}. A fund-store goods ("fund_goods") is priced by its fund price.
      */
     private JsonObject goodsPrice(Request r) {
         JsonObject g = goods(r.value("goods_id"));
+        JsonObject fund = g != null ? null : catalogue.find("fund_goods", "goods_id", r.value("goods_id"));
+        if (fund != null) {
+            g = Json.obj("goods_id", Json.str(fund, "goods_id"), "shop_price", Json.str(fund, "fund_price"),
+                    "market_price", Json.str(fund, "market_price"));
+        }
         if (g == null) {
             return Json.error(NOT_FOUND, "该服务不存在");
         }
@@ -567,7 +593,7 @@ final class OrderEndpoints {
         double amount = 0;
         double original = 0;
         for (JsonObject line : lines) {
-            JsonObject item = lineJson(line);
+            JsonObject item = lineJson(line, vipRate(r));
             items.add(item);
             itemList.add(item);
             amount += Json.number(item, "subtotal", 0);
@@ -591,7 +617,7 @@ final class OrderEndpoints {
                 "format_save_total", yuan(original - amount),
                 "integral_formated", yuan(0),
                 "will_get_integral", "0",
-                "vip_discount", 1);
+                "vip_discount", vipRate(r));
         return Json.ok(Json.obj("consignee", consignee, "goods_list", items, "total", total,
                 "allow_use_integral", usable > 0 ? Json.money(usable) : "",
                 "your_integral", a == null ? "0" : String.valueOf(a.fund),
@@ -603,7 +629,8 @@ final class OrderEndpoints {
      * FLOW_DOWN (ShoppingCartModelFetch.submitOrder): json {"session","groupIds","contact":{"cnName",
      * "phone" ("86-138…"),"email","wechat"},"visitor":{"cnName","enName","passportNo","birthday",
      * "sex"},"postscript","integral" (fund used),"bonus","needInvoice" ("1" adds 10 postage)};
-     * makes one unpaid order of the checked lines (they leave the cart); data {"gid","order_sn",
+     * makes one unpaid order of the checked lines (they leave the cart), its "discount" the user's
+     * grade rate takes off; data {"gid","order_sn",
      * "order_id","order_info":{"order_id","order_sn","order_amount"}}.
      */
     private JsonObject submitOrder(Request r) {
@@ -618,10 +645,12 @@ final class OrderEndpoints {
         }
         List<JsonObject> itemList = new ArrayList<>();
         double amount = 0;
+        double discount = 0;
         for (JsonObject line : lines) {
             JsonObject item = lineJson(line);
             itemList.add(item);
             amount += Json.number(item, "subtotal", 0);
+            discount += Json.number(item, "subtotal", 0) - atRate(Json.number(item, "subtotal", 0), vipRate(r));
         }
         String problem = expired(itemList);
         if (problem != null) {
@@ -629,7 +658,7 @@ final class OrderEndpoints {
         }
         Account a = server.account(r);
         double integral = Json.number(r.json, "integral", 0);
-        if (integral < 0 || integral > (a == null ? 0 : Math.min(a.fund, amount))) {
+        if (integral < 0 || integral > (a == null ? 0 : Math.min(a.fund, amount - discount))) {
             return Json.error(NOT_ENOUGH, "旅游基金不足");
         }
         boolean invoice = "1".equals(r.value("needInvoice"));
@@ -650,7 +679,7 @@ final class OrderEndpoints {
                 "contact", Json.pick(contact, "cnName", "phone", "email", "wechat"),
                 "visitor", Json.pick(visitor, "cnName", "enName", "passportNo", "birthday", "sex"),
                 "invoice", new JsonObject(), "postscript", r.value("postscript"),
-                "needInvoice", invoice ? "1" : "0", "goods_amount", Json.money(amount),
+                "needInvoice", invoice ? "1" : "0", "goods_amount", Json.money(amount), "discount", Json.money(discount),
                 "shipping_fee", invoice ? "10.00" : "0.00", "integral", Json.money(integral),
                 "surplus", "0.00", "shared", "0", "log", new JsonArray());
         log(order, "提交订单");

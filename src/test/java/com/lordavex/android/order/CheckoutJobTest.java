@@ -64,6 +64,7 @@ public class CheckoutJobTest extends OrderTestBase {
     @Test
     public void checkoutSubmitsAnUnpaidOrderOfTheCartsServicesDateAndVisitor() {
         Account account = signIn();
+        account.points = 5000; // 白金会员: 9.5折
         addToCart("1001", "11", 2);
         ShoppingInformationActivity form = checkout();
         fill(form, "王小明");
@@ -73,7 +74,8 @@ public class CheckoutJobTest extends OrderTestBase {
         assertEquals(OrderSubmitActivity.class.getName(), submit.getComponent().getClassName());
         final OrderSubmitActivity order = open(OrderSubmitActivity.class, submit);
         waitFor(() -> shows(order, "沙巴长鼻猴萤火虫一日游"));
-        assertEquals("￥1000.00", text(order, R.id.you_must_pay_order));
+        assertEquals("￥950.00", text(order, R.id.you_must_pay_order));
+        assertTrue(shows(order, "9.5折"));
         assertEquals("王小明", text(order, R.id.contact_name));
 
         ((CheckBox) order.findViewById(R.id.checkBox1)).setChecked(true);
@@ -83,6 +85,7 @@ public class CheckoutJobTest extends OrderTestBase {
 
         JsonObject kept = server.store().rows("orders", "uid", account.uid).get(0);
         assertEquals("await_pay", kept.get("status").getAsString());
+        assertEquals("50.00", kept.get("discount").getAsString());
         assertEquals("王小明", kept.getAsJsonObject("contact").get("cnName").getAsString());
         assertEquals("86-13800000020", kept.getAsJsonObject("contact").get("phone").getAsString());
         assertEquals("E12345678", kept.getAsJsonObject("visitor").get("passportNo").getAsString());
@@ -95,7 +98,7 @@ public class CheckoutJobTest extends OrderTestBase {
         Intent pay = started(order);
         assertEquals(SelectPayMethodSubmitActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals(kept.get("gid").getAsString(), pay.getStringExtra("gid"));
-        assertEquals("1000.00", pay.getStringExtra("total_fee"));
+        assertEquals("950.00", pay.getStringExtra("total_fee"));
     }
 
     @Test

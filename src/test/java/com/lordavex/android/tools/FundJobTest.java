@@ -2,6 +2,7 @@ package com.lordavex.android.tools;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.graphics.drawable.ColorDrawable;
@@ -17,11 +18,10 @@ import com.lordavex.android.activity.FundStoreActivity;
 import com.lordavex.android.activity.OrderSubmitBeenActivity;
 import com.lordavex.android.activity.ProductDetailActivity;
 import com.lordavex.android.activity.RedeemCodeActivity;
+import com.lordavex.android.activity.SelectAttributesActivity;
 import com.lordavex.android.activity.TravelFundActivity;
 import com.lordavex.android.activity.TravelFundActivity2;
 import com.lordavex.android.activity.TravelFundDetailsListActivity;
-import com.lordavex.android.model.GOODS;
-import com.lordavex.android.model.GoodDetailDraft;
 import com.lordavex.android.model.USER;
 import com.lordavex.backend.Account;
 import com.lordavex.backend.Json;
@@ -102,16 +102,11 @@ public class FundJobTest extends ToolsTestBase {
         assertEquals(0, account.fund);
     }
 
-    @Test
-    public void aFundStoreItemOpensItsDetailAndNoneIsLeftOnceItsLimitIsExchanged() throws Exception {
-        Account account = signIn();
-        account.fund = 500;
+    /** The store's adapter (fund price 200) tapped: its detail, once it knows what the account may exchange. */
+    private ProductDetailActivity adapterDetail(Account account) throws Exception {
         // The user as sign-in leaves it (the detail reads its member discount).
         USER.fromJson(new JSONObject(account.toUserJson(server.catalogue().grade(account.points), 0, 0, 0, 0, 0, 0)
                 .toString()));
-        // The account exchanged all fifty of the adapters already.
-        server.store().table("ex_orders").add(Json.obj("uid", account.uid, "order_id", "100", "goods_id", "5002",
-                "goods_name", "多国转换插头", "number", 50, "fund", 10000));
         FundStoreActivity store = openStore();
         final ListView list = (ListView) store.findViewById(R.id.listView);
         waitFor(() -> list.getCount() > list.getHeaderViewsCount() + 1);
@@ -122,23 +117,32 @@ public class FundJobTest extends ToolsTestBase {
         waitFor(() -> server.lastRequest("exchange_goods/has_exchanege") != null);
         settle();
         assertEquals("立即兑换", text(detail, R.id.buy_now));
+        return detail;
+    }
+
+    @Test
+    public void aFundStoreItemOpensItsDetailAndNoneIsLeftOnceItsLimitIsExchanged() throws Exception {
+        Account account = signIn();
+        account.fund = 500;
+        // The account exchanged all fifty of the adapters already.
+        server.store().table("ex_orders").add(Json.obj("uid", account.uid, "order_id", "100", "goods_id", "5002",
+                "goods_name", "多国转换插头", "number", 50, "fund", 10000));
+        ProductDetailActivity detail = adapterDetail(account);
         assertEquals(detail.getResources().getColor(R.color.button_color_level_2_pressed),
                 ((ColorDrawable) detail.findViewById(R.id.buy_now).getBackground()).getColor());
     }
 
     @Test
-    public void fundGoodsExchangedWithTheFundBecomeAnExchangeOrder() {
+    public void fundGoodsExchangedWithTheFundBecomeAnExchangeOrder() throws Exception {
         Account account = signIn();
         account.fund = 300;
-        // As the attribute screen leaves the draft for goods paid with the fund.
-        GOODS goods = new GOODS();
-        goods.goods_id = "5002";
-        GoodDetailDraft.getInstance().clear();
-        GoodDetailDraft.getInstance().goodDetail = goods;
-        GoodDetailDraft.getInstance().goodQuantity = 1;
-        Activity host = host();
-        FundGoodsAdressActivity.startActivityForResult(host, 1000);
-        final FundGoodsAdressActivity address = open(FundGoodsAdressActivity.class, started(host)).get();
+        final ProductDetailActivity goods = adapterDetail(account);
+        click(goods, R.id.buy_now);
+        waitFor(() -> shadowOf(goods).peekNextStartedActivity() != null);
+        final SelectAttributesActivity attributes = open(SelectAttributesActivity.class, started(goods)).get();
+        waitFor(() -> "￥200.00".equals(text(attributes, R.id.total_price)));
+        click(attributes, R.id.buy_now_title);
+        final FundGoodsAdressActivity address = open(FundGoodsAdressActivity.class, started(attributes)).get();
         waitFor(() -> !text(address, R.id.phone).isEmpty());
         ((EditText) address.findViewById(R.id.address)).setText("广州市天河路1号");
         int before = server.requests().size();
@@ -148,6 +152,7 @@ public class FundJobTest extends ToolsTestBase {
         assertEquals(OrderSubmitBeenActivity.class.getName(), started(address).getComponent().getClassName());
         assertEquals(100, account.fund);
 
+        Activity host = host();
         ExchangeListActivity.startActivityForResult(host, 1000);
         ExchangeListActivity orders = open(ExchangeListActivity.class, started(host)).get();
         final ListView list = (ListView) orders.findViewById(R.id.listView);
