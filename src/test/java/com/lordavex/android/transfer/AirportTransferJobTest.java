@@ -172,22 +172,32 @@ public class AirportTransferJobTest extends ScreenTest {
 
     @Test
     public void theOrderPaysItsPriceThroughThePaymentScreen() {
-        signIn();
+        Account account = signIn();
+        server.store().table("bonus").add(Json.obj("uid", account.uid, "bonus_id", "88", "type_name", "接送立减",
+                "type_money", "30", "min_goods_amount", "100", "status_id", "3"));
         Activity cars = host();
         VehicleOrderActivity.startActivityForResults(cars, 1, 162.0, "舒适5座", 2, "2025年03月01日 09:00:00",
                 "4人 | 2行李", "亚庇凯悦酒店-亚庇国际机场", " ", "亚庇凯悦酒店", "亚庇国际机场", "Jalan Datuk Salleh Sulong",
                 "车费", "等待费", "1740790800", "1", "pl-bki-1", "apt-BKI", "7381", "免费取消", 4, "2");
         final VehicleOrderActivity order = open(VehicleOrderActivity.class, started(cars));
-        waitFor(() -> !text(order, R.id.ac_vehicle_order_amount_formated).isEmpty());
-        type(order, R.id.edit_text_buibuibuiw, "王小明");
-        type(order, R.id.ac_vehicle_order_text_0155, "13800000031");
+        final RecyclerView bonuses = (RecyclerView) order.findViewById(R.id.a_v_o_rec_mony);
+        waitFor(() -> count(bonuses) == 1);
+        clickItem(bonuses, 0);
+        // The form's fields, each tapped before it is typed into.
+        String[] typed = {"王小明", "13800000031", "wxm"};
+        int[] fields = {R.id.edit_text_buibuibuiw, R.id.ac_vehicle_order_text_0155, R.id.a_v_o_edittext_fuofuofuo};
+        for (int i = 0; i < fields.length; i++) {
+            click(order, fields[i]);
+            type(order, fields[i], typed[i]);
+        }
         click(order, R.id.ac_vehicle_order_button_post);
         waitFor(order::isFinishing);
         Intent pay = started(order);
         assertEquals(SelectPayMethodActivity.class.getName(), pay.getComponent().getClassName());
         JsonObject kept = server.store().table("orders").get(0);
         assertEquals("2", Json.str(kept, "use_type"));
-        assertEquals(Json.money(120 + 3.5 * 7.381), Json.str(kept, "order_amount"));
+        assertEquals("wxm", Json.str(kept, "wechat"));
+        assertEquals(Json.money(120 + 3.5 * 7.381 - 30), Json.str(kept, "order_amount"));
     }
     /** The position of the item whose getter gives value, in a BaseQuickAdapter's data. */
     private static int indexOf(RecyclerView list, String value) {
