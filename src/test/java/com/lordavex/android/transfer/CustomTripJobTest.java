@@ -61,8 +61,7 @@ public class CustomTripJobTest extends ScreenTest {
         type(place, R.id.etSearch, name);
         final ListView results = (ListView) place.findViewById(R.id.listView);
         waitFor(() -> results.getAdapter() != null && results.getAdapter().getCount() > 0);
-        results.performItemClick(results.getAdapter().getView(0, null, results), 0, 0);
-        shadowOf(Looper.getMainLooper()).idle();
+        com.lordavex.android.Tappable.tapRow(results, 0);
         assertTrue(place.isFinishing());
         shadowOf(form).receiveResult(picker, shadowOf(place).getResultCode(), shadowOf(place).getResultIntent());
     }
