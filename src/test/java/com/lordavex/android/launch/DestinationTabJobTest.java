@@ -84,7 +84,7 @@ public class DestinationTabJobTest extends LaunchTestBase {
                 position = i;
             }
         }
-        list.performItemClick(list, position, rows.getItemId(position));
+        com.lordavex.android.Tappable.tapRow(list, position);
         confirmDialog();
         // The tab reloads itself a moment after the choice.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));

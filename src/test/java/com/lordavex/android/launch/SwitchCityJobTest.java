@@ -47,7 +47,7 @@ public class SwitchCityJobTest extends LaunchTestBase {
                 position = i;
             }
         }
-        list.performItemClick(list, position, rows.getItemId(position));
+        com.lordavex.android.Tappable.tapRow(list, position);
         assertTrue(shows(shownDialog().getWindow().getDecorView(), "是否穿越到曼谷？"));
         confirmDialog();
 

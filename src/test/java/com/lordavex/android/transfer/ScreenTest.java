@@ -149,9 +149,7 @@ public abstract class ScreenTest extends AppScreens {
 
     /** Taps a ListView item (position among its items, after any header rows). */
     protected static void clickItem(ListView list, int position) {
-        int at = position + list.getHeaderViewsCount();
-        list.performItemClick(list.getAdapter().getView(at, null, list), at, at);
-        shadowOf(Looper.getMainLooper()).idle();
+        com.lordavex.android.Tappable.tapRow(list, position + list.getHeaderViewsCount());
     }
 
     /** Sets the text of a TextView or EditText under root and runs the looper. */
