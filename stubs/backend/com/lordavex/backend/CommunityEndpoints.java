@@ -751,12 +751,17 @@ final class CommunityEndpoints {
         return r;
     }
 
-    /** COMMUNITY_COMMENT_GET_MY_COMMENTS {pagination}: COMMENT {icon, user_name, create_time, data}. */
+    /**
+     * COMMUNITY_COMMENT_GET_MY_COMMENTS {pagination}: COMMENT {icon, user_name, create_time, data}, create_time as
+     * the date text that the notice row shows ("yyyy-MM-dd HH:mm").
+     */
     private JsonObject myComments(Request r) {
         Account a = server.requireAccount(r);
         JsonArray list = new JsonArray();
         for (JsonObject c : commentsToMe(a.uid)) {
-            list.add(commentView(c));
+            JsonObject o = commentView(c);
+            o.addProperty("create_time", clock((long) Json.number(c, "create_time", 0) * 1000));
+            list.add(o);
         }
         return Json.ok(list, Page.of(r, 10));
     }

@@ -13,7 +13,6 @@ import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -115,9 +114,7 @@ public abstract class CommunityTestBase {
     protected static void pickInDialog(int which) {
         android.app.AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertNotNull("no dialog is shown", dialog);
-        ListView items = dialog.getListView();
-        items.performItemClick(items.getAdapter().getView(which, null, items), which, which);
-        shadowOf(Looper.getMainLooper()).idle();
+        com.lordavex.android.Tappable.tapRow(dialog.getListView(), which);
     }
 
     /** The first fragment of the type shown by the activity, looked for in child fragments too. */

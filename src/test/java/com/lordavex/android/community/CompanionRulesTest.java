@@ -9,6 +9,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.lordavex.android.R;
+import com.lordavex.android.Tappable;
 import com.lordavex.android.activity.MyCompanionActivity;
 import com.lordavex.android.activity.PrivateLetterActivity;
 import com.lordavex.android.activity.TravelingEditActivity;
@@ -47,7 +48,7 @@ public class CompanionRulesTest extends CommunityTestBase {
         ListView letters = (ListView) fragment(companions, TabsFragment1.class).getView().findViewById(R.id.list);
         waitFor(() -> listShows(letters, "阿杰") && listShows(letters, "我也五月去沙巴"));
 
-        letters.performItemClick(letters.getAdapter().getView(0, null, letters), 0, 0);
+        Tappable.tapRow(letters, 0);
         PrivateLetterActivity letter = open(PrivateLetterActivity.class, started(companions));
         waitFor(() -> listShows((ListView) letter.findViewById(R.id.list), "我也五月去沙巴"));
 

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.widget.ListView;
 
 import com.lordavex.android.R;
+import com.lordavex.android.Tappable;
 import com.lordavex.android.activity.GifActivity;
 import com.lordavex.android.activity.HomePageFragmentActivity;
 import com.lordavex.android.activity.SignInNewActivity;
@@ -95,7 +96,7 @@ public class FeedRulesTest extends CommunityTestBase {
         click(feed.findViewById(R.id.ivSelect));
         ListView scopes = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
                 .getContentView().findViewById(R.id.listView);
-        scopes.performItemClick(scopes.getAdapter().getView(1, null, scopes), 1, 1);
+        Tappable.tapRow(scopes, 1);
         waitFor(() -> "1".equals(server.lastRequest("msg/getHomePageMsgs").value("scope")) && !listShows(list, "芒果糯米饭"));
         assertTrue(listShows(list, "萤火虫之夜"));
     }

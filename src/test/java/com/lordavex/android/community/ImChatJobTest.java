@@ -1,6 +1,7 @@
 package com.lordavex.android.community;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -12,6 +13,7 @@ import android.widget.TextView;
 import com.lordavex.android.R;
 import com.lordavex.android.activity.MyMessageActivity;
 import com.lordavex.android.activity.PersonalHomepageActivity;
+import com.lordavex.android.activity.SettingActivity;
 import com.lordavex.android.activity.SignInNewActivity;
 import com.lordavex.android.activity.chattingactivity.JiguangChatActivity;
 import com.lordavex.android.fragment.chattingfragment.ConversationListFragment;
@@ -22,19 +24,22 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import cn.jpush.im.android.api.JMessageClient;
+import cn.jpush.im.android.api.model.Conversation;
 
 /**
  * Jobs 62 and 63, the chat: a user signed in on the sign-in screen (and so to the chat server) writes to another
- * from that user's page (私信); the other, signed in next, finds it unread in the message centre's conversations.
+ * from that user's page (私信), signs out in the settings and in again and still finds the message among the
+ * conversations; the other, signed in next, finds it unread in the message centre's conversations.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ImChatJobTest extends CommunityTestBase {
 
     @Before
-    public void signedOutOfIm() {
-        JMessageClient.logout();
+    public void freshChatServer() {
+        Conversation.clearForTest();
     }
 
     @After
@@ -49,6 +54,24 @@ public class ImChatJobTest extends CommunityTestBase {
         ((EditText) signIn.findViewById(R.id.mPassword)).setText(password);
         click(signIn.findViewById(R.id.mLogin));
         waitFor(signIn::isFinishing);
+    }
+
+    /** Signs the user out on the settings screen, confirming 确定退出该账户？. */
+    private static void signOutOnScreen() {
+        Activity home = host();
+        SettingActivity.startActivityForResult(home, 1000);
+        SettingActivity setting = open(SettingActivity.class, started(home));
+        click(setting.findViewById(R.id.setting_exitLogin));
+        click(ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.confirm_button));
+        assertTrue(setting.isFinishing());
+    }
+
+    /** The conversations of the message centre, opened as the home tab's message icon opens it. */
+    private static ListView conversations() {
+        Activity home = host();
+        MyMessageActivity.startActivityForResult(home, 1000);
+        MyMessageActivity centre = open(MyMessageActivity.class, started(home));
+        return (ListView) fragment(centre, ConversationListFragment.class).getView().findViewById(R.id.listView);
     }
 
     @Test
@@ -68,12 +91,13 @@ public class ImChatJobTest extends CommunityTestBase {
         ((EditText) chat.findViewById(R.id.etInput)).setText("周末一起去爬山吗");
         click(chat.findViewById(R.id.btSend));
 
+        signOutOnScreen();
+        signInOnScreen("writer", "writer-pw");
+        ListView mine = conversations();
+        waitFor(() -> listShows(mine, "im" + reader.uid) && listShows(mine, "周末一起去爬山吗"));
+
         signInOnScreen("reader", "reader-pw");
-        Activity home = host();
-        MyMessageActivity.startActivityForResult(home, 1000);
-        MyMessageActivity centre = open(MyMessageActivity.class, started(home));
-        ListView conversations = (ListView) fragment(centre, ConversationListFragment.class).getView()
-                .findViewById(R.id.listView);
+        ListView conversations = conversations();
         waitFor(() -> listShows(conversations, "im" + writer.uid) && listShows(conversations, "周末一起去爬山吗"));
         assertEquals(1, conversations.getAdapter().getCount());
         TextView unread = (TextView) row(conversations, "im" + writer.uid).findViewById(R.id.new_msg_number);

@@ -8,6 +8,7 @@ import android.support.v4.app.FragmentActivity;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.framework.android.tool.TimeUtils;
 import com.google.gson.JsonArray;
 import com.lordavex.android.R;
 import com.lordavex.android.activity.MyMessageActivity;
@@ -27,7 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import cn.jpush.im.android.api.JMessageClient;
+import cn.jpush.im.android.api.model.Conversation;
 
 /**
  * Job 63: the message centre (home tab's message icon): an IM message sent to a companion (the trips
@@ -38,8 +39,8 @@ import cn.jpush.im.android.api.JMessageClient;
 public class MessageCentreJobTest extends CommunityTestBase {
 
     @Before
-    public void signedOutOfIm() {
-        JMessageClient.logout();
+    public void freshChatServer() {
+        Conversation.clearForTest();
     }
 
     @Test
@@ -80,7 +81,9 @@ public class MessageCentreJobTest extends CommunityTestBase {
         click(fragment(centre, FriendMsgFragment.class).getView().findViewById(R.id.tvReply));
         ListView comments = (ListView) fragment(centre, FriendMsgCommentFragment.class).getView()
                 .findViewById(R.id.listView);
-        waitFor(() -> listShows(comments, "拍得真好") && listShows(comments, "hiker"));
+        String date = TimeUtils.getTime(1717500100000L, TimeUtils.DATE_FORMAT_DATE_1);
+        waitFor(() -> listShows(comments, "拍得真好") && listShows(comments, "hiker") && listShows(comments, date));
+        click(fragment(centre, FriendMsgFragment.class).getView().findViewById(R.id.tvlike));
     }
 
     @Test

@@ -13,9 +13,9 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
-import android.view.View;
 
 import com.lordavex.android.R;
+import com.lordavex.android.Tappable;
 import com.lordavex.android.activity.HomePageFragmentActivity;
 import com.lordavex.android.activity.MyPublishActivity;
 import com.lordavex.android.activity.PublishActivity;
@@ -68,7 +68,7 @@ public class PublishJobTest extends CommunityTestBase {
 
         // two pictures picked from the album (the grid's "add" cell, then "from album")
         GridView grid = (GridView) publish.findViewById(R.id.gridview);
-        grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
+        Tappable.tapRow(grid, 0);
         click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tvLetter));
         ArrayList<String> images = new ArrayList<>();
         images.add(picture("a"));
@@ -118,8 +118,7 @@ public class PublishJobTest extends CommunityTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         ListView found = (ListView) fragment(tags, LabelSearchFragment.class).getView().findViewById(R.id.listView);
         waitFor(() -> listShows(found, "槟城"));
-        found.performItemClick(found.getAdapter().getView(1, null, found), 1, 1);
-        shadowOf(Looper.getMainLooper()).idle();
+        Tappable.tapRow(found, 1);
         click(tags.findViewById(R.id.tvConfirm));
 
         assertEquals(1002, shadowOf(tags).getResultCode());
@@ -140,9 +139,8 @@ public class PublishJobTest extends CommunityTestBase {
         ListView cities = (ListView) places.findViewById(R.id.country_lvcountry);
         waitFor(() -> listShows(cities, "沙巴"));
         for (int i = cities.getHeaderViewsCount(); i < cities.getAdapter().getCount(); i++) {
-            View row = cities.getAdapter().getView(i, null, cities);
-            if (textView(row, "沙巴") != null) {
-                cities.performItemClick(row, i, i);
+            if (textView(cities.getAdapter().getView(i, null, cities), "沙巴") != null) {
+                Tappable.tapRow(cities, i);
                 break;
             }
         }

@@ -9,6 +9,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.lordavex.android.R;
+import com.lordavex.android.Tappable;
 import com.lordavex.android.activity.MyTravelsBookActivity;
 import com.lordavex.android.activity.TrackActivity;
 import com.lordavex.android.activity.TrackTravelsActivity;
@@ -33,8 +34,8 @@ public class TravelNotesJobTest extends CommunityTestBase {
     }
 
     private static String pick(ListView list, int position) {
-        View row = list.getAdapter().getView(position, null, list);
-        list.performItemClick(row, position, position);
+        Tappable.tapRow(list, position);
+        View row = list.getChildAt(position - list.getFirstVisiblePosition());
         return ((TextView) row.findViewById(R.id.tvCount)).getText().toString();
     }
 

@@ -70,9 +70,9 @@ public class JMessageClient {
         });
     }
 
-    /** Signs the user out: the user's conversations kept in this process are dropped, and no user is signed in. */
+    /** Signs the user out: no user is signed in; the user's conversations stay with that user for the next sign-in. */
     public static void logout() {
-        Conversation.clearInProcess();
+        Conversation.signInInProcess(null);
     }
 
     /**

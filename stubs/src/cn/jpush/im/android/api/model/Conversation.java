@@ -1,8 +1,8 @@
 // Stand-in for the JMessage client SDK class cn.jpush.im.android.api.model.Conversation (outside service: instant
 // messaging server). No IM server is reached here: each chat user's conversations and the messages sent in them are
 // kept apart in memory for the life of the process, those of the signed-in user (JMessageClient.login) being the
-// ones the app sees, until that user signs out (JMessageClient.logout). With no user signed in they are kept under
-// no user.
+// ones the app sees; a user who signs out (JMessageClient.logout) finds them again at the next sign-in, as on the chat
+// server. With no user signed in they are kept under no user. clearForTest gives a test a fresh chat server.
 package cn.jpush.im.android.api.model;
 
 import java.util.ArrayList;
@@ -81,7 +81,10 @@ public class Conversation {
         return list;
     }
 
-    /** The stand-in's own step behind a JMessageClient.login that went through: userName is the signed-in user. */
+    /**
+     * The stand-in's own step behind a JMessageClient.login that went through (userName is the signed-in user) and
+     * behind JMessageClient.logout (null: no user is signed in).
+     */
     public static synchronized void signInInProcess(String userName) {
         currentUser = userName;
     }
@@ -91,12 +94,9 @@ public class Conversation {
         return currentUser != null;
     }
 
-    /**
-     * The stand-in's own step behind JMessageClient.logout: the conversations of the signed-out user are dropped and
-     * no user is signed in.
-     */
-    public static synchronized void clearInProcess() {
-        CONVERSATIONS.remove(currentUser);
+    /** A fresh chat server for a test: every user's conversations are dropped and no user is signed in. */
+    public static synchronized void clearForTest() {
+        CONVERSATIONS.clear();
         currentUser = null;
     }
 
