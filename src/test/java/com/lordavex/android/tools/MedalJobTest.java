@@ -63,6 +63,8 @@ public class MedalJobTest extends ToolsTestBase {
         open(ShowMedalActivity.class, started(medals));
         click(medals, R.id.activity_medail_share_pictorial);
         ShareActivity share = open(ShareActivity.class, started(medals)).get();
+        assertEquals("城市漫步 背包新人 初出茅庐", text(share, R.id.ac_share_text_001) + " "
+                + text(share, R.id.ac_share_text_002) + " " + text(share, R.id.ac_share_text_003));
         // Sharing the card to QQ first writes it as a picture.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Permission.Group.STORAGE);
         File picture = new File(Environment.getExternalStorageDirectory(), "galmeto_int_x.png");
@@ -85,6 +87,17 @@ public class MedalJobTest extends ToolsTestBase {
         assertEquals(View.INVISIBLE, wall.getChildAt(1).findViewById(R.id.medal_bg_not_finish_1).getVisibility());
         assertEquals("周末出逃", text(wall.getChildAt(1), R.id.title_2));
         assertEquals(View.VISIBLE, wall.getChildAt(1).findViewById(R.id.medal_bg_not_finish_2).getVisibility());
+    }
+
+    @Test
+    public void thePosterOfOneLitMedalIsItsCard() {
+        signIn();
+        Activity host = host();
+        MedalActivity.startActivityForResult(host, 1000, "");
+        final MedalActivity medals = open(MedalActivity.class, started(host)).get();
+        waitFor(() -> "1".equals(text(medals, R.id.ac_medal_sum)));
+        click(medals, R.id.activity_medail_share_pictorial);
+        assertEquals("初出茅庐", text(open(ShowMedalActivity.class, started(medals)).get(), R.id.ac_show_medal_text));
     }
 
     @Test

@@ -411,12 +411,12 @@ public class MedalActivity extends BaseActivity {
         activityMedailSharePictorial.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Needs medalBean, which is assigned only in the rank request's onResponse. The
-                // branch depends on the lit-medal count. Above 1 opens ShareActivity with entries
-                // 0 to 2 of dataMedalHH_02Bean, 0 shows a toast, and any other value opens the
-                // single-medal screen with entry 0. Integer.valueOf throws for non-numeric text.
+                // Needs medalBean, which is assigned only in the rank request's onResponse. The lit
+                // medals are gathered into dataMedalHH_02Bean first; the branch depends on their
+                // count. Above 2 opens ShareActivity with entries 0 to 2, 0 shows a toast, and any
+                // other value opens the single-medal screen with entry 0. Integer.valueOf throws
+                // for non-numeric text.
                 int strings = Integer.valueOf(medalBean.getData().getAll_count().toString());
-                if (strings > 1) {
                     for (int xx = 0; xx < dataRanks.size(); xx++) {
                         dataMedalHHBean.add(xx, new MedalHHBean(dataRanks.get(xx).getStatus(), dataRanks.get(xx).getId(),
                                 dataRanks.get(xx).getName(),
@@ -456,6 +456,7 @@ public class MedalActivity extends BaseActivity {
                             }
                         }
                     }
+                if (strings > 2) {
                     ShareActivity.StartActivity02(MedalActivity.this, medalBean.getData().getAll_count(),
                             dataMedalHH_02Bean.get(0).getMedal_name(),
                             dataMedalHH_02Bean.get(0).getTips(),
