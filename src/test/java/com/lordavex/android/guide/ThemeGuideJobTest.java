@@ -9,6 +9,7 @@ import android.widget.GridView;
 import android.widget.ListView;
 
 import com.lordavex.android.R;
+import com.lordavex.android.Tappable;
 import com.lordavex.android.activity.StrategyDataActivity;
 import com.lordavex.android.activity.ThemeStrategyListActivity;
 import com.lordavex.android.transfer.ScreenTest;
@@ -29,7 +30,8 @@ public class ThemeGuideJobTest extends ScreenTest {
         final GridView grid = (GridView) themes.findViewById(R.id.themeGridView);
         waitFor(() -> items(grid) == 3);
 
-        // typed a character at a time: each text asks again
+        // typed a character at a time into the search field: each text asks again
+        click(themes, R.id.searchEditText);
         type(themes, R.id.searchEditText, "曼");
         waitFor(() -> "曼".equals(sent("strategy/searchTopic", "name")));
         type(themes, R.id.searchEditText, "曼谷");
@@ -37,7 +39,7 @@ public class ThemeGuideJobTest extends ScreenTest {
         waitFor(() -> "曼谷".equals(sent("strategy/searchTopic", "name")));
         settle();
         assertEquals(1, items(found));
-        clickItem(found, 0);
+        Tappable.tapRow(found, found.getHeaderViewsCount());
         Intent topic = started(themes);
         assertEquals(StrategyDataActivity.class.getName(), topic.getComponent().getClassName());
         assertEquals("2", topic.getStringExtra("topic_id"));
@@ -56,6 +58,7 @@ public class ThemeGuideJobTest extends ScreenTest {
         waitFor(() -> items(grid) == 3);
 
         // an input method commits the whole word at once: the search screen is made by this text
+        click(themes, R.id.searchEditText);
         type(themes, R.id.searchEditText, "巴黎");
         final ListView found = (ListView) themes.findViewById(R.id.listView);
         waitFor(() -> items(found) == 1);

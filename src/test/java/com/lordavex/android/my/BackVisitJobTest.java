@@ -32,6 +32,13 @@ public class BackVisitJobTest extends MyTestBase {
         return Robolectric.buildActivity(BackVisitQuestionActivity.class).setup().get();
     }
 
+    /** A user taps a text question's field (scrolled to as needed) and types into it. */
+    private static void fill(BackVisitQuestionActivity visit, int question, String text) {
+        EditText field = (EditText) visit.allAnswerViewHolder.get(question).get(0).findViewById(R.id.edit_content);
+        com.lordavex.android.Tappable.click(field);
+        field.setText(text);
+    }
+
     @Test
     public void theAnswersAreCheckedThenKept() {
         Account account = signIn();
@@ -46,7 +53,8 @@ public class BackVisitJobTest extends MyTestBase {
         assertEquals(null, server.lastRequest("back_visit_add_ok"));
 
         com.lordavex.android.Tappable.click(visit.allAnswerViewHolder.get(0).get(1).findViewById(R.id.choose));
-        ((EditText) visit.allAnswerViewHolder.get(3).get(0).findViewById(R.id.edit_content)).setText("13800000012");
+        fill(visit, 2, "导游讲解很细致");
+        fill(visit, 3, "13800000012");
         click(visit, R.id.submmit_question);
         waitFor(() -> "提交成功".equals(latestDialogTitle()));
 
@@ -54,6 +62,7 @@ public class BackVisitJobTest extends MyTestBase {
         assertEquals(1, kept.size());
         JsonArray answers = Json.array(kept.get(0), "answers");
         assertEquals("2", Json.str(answers.get(0).getAsJsonObject(), "q_choose"));
+        assertEquals("导游讲解很细致", Json.str(answers.get(2).getAsJsonObject(), "q_text"));
         assertEquals("13800000012", Json.str(answers.get(3).getAsJsonObject(), "q_text"));
         confirmLatestDialog();
         assertTrue(visit.isFinishing());

@@ -93,6 +93,9 @@ public class AccountBookJobTest extends ToolsTestBase {
         assertEquals("¥80", text(rows.getChildAt(0), R.id.tvAmount));
         assertEquals("餐饮", text(rows.getChildAt(1), R.id.tvChargeType));
         assertEquals("¥100", text(rows.getChildAt(1), R.id.tvAmount));
+        // The chart above them is drawn large enough to read.
+        View chart = statistics.get().findViewById(R.id.pieChart);
+        assertTrue(chart.getHeight() >= DensityUtils.dp2px(statistics.get(), 200));
 
         // The export draws the day's records, the chart and the table into a picture and writes it.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
