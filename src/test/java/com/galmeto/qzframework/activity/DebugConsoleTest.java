@@ -23,6 +23,7 @@ import com.galmeto.qzframework.model.CrashLogItem;
 import com.galmeto.qzframework.model.DebugMessageItem;
 import com.galmeto.qzframework.service.MemoryService;
 import com.lordavex.android.R;
+import com.lordavex.android.Tappable;
 
 import org.junit.After;
 import org.junit.Test;
@@ -78,7 +79,7 @@ public class DebugConsoleTest {
     private Activity openTab(int n) {
         DebugTabActivity console = open(DebugTabActivity.class, null);
         RadioGroup tabs = (RadioGroup) console.findViewById(R.id.tab_group);
-        tabs.check(tabs.getChildAt(n).getId());
+        Tappable.click(tabs.getChildAt(n));
         assertEquals("spec_tab" + (n + 1), console.getTabHost().getCurrentTabTag());
         Intent content = shadowOf(shadowOf(console.getTabHost()).getCurrentTabSpec()).getContentAsIntent();
         try {
@@ -94,14 +95,14 @@ public class DebugConsoleTest {
         TextView current = (TextView) screen.findViewById(R.id.current_url_desc);
         assertEquals("当前服务器的地址是：" + ServerConfig.defaultUrl, current.getText().toString());
 
-        ((RadioGroup) screen.findViewById(R.id.radioGroup)).check(R.id.radio2);
-        screen.findViewById(R.id.save).performClick();
+        Tappable.click(screen.findViewById(R.id.radio2));
+        Tappable.click(screen.findViewById(R.id.save));
         assertTrue(ShadowToast.showedToast("服务器地址输入不能为空"));
         assertEquals(defaultUrl, ServerConfig.currentUrl);
 
         String custom = "http://127.0.0.1:8080/mobile/?url=";
         ((EditText) screen.findViewById(R.id.custom_url)).setText(custom);
-        screen.findViewById(R.id.save).performClick();
+        Tappable.click(screen.findViewById(R.id.save));
         assertEquals("当前服务器的地址是：" + custom, current.getText().toString());
         assertEquals(custom, ServerConfig.currentUrl);
         assertEquals("配置成功请重新刷新界面", ShadowToast.getTextOfLatestToast());
@@ -120,7 +121,7 @@ public class DebugConsoleTest {
         DebugMessageListActivity list = (DebugMessageListActivity) openTab(0);
         ListView rows = (ListView) list.findViewById(R.id.debugMessageList);
         assertEquals(1, rows.getAdapter().getCount());
-        rows.performItemClick(rows.getAdapter().getView(0, null, rows), 0, 0);
+        Tappable.tapRow(rows, 0);
 
         Intent detail = shadowOf(list).getNextStartedActivity();
         assertEquals(DebugDetailActivity.class.getName(), detail.getComponent().getClassName());
@@ -147,7 +148,7 @@ public class DebugConsoleTest {
         CrashLogItem item = (CrashLogItem) rows.getItemAtPosition(row);
         assertEquals("java.lang.NullPointerException", item.content);
 
-        rows.performItemClick(null, row, 0);
+        Tappable.tapRow(rows, row);
         Intent detail = shadowOf(screen).getNextStartedActivity();
         CrashLogDetailActivity detailScreen = open(CrashLogDetailActivity.class, detail);
         assertEquals("java.lang.NullPointerException",
@@ -161,9 +162,9 @@ public class DebugConsoleTest {
         ActivityLifeCycleActivity screen = (ActivityLifeCycleActivity) openTab(1);
         assertEquals("[DebugMessageListActivity, ActivityLifeCycleActivity]", rows(screen).toString());
 
-        screen.findViewById(R.id.activity_foreground).performClick();
+        Tappable.click(screen.findViewById(R.id.activity_foreground));
         assertEquals("[ActivityLifeCycleActivity]", rows(screen).toString());
-        screen.findViewById(R.id.activity_visible).performClick();
+        Tappable.click(screen.findViewById(R.id.activity_visible));
         assertEquals("[DebugMessageListActivity, ActivityLifeCycleActivity]", rows(screen).toString());
     }
 
@@ -182,7 +183,7 @@ public class DebugConsoleTest {
     @Test
     public void floatViewButtonsShowAndHideTheMemoryWindow() {
         FloatViewSettingActivity screen = (FloatViewSettingActivity) openTab(3);
-        screen.findViewById(R.id.float_view_setting_on).performClick();
+        Tappable.click(screen.findViewById(R.id.float_view_setting_on));
         Intent started = shadowOf(screen.getApplication()).getNextStartedService();
         assertEquals(MemoryService.class.getName(), started.getComponent().getClassName());
 
@@ -190,7 +191,7 @@ public class DebugConsoleTest {
         ShadowWindowManagerImpl windows = Shadow.extract(service.get().getSystemService(Context.WINDOW_SERVICE));
         assertEquals(1, memoryWindows(windows));
 
-        screen.findViewById(R.id.float_view_setting_off).performClick();
+        Tappable.click(screen.findViewById(R.id.float_view_setting_off));
         Intent stopped = shadowOf(screen.getApplication()).getNextStoppedService();
         assertEquals(MemoryService.class.getName(), stopped.getComponent().getClassName());
         service.destroy();
@@ -217,8 +218,7 @@ public class DebugConsoleTest {
             }
         };
         DebugCancelDialogActivity dialog = open(DebugCancelDialogActivity.class, null);
-        dialog.findViewById(R.id.yes).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Tappable.click(dialog.findViewById(R.id.yes));
         assertEquals(1, received.size());
         assertTrue(dialog.isFinishing());
     }

@@ -213,7 +213,7 @@ public class ExchangeRateActivity extends BaseActivity implements BusinessRespon
                 new Handler().post(new Runnable() {
                     @Override
                     public void run() {
-                        ((TextView) listView.getChildAt(rateAdapter.getSelectPosition()).findViewById(R.id.etJg)).setText("请输入金额");
+                        ((TextView) listView.getChildAt(rateAdapter.getSelectPosition() - listView.getFirstVisiblePosition()).findViewById(R.id.etJg)).setText("请输入金额");
                     }
                 });
                 return true;
@@ -234,7 +234,7 @@ public class ExchangeRateActivity extends BaseActivity implements BusinessRespon
                 new Handler().post(new Runnable() {
                     @Override
                     public void run() {
-                        ((TextView) listView.getChildAt(position).findViewById(R.id.etJg)).setText("请输入金额");
+                        ((TextView) listView.getChildAt(position - listView.getFirstVisiblePosition()).findViewById(R.id.etJg)).setText("请输入金额");
                     }
                 });
             }
