@@ -2,10 +2,12 @@ package com.lordavex.android.launch;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 
@@ -22,6 +24,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+
+import java.time.Duration;
 
 /** Job 3: the home tab fills its banner, guide grid and newest articles from the backend. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,10 +60,14 @@ public class HomeTabJobTest extends LaunchTestBase {
         ListView goods = (ListView) home.findViewById(R.id.listViewGoods);
         waitFor(() -> goods.getAdapter() != null && goods.getAdapter().getCount() > goods.getHeaderViewsCount());
 
-        // 广州's goods, the best-selling first, as rows after the header.
+        // 广州's goods, the best-selling first, as rows after the header, shown on the page.
         assertEquals(goods.getHeaderViewsCount() + 2, goods.getAdapter().getCount());
-        View first = goods.getAdapter().getView(goods.getHeaderViewsCount(), null, goods);
+        // The page's opening scroll to its top ends while the user looks at it.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        View first = goods.getChildAt(goods.getHeaderViewsCount() - goods.getFirstVisiblePosition());
+        com.lordavex.android.Tappable.check(first);
         assertEquals("广州长隆野生动物世界门票", text(first, R.id.goods_name_text));
+        screenshot(main, "job3-home-goods");
     }
 
     @Test
