@@ -66,7 +66,7 @@ final class Views {
             for (int i = 0; i < list.getAdapter().getCount(); i++) {
                 View row = list.getAdapter().getView(i, null, list);
                 if (holds(row, text)) {
-                    list.performItemClick(row, i, list.getAdapter().getItemId(i));
+                    com.lordavex.android.Tappable.tapRow(list, i);
                     return true;
                 }
             }

@@ -102,7 +102,7 @@ public class OlderTabsJobTest extends RemainingTestBase {
         // a continent lists itself first, then its countries
         assertEquals(4, countries.getAdapter().getCount());
 
-        titles.performItemClick(null, 2, 2);
+        com.lordavex.android.Tappable.tapRow(titles, 2);
         assertEquals(3, countries.getAdapter().getCount());
         assertTrue(shows(countries.getAdapter().getView(1, null, countries), "英国"));
     }
