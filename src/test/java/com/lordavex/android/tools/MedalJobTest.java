@@ -110,5 +110,7 @@ public class MedalJobTest extends ToolsTestBase {
         waitFor(() -> rows.getChildCount() == 10);
         assertEquals("背包新人", text(rows.getChildAt(0), R.id.title_2));
         assertEquals(View.INVISIBLE, rows.getChildAt(0).findViewById(R.id.medal_bg_not_finish_2).getVisibility());
+        // The wall scrolls down to its last row.
+        com.lordavex.android.Tappable.check(rows.getChildAt(9));
     }
 }
