@@ -29,7 +29,8 @@ public class ArticleJobTest extends ScreenTest {
     private static NewnessWebActivity openArticle(Activity from, String articleId) {
         NewnessWebActivity.startActivityForResult(from, 1000, articleId);
         final NewnessWebActivity article = open(NewnessWebActivity.class, started(from));
-        waitFor(() -> !text(article, R.id.tvFavour).isEmpty());
+        // The article's answer replaces the control's word (点赞) with its count.
+        waitFor(() -> text(article, R.id.tvFavour).matches("\\d+"));
         return article;
     }
 
