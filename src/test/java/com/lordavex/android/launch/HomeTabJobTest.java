@@ -62,7 +62,9 @@ public class HomeTabJobTest extends LaunchTestBase {
 
         // 广州's goods, the best-selling first, as rows after the header, shown on the page.
         assertEquals(goods.getHeaderViewsCount() + 2, goods.getAdapter().getCount());
-        // The page's opening scroll to its top ends while the user looks at it.
+        // The page's other answers arrive (they grow its header) and its opening scroll to its top ends while
+        // the user looks at it.
+        settle();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         View first = goods.getChildAt(goods.getHeaderViewsCount() - goods.getFirstVisiblePosition());
         com.lordavex.android.Tappable.check(first);
