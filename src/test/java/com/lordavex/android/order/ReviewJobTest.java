@@ -74,6 +74,8 @@ public class ReviewJobTest extends OrderTestBase {
         final ListView done = (ListView) again.findViewById(R.id.listView);
         waitFor(() -> server.lastRequest("my7zhou/comment") != null && done.getAdapter() != null
                 && done.getAdapter().getCount() > done.getHeaderViewsCount());
+        // The list may still show the waiting tab's rows until its answer lands.
+        settle();
         View reviewed = row(done);
         assertTrue(holds(reviewed, "沙巴长鼻猴萤火虫一日游"));
         com.lordavex.android.Tappable.click(reviewed.findViewById(R.id.Comment));
