@@ -70,12 +70,12 @@ public class ReviewJobTest extends OrderTestBase {
         assertEquals("5", kept.get("rank").getAsString());
 
         final CommentWaitActivity again = reviews();
+        // The waiting list's answer (now empty: its "no data" text hides the list) lands before the user switches.
+        settle();
         click(again, R.id.didCommentButton);
         final ListView done = (ListView) again.findViewById(R.id.listView);
         waitFor(() -> server.lastRequest("my7zhou/comment") != null && done.getAdapter() != null
                 && done.getAdapter().getCount() > done.getHeaderViewsCount());
-        // The list may still show the waiting tab's rows until its answer lands.
-        settle();
         View reviewed = row(done);
         assertTrue(holds(reviewed, "沙巴长鼻猴萤火虫一日游"));
         com.lordavex.android.Tappable.click(reviewed.findViewById(R.id.Comment));

@@ -261,6 +261,8 @@ public class AirportTransferJobTest extends ScreenTest {
 
         click(transfer, R.id.fragment_meet_button_give_aircraft_but_02);
         FragmentMeetSetDDListActivity places = open(FragmentMeetSetDDListActivity.class, started(transfer));
+        // The screen queries once on opening; its answer must land before the typed query's does.
+        settle();
         type(places, R.id.main_searchviewss, "海滩");
         final RecyclerView found = (RecyclerView) places.findViewById(R.id.ac_fragment_meet_set_dd_list_rec_tx);
         waitFor(() -> count(found) == 1);
