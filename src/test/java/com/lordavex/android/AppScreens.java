@@ -60,6 +60,25 @@ public abstract class AppScreens {
         });
     }
 
+    /**
+     * Lets the requests that the test's screens sent be answered, and the answers run, before the test ends and its
+     * backend stops: an answer arriving later would run in the next test's start, on this test's screens.
+     */
+    public static void answersLand() {
+        try {
+            long end = System.currentTimeMillis() + 10000;
+            do {
+                shadowOf(Looper.getMainLooper()).idle();
+                while (inFlight() > 0 && System.currentTimeMillis() < end) {
+                    Thread.sleep(10);
+                }
+                shadowOf(Looper.getMainLooper()).idle();
+            } while (inFlight() > 0 && System.currentTimeMillis() < end);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** Requests of the app's two HTTP clients (AsyncHttpClientUtil's loopj one, okhttputils') not yet answered. */
     protected static int inFlight() throws Exception {
         Field client = AsyncHttpClientUtil.class.getDeclaredField("client");

@@ -45,6 +45,7 @@ public abstract class CommunityTestBase {
 
     @After
     public void stopBackend() {
+        com.lordavex.android.AppScreens.answersLand();
         AppBackend.stop(server);
     }
 

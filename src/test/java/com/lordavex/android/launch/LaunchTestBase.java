@@ -86,6 +86,7 @@ public abstract class LaunchTestBase extends AppScreens {
 
     @After
     public void stopBackend() {
+        answersLand();
         AppBackend.stop(server);
         LocationClient.fixLatitude = null;
         LocationClient.fixLongitude = null;

@@ -43,6 +43,7 @@ public abstract class MyTestBase extends AppScreens {
 
     @After
     public void stopBackend() {
+        answersLand();
         AppBackend.stop(server);
     }
 

@@ -66,6 +66,7 @@ public abstract class OrderTestBase extends AppScreens {
 
     @After
     public void stopBackend() {
+        answersLand();
         AppBackend.stop(server);
     }
 

@@ -32,6 +32,7 @@ public abstract class ProductTestBase extends AppScreens {
 
     @After
     public void stopBackend() {
+        answersLand();
         AppBackend.stop(server);
     }
 

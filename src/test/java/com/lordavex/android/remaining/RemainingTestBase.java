@@ -44,6 +44,7 @@ public abstract class RemainingTestBase extends AppScreens {
     /** Closes the screens (their fragments leave the event bus), then the stand-in. */
     @After
     public void stopBackend() {
+        answersLand();
         for (ActivityController<?> c : opened) {
             if (!c.get().isDestroyed()) {
                 c.pause().stop().destroy();

@@ -54,6 +54,7 @@ public abstract class ToolsTestBase {
 
     @After
     public void stopBackend() {
+        com.lordavex.android.AppScreens.answersLand();
         AppBackend.stop(server);
         ShadowChoreographer.setPaused(false);
         // The session and user are process-wide: later test classes start signed out.

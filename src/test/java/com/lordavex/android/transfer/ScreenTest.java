@@ -62,6 +62,7 @@ public abstract class ScreenTest extends AppScreens {
 
     @After
     public void stopBackend() {
+        answersLand();
         for (ActivityController<?> screen : screens) {
             try {
                 screen.pause().stop().destroy();
