@@ -1,5 +1,6 @@
 package com.lordavex.android;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -51,13 +52,12 @@ public abstract class AppScreens {
             }
         }
         // Then every request sent so far is answered and its answer delivered (answers that send again too).
-        waitFor(() -> {
-            if (inFlight() > 0) {
-                return false;
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-            return inFlight() == 0;
-        });
+        answersLand();
+        try {
+            assertEquals("requests still unanswered after 10 s", 0, inFlight());
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 
     /**

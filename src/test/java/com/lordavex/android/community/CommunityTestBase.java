@@ -105,10 +105,7 @@ public abstract class CommunityTestBase {
      * until a posted step has run).
      */
     protected static void click(View view) {
-        com.lordavex.android.Tappable.check(view);
-
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        com.lordavex.android.Tappable.click(view);
     }
 
     /** Picks an item of the latest list dialog (android.app.AlertDialog with items). */

@@ -2,7 +2,6 @@ package com.lordavex.android.launch;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -48,7 +47,6 @@ import java.io.IOException;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.time.LocalDate;
-import java.util.concurrent.Callable;
 
 /**
  * The backend stand-in around each test of the launch, main shell and account screens, a signed-in
@@ -90,45 +88,6 @@ public abstract class LaunchTestBase extends AppScreens {
         AppBackend.stop(server);
         LocationClient.fixLatitude = null;
         LocationClient.fixLongitude = null;
-    }
-
-    /** Runs the main looper (answers arrive on it) until the condition holds, for at most 10 s. */
-    public static void waitFor(Callable<Boolean> condition) {
-        long end = System.currentTimeMillis() + 10000;
-        try {
-            while (true) {
-                shadowOf(Looper.getMainLooper()).idle();
-                if (Boolean.TRUE.equals(condition.call())) {
-                    return;
-                }
-                if (System.currentTimeMillis() > end) {
-                    fail("condition not met in 10 s");
-                }
-                Thread.sleep(20);
-            }
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    /** Lets answers that are not awaited arrive. */
-    public static void settle() {
-        for (int i = 0; i < 15; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(30);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        // Then every request sent so far is answered and its answer delivered (answers that send again too).
-        waitFor(() -> {
-            if (inFlight() > 0) {
-                return false;
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-            return inFlight() == 0;
-        });
     }
 
     /** A plain screen to launch others from, the way their callers do through static helpers. */
@@ -215,10 +174,7 @@ public abstract class LaunchTestBase extends AppScreens {
 
     public static void click(View view) {
         assertNotNull(view);
-        com.lordavex.android.Tappable.check(view);
-
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        com.lordavex.android.Tappable.click(view);
     }
 
     /** Whether a shown text view under the view holds the text. */

@@ -96,10 +96,7 @@ public abstract class MyTestBase extends AppScreens {
     protected static void click(Activity activity, int id) {
         View view = activity.findViewById(id);
         assertNotNull(view);
-        com.lordavex.android.Tappable.check(view);
-
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        com.lordavex.android.Tappable.click(view);
     }
 
     /** The value the app last sent to an endpoint under key (json field or form field), or null. */

@@ -217,10 +217,7 @@ public abstract class OrderTestBase extends AppScreens {
     protected static void click(Activity activity, int id) {
         View view = activity.findViewById(id);
         assertNotNull(view);
-        com.lordavex.android.Tappable.check(view);
-
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        com.lordavex.android.Tappable.click(view);
     }
 
     /** The row at a position as the list shows it in its window (laid out, on screen), the row a user taps. */

@@ -90,10 +90,7 @@ public abstract class RemainingTestBase extends AppScreens {
 
     /** A tap, then the main looper (ButterKnife's click guard opens again on it). */
     protected static void click(View view) {
-        com.lordavex.android.Tappable.check(view);
-
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        com.lordavex.android.Tappable.click(view);
     }
 
     protected static String text(View root, int id) {

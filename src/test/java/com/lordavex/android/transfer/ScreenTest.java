@@ -127,10 +127,7 @@ public abstract class ScreenTest extends AppScreens {
 
     protected static void click(View view) {
         assertNotNull(view);
-        com.lordavex.android.Tappable.check(view);
-
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        com.lordavex.android.Tappable.click(view);
     }
 
     /** Sets the text of a TextView or EditText and runs the looper. */
