@@ -22,13 +22,19 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class ThemeGuideJobTest extends ScreenTest {
 
-    @Test
-    public void topicsAreListedAndSearched() {
+    /** The theme screen as its caller starts it, once its topic grid has loaded. */
+    private static ThemeStrategyListActivity openThemes() {
         Activity home = host();
         ThemeStrategyListActivity.startActivityForResult(home, 1000);
         final ThemeStrategyListActivity themes = open(ThemeStrategyListActivity.class, started(home));
         final GridView grid = (GridView) themes.findViewById(R.id.themeGridView);
         waitFor(() -> items(grid) == 3);
+        return themes;
+    }
+
+    @Test
+    public void topicsAreListedAndSearched() {
+        final ThemeStrategyListActivity themes = openThemes();
 
         // typed a character at a time into the search field: each text asks again
         click(themes, R.id.searchEditText);
@@ -51,11 +57,7 @@ public class ThemeGuideJobTest extends ScreenTest {
 
     @Test
     public void aSearchCommittedInOneGoIsSent() {
-        Activity home = host();
-        ThemeStrategyListActivity.startActivityForResult(home, 1000);
-        final ThemeStrategyListActivity themes = open(ThemeStrategyListActivity.class, started(home));
-        final GridView grid = (GridView) themes.findViewById(R.id.themeGridView);
-        waitFor(() -> items(grid) == 3);
+        final ThemeStrategyListActivity themes = openThemes();
 
         // an input method commits the whole word at once: the search screen is made by this text
         click(themes, R.id.searchEditText);

@@ -43,13 +43,19 @@ public class MedalJobTest extends ToolsTestBase {
         return account;
     }
 
-    @Test
-    public void theMedalWallCountsTheFirstTripMedalAndThreeHonours() {
-        traveller();
+    /** The medal screen as its caller starts it, once it shows the count of lit medals. */
+    private static MedalActivity openMedals(String lit) {
         Activity host = host();
         MedalActivity.startActivityForResult(host, 1000, "");
         final MedalActivity medals = open(MedalActivity.class, started(host)).get();
-        waitFor(() -> "4".equals(text(medals, R.id.ac_medal_sum)));
+        waitFor(() -> lit.equals(text(medals, R.id.ac_medal_sum)));
+        return medals;
+    }
+
+    @Test
+    public void theMedalWallCountsTheFirstTripMedalAndThreeHonours() {
+        traveller();
+        final MedalActivity medals = openMedals("4");
 
         final GridView grid = (GridView) medals.findViewById(R.id.gridView);
         waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 4);
@@ -92,10 +98,7 @@ public class MedalJobTest extends ToolsTestBase {
     @Test
     public void thePosterOfOneLitMedalIsItsCard() {
         signIn();
-        Activity host = host();
-        MedalActivity.startActivityForResult(host, 1000, "");
-        final MedalActivity medals = open(MedalActivity.class, started(host)).get();
-        waitFor(() -> "1".equals(text(medals, R.id.ac_medal_sum)));
+        final MedalActivity medals = openMedals("1");
         click(medals, R.id.activity_medail_share_pictorial);
         assertEquals("初出茅庐", text(open(ShowMedalActivity.class, started(medals)).get(), R.id.ac_show_medal_text));
     }
