@@ -410,8 +410,9 @@ final class OrderEndpoints {
     private JsonObject cartList(Request r) {
         JsonArray list = new JsonArray();
         double amount = 0;
+        double rate = vipRate(r);
         for (JsonObject line : cartOf(r)) {
-            JsonObject item = lineJson(line, vipRate(r));
+            JsonObject item = lineJson(line, rate);
             list.add(item);
             if (!"1".equals(Json.str(item, "expire"))) {
                 amount += Json.number(item, "subtotal", 0);
@@ -593,8 +594,9 @@ final class OrderEndpoints {
         List<JsonObject> itemList = new ArrayList<>();
         double amount = 0;
         double original = 0;
+        double rate = vipRate(r);
         for (JsonObject line : lines) {
-            JsonObject item = lineJson(line, vipRate(r));
+            JsonObject item = lineJson(line, rate);
             items.add(item);
             itemList.add(item);
             amount += Json.number(item, "subtotal", 0);
@@ -618,7 +620,7 @@ final class OrderEndpoints {
                 "format_save_total", yuan(original - amount),
                 "integral_formated", yuan(0),
                 "will_get_integral", "0",
-                "vip_discount", vipRate(r));
+                "vip_discount", rate);
         return Json.ok(Json.obj("consignee", consignee, "goods_list", items, "total", total,
                 "allow_use_integral", usable > 0 ? Json.money(usable) : "",
                 "your_integral", a == null ? "0" : String.valueOf(a.fund),
@@ -647,11 +649,13 @@ final class OrderEndpoints {
         List<JsonObject> itemList = new ArrayList<>();
         double amount = 0;
         double discount = 0;
+        double rate = vipRate(r);
         for (JsonObject line : lines) {
             JsonObject item = lineJson(line);
             itemList.add(item);
-            amount += Json.number(item, "subtotal", 0);
-            discount += Json.number(item, "subtotal", 0) - atRate(Json.number(item, "subtotal", 0), vipRate(r));
+            double subtotal = Json.number(item, "subtotal", 0);
+            amount += subtotal;
+            discount += subtotal - atRate(subtotal, rate);
         }
         String problem = expired(itemList);
         if (problem != null) {
@@ -1721,7 +1725,7 @@ final class OrderEndpoints {
     private JsonObject opinion(Request r) {
         Account a = server.requireAccount(r);
         if ("add_opinion".equals(r.value("act"))) {
-            JsonObject row = afterSalesRow(a, "opinions", "opi_id", r.value("opi_order_id"));
+            JsonObject row = afterSalesRow(a, "opinions", r.value("opi_order_id"));
             if (row == null) {
                 return Json.error(NOT_FOUND, "记录不存在");
             }
@@ -1758,7 +1762,7 @@ final class OrderEndpoints {
     private JsonObject unsubscribe(Request r) {
         Account a = server.requireAccount(r);
         if ("stop_refund".equals(r.value("act"))) {
-            return stop(afterSalesRow(a, "unsubscribes", "refund_id", r.value("t_id")), "终止退订");
+            return stop(afterSalesRow(a, "unsubscribes", r.value("t_id")), "终止退订");
         }
         if (!"edit".equals(r.value("act"))) {
             return listOf(r, a, "unsubscribes");
@@ -1816,7 +1820,7 @@ final class OrderEndpoints {
             return Json.error(NOT_FOUND, "订单中没有该服务");
         }
         if ("stop_modidy".equals(act)) {
-            return stop(afterSalesRow(a, "revisions", "revise_id", r.value("g_id")), "终止修改");
+            return stop(afterSalesRow(a, "revisions", r.value("g_id")), "终止修改");
         }
         if (!"edit".equals(act)) {
             return listOf(r, a, "revisions");
@@ -1844,18 +1848,13 @@ final class OrderEndpoints {
      */
     private JsonObject listOf(Request r, Account a, String table) {
         boolean refund = "my7zhou/refund".equals(r.route);
-        String idKey = "opinions".equals(table) ? "opi_id" : "revisions".equals(table) ? "revise_id" : "refund_id";
-        List<JsonObject> rows = store.rows(table, "uid", a.uid);
         if ("detail".equals(r.value("act"))) {
             String id = r.value("opinions".equals(table) ? "opi_id" : "revisions".equals(table) ? "g_id"
                     : refund ? "refund_id" : "t_id");
-            for (JsonObject row : rows) {
-                if (Json.str(row, idKey).equals(id)) {
-                    return Json.ok(afterSalesDetail(table, refund, row));
-                }
-            }
-            return Json.error(NOT_FOUND, "记录不存在");
+            JsonObject row = afterSalesRow(a, table, id);
+            return row == null ? Json.error(NOT_FOUND, "记录不存在") : Json.ok(afterSalesDetail(table, refund, row));
         }
+        List<JsonObject> rows = store.rows(table, "uid", a.uid);
         Collections.reverse(rows);
         JsonArray arr = new JsonArray();
         for (JsonObject row : rows) {
@@ -1899,14 +1898,18 @@ final class OrderEndpoints {
 
     private static String afterSalesSn(String table, boolean refund, JsonObject row) {
         String prefix = "opinions".equals(table) ? "TS" : "revisions".equals(table) ? "XG" : refund ? "TK" : "TD";
-        String id = Json.str(row, "opinions".equals(table) ? "opi_id" : "revisions".equals(table) ? "revise_id" : "refund_id");
-        return prefix + Json.str(row, "order_sn") + "-" + id;
+        return prefix + Json.str(row, "order_sn") + "-" + Json.str(row, idKey(table));
     }
 
-    /** The account's after-sales request of a table whose idKey is id, or null. */
-    private JsonObject afterSalesRow(Account a, String table, String idKey, String id) {
+    /** The field that holds an after-sales request's id in its table. */
+    private static String idKey(String table) {
+        return "opinions".equals(table) ? "opi_id" : "revisions".equals(table) ? "revise_id" : "refund_id";
+    }
+
+    /** The account's after-sales request of a table with that id, or null. */
+    private JsonObject afterSalesRow(Account a, String table, String id) {
         for (JsonObject row : store.rows(table, "uid", a.uid)) {
-            if (Json.str(row, idKey).equals(id)) {
+            if (Json.str(row, idKey(table)).equals(id)) {
                 return row;
             }
         }
