@@ -165,7 +165,7 @@ public class ContactPopWindow extends PopupWindow {
             }
             if (config.phone_list.size() >= 3) {
                 HOT_LINE phone = config.phone_list.get(2);
-                emergency_contact_text.setText(phone.name + ":" + phone.tel);
+                ((TextView) emergency_contact_button22).setText(phone.name + ":" + phone.tel);
             }
         }
 

@@ -1,27 +1,27 @@
 package com.lordavex.android.product;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.Gravity;
-import android.view.LayoutInflater;
-import android.view.View;
 import android.webkit.WebView;
-import android.widget.LinearLayout;
+import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.framework.android.tool.PreferencesUtils;
 import com.lordavex.android.R;
+import com.lordavex.android.Tappable;
 import com.lordavex.android.activity.MainActivity;
 import com.lordavex.android.activity.ProductDetailActivity;
+import com.lordavex.android.activity.SettingActivity;
 import com.lordavex.android.activity.WebMapViewActivity;
-import com.lordavex.android.view.ContactPopWindow;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** Job 11: contact us, the office map and the hotlines the backend's config names. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,18 +49,23 @@ public class ContactMapJobTest extends ProductTestBase {
     }
 
     @Test
-    public void contactPopupDialsTheConfiguredHotline() {
+    public void contactPopupShowsAndDialsTheThreeConfiguredNumbers() {
         MainActivity main = startMain();
-        View content = LayoutInflater.from(main).inflate(R.layout.contact_us, new LinearLayout(main));
-        ContactPopWindow popup = new ContactPopWindow(main, content, LinearLayout.LayoutParams.MATCH_PARENT,
-                LinearLayout.LayoutParams.WRAP_CONTENT);
-        popup.showAtLocation((View) null, Gravity.BOTTOM | Gravity.RIGHT, 0, 0);
-        assertTrue(Views.shows(content, "客服热线:400-000-0000"));
+        SettingActivity.startActivityForResult(main, 1000);
+        SettingActivity setting = open(SettingActivity.class, started(main));
+        int[][] rows = {{R.id.hotlinebutton, R.id.hotlinetext}, {R.id.emergency_contact_button, R.id.emergency_contact_text},
+                {R.id.emergency_contact_button22, R.id.emergency_contact_button22}};
+        String[] shown = {"客服热线:400-000-0000", "紧急联系:+60-88-000000", "仙本那紧急联系:+60-89-000000"};
+        for (int i = 0; i < rows.length; i++) {
+            Tappable.click(setting.findViewById(R.id.setting_exitLogin_02));
+            PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            assertEquals(shown[i], ((TextView) popup.getContentView().findViewById(rows[i][1])).getText().toString());
 
-        com.lordavex.android.Tappable.click(content.findViewById(R.id.hotlinebutton));
-        Intent call = started(main);
-        assertEquals(Intent.ACTION_CALL, call.getAction());
-        assertEquals("tel:400-000-0000", call.getDataString());
-        assertTrue(!popup.isShowing());
+            Tappable.click(popup.getContentView().findViewById(rows[i][0]));
+            Intent call = started(setting);
+            assertEquals(Intent.ACTION_CALL, call.getAction());
+            assertEquals("tel:" + shown[i].substring(shown[i].indexOf(':') + 1), call.getDataString());
+            assertFalse(popup.isShowing());
+        }
     }
 }
