@@ -222,10 +222,10 @@ public class MyOrderXXActivity extends AppCompatActivity implements View.OnClick
 		action_bar_title.setText("订单中心");
 
 		View logoLayout = this.findViewById(R.id.logoLayout);
-		// The empty listener makes the logo take clicks while doing nothing.
 		logoLayout.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
+				finish();
 			}
 		});
 	}

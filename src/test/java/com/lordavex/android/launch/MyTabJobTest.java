@@ -47,6 +47,8 @@ public class MyTabJobTest extends LaunchTestBase {
         screenshot(orders, "job20-order-centre");
         click(orders.findViewById(R.id.refund_list_btn));
         assertEquals(OrderListTypeActivity.class.getName(), started(orders).getComponent().getClassName());
+        click(orders.findViewById(R.id.logoLayout));
+        assertTrue(orders.isFinishing());
     }
 
     @Test
