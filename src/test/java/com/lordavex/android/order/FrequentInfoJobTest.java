@@ -76,8 +76,6 @@ public class FrequentInfoJobTest extends OrderTestBase {
         returnTo(list, add, form);
         final RecyclerView contacts = (RecyclerView) list.findViewById(R.id.conmunicatorRecycleView);
         waitFor(() -> contacts.getAdapter().getItemCount() == 1);
-        contacts.measure(0, 0);
-        contacts.layout(0, 0, 1080, 1920);
         assertTrue(shows(contacts, "李雷"));
 
         com.lordavex.android.Tappable.click(contacts.getChildAt(0));
@@ -131,8 +129,6 @@ public class FrequentInfoJobTest extends OrderTestBase {
         returnTo(list, add, form);
         final RecyclerView travellers = (RecyclerView) list.findViewById(R.id.playerRecycleView);
         waitFor(() -> travellers.getAdapter().getItemCount() == 1);
-        travellers.measure(0, 0);
-        travellers.layout(0, 0, 1080, 1920);
         com.lordavex.android.Tappable.click(travellers.getChildAt(0));
         final TouristDetailActivity detail = open(TouristDetailActivity.class, started(list));
         assertEquals("E87654321", text(detail, R.id.passport));
@@ -162,8 +158,6 @@ public class FrequentInfoJobTest extends OrderTestBase {
         returnTo(list, add, form);
         final RecyclerView addresses = (RecyclerView) list.findViewById(R.id.addressRecycleView);
         waitFor(() -> addresses.getAdapter().getItemCount() == 1);
-        addresses.measure(0, 0);
-        addresses.layout(0, 0, 1080, 1920);
         com.lordavex.android.Tappable.click(addresses.getChildAt(0));
         final PostalAddressDetailActivity detail = open(PostalAddressDetailActivity.class, started(list));
         assertEquals("广州市天河区体育西路1号", text(detail, R.id.postal_address));

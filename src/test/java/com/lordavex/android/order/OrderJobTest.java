@@ -106,12 +106,7 @@ public class OrderJobTest extends OrderTestBase {
         Intent logIntent = started(detail);
         assertEquals(CommodityLogActivity.class.getName(), logIntent.getComponent().getClassName());
         final CommodityLogActivity log = open(CommodityLogActivity.class, logIntent);
-        waitFor(() -> {
-            View logList = log.findViewById(R.id.ac_commodity_log_re_log);
-            logList.measure(0, 0);
-            logList.layout(0, 0, 1080, 1920);
-            return shows(logList, "提交订单");
-        });
+        waitFor(() -> shows(log.findViewById(R.id.ac_commodity_log_re_log), "提交订单"));
     }
 
     @Test
