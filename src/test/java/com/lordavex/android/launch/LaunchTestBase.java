@@ -232,7 +232,7 @@ public abstract class LaunchTestBase extends AppScreens {
 
     /**
      * Saves a PNG of the activity's window under target/screenshots/ (needs a test class
-     * annotated with @GraphicsMode(NATIVE)); returns the file.
+     * annotated with @GraphicsMode(NATIVE)), as the window lays it out; returns the file.
      */
     public static File screenshot(Activity activity, String name) {
         return screenshot(activity.getWindow().getDecorView(), name);
@@ -240,12 +240,7 @@ public abstract class LaunchTestBase extends AppScreens {
 
     public static File screenshot(View decor, String name) {
         shadowOf(Looper.getMainLooper()).idle();
-        int width = decor.getWidth() > 0 ? decor.getWidth() : 480;
-        int height = decor.getHeight() > 0 ? decor.getHeight() : 800;
-        decor.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
-        decor.layout(0, 0, width, height);
-        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
         decor.draw(new Canvas(bitmap));
         File dir = new File("target/screenshots");
         dir.mkdirs();
