@@ -1,6 +1,7 @@
 package com.lordavex.android.launch;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -45,6 +46,7 @@ public class MyTabJobTest extends LaunchTestBase {
         assertEquals(MyOrderXXActivity.class.getName(), centre.getComponent().getClassName());
         MyOrderXXActivity orders = open(MyOrderXXActivity.class, centre).get();
         screenshot(orders, "job20-order-centre");
+        assertNull("the centre draws its own title row, under no second bar", orders.getSupportActionBar());
         click(orders.findViewById(R.id.refund_list_btn));
         assertEquals(OrderListTypeActivity.class.getName(), started(orders).getComponent().getClassName());
     }

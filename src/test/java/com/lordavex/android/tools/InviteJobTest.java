@@ -1,6 +1,7 @@
 package com.lordavex.android.tools;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
@@ -31,6 +32,8 @@ public class InviteJobTest extends ToolsTestBase {
         Activity host = host();
         LnvitingFriendsActivity.startActivityForResult(host, 1000);
         LnvitingFriendsActivity invite = open(LnvitingFriendsActivity.class, started(host)).get();
+        // It lays out behind the bars: no action bar may lie over its 返回 row.
+        assertNull(invite.getSupportActionBar());
         final RecyclerView list = (RecyclerView) invite.findViewById(R.id.activity_lnviting_friends_list_rec);
         waitFor(() -> list.getAdapter().getItemCount() == 1);
         layout();
