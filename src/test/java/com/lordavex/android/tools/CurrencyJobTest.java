@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.widget.ListView;
 
 import com.lordavex.android.R;
@@ -53,6 +54,9 @@ public class CurrencyJobTest extends ToolsTestBase {
         ExchangeRateActivity converter = openConverter();
         choose(converter, 0);
         assertEquals("33", sent(TRANSFER, "sid"));
+        // The chosen row is coloured behind its content.
+        assertEquals(converter.getResources().getColor(R.color.exchange_rate_select_1), ((ColorDrawable)
+                shownRow((ListView) converter.findViewById(R.id.listView), 0).getBackground()).getColor());
         type(converter, R.id.bt1, R.id.bt0, R.id.bt0);
 
         assertEquals("100.00", amount(converter, 0));
