@@ -492,8 +492,8 @@ final class CommunityEndpoints {
 
     /**
      * MSG_SAVE {content, tag_list [names], map_json | dest_id, img ["file1"…]} with the pictures as
-     * multipart parts file1…: the account's new post (data the message the app shows, "发布成功"); new tag names become tags. A
-     * post with neither text nor picture is refused.
+     * multipart parts file1…, each kept where the post's imgs point: the account's new post (data the message
+     * the app shows, "发布成功"); new tag names become tags. A post with neither text nor picture is refused.
      */
     private JsonObject msgSave(Request r) {
         Account a = server.requireAccount(r);
@@ -510,7 +510,7 @@ final class CommunityEndpoints {
             if (upload == null || upload.bytes.length == 0) {
                 return Json.error(1, "图片上传失败");
             }
-            imgs.add(server.baseUrl() + "img/community/upload/" + msgId + "-" + (++i) + ".png");
+            imgs.add(server.keepPicture("img/community/upload/" + msgId + "-" + (++i) + ".png", upload));
         }
         JsonArray tags = new JsonArray();
         for (JsonElement t : Json.array(r.json, "tag_list")) {

@@ -1,5 +1,6 @@
 package com.lordavex.android.community;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -32,9 +33,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import okio.Okio;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 
 /** Job 60: posting a note (pictures, tags, destination) from PublishActivity, the feed's "publish" button. */
@@ -97,10 +103,19 @@ public class PublishJobTest extends CommunityTestBase {
                 new Intent(RuntimeEnvironment.getApplication(), MyPublishActivity.class)).findViewById(R.id.listView);
         waitFor(() -> listShows(mine, "槟城的夜市太好逛了"));
 
-        ListView feed = (ListView) open(HomePageFragmentActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), HomePageFragmentActivity.class)).findViewById(R.id.listView);
+        Activity home = open(HomePageFragmentActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), HomePageFragmentActivity.class));
+        ListView feed = (ListView) home.findViewById(R.id.listView);
         waitFor(() -> listShows(feed, "槟城的夜市太好逛了"));
         assertTrue(listShows(feed, "槟城夜市"));
+
+        // the feed's pictures, opened from the post, are the two photos picked
+        click(shownRow(feed, "槟城的夜市太好逛了").findViewById(R.id.ivImg2));
+        String[] shown = started(home).getStringArrayExtra("imageUrls");
+        for (int i = 0; i < 2; i++) {
+            assertArrayEquals(Files.readAllBytes(Paths.get(images.get(i))),
+                    Okio.buffer(Okio.source(new URL(shown[i]).openStream())).readByteArray());
+        }
     }
 
     @Test
