@@ -1719,7 +1719,8 @@ final class ToolEndpoints {
 
     /**
      * EXCHANGE_ORDER {act "list", pagination}: EXCHANGE_ORDER_LIST_ITEM rows; {act "detail",
-     * ex_order_id}: EXCHANGE_ORDER_DETAIL with goods_list [GOOD_SERVICE] (the fund paid as subtotal).
+     * ex_order_id}: EXCHANGE_ORDER_DETAIL with goods_list [GOOD_SERVICE] (the fund paid as subtotal) and the
+     * typed address as postscript, which the screen shows as the address row.
      */
     private JsonObject exchangeOrders(Request r) {
         Account a = server.requireAccount(r);
@@ -1728,7 +1729,8 @@ final class ToolEndpoints {
             if (o == null) {
                 return Json.error(NOT_FOUND, "订单不存在");
             }
-            JsonObject data = Json.pick(o, "order_id", "order_sn", "cn_name", "mobile", "email", "postscript");
+            JsonObject data = Json.pick(o, "order_id", "order_sn", "cn_name", "mobile", "email");
+            data.addProperty("postscript", Json.str(o, "address"));
             data.addProperty("ex_order_step_state", "1");
             data.addProperty("ex_order_step_txt", "待发货");
             data.addProperty("integral_money", Json.str(o, "fund"));

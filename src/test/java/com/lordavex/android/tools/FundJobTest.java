@@ -163,5 +163,6 @@ public class FundJobTest extends ToolsTestBase {
         final ExchangeOrderDetailActivity detail = open(ExchangeOrderDetailActivity.class, started(orders)).get();
         waitFor(() -> "200".equals(text(detail, R.id.integral_money_text)));
         assertEquals("多国转换插头", text(child(detail, R.id.service_list_contain, 0), R.id.goods_name_text));
+        assertEquals("广州市天河路1号", text(detail, R.id.address));
     }
 }
