@@ -201,6 +201,7 @@ public class AfterPaymentJobTest extends OrderTestBase {
         assertEquals(number, text(detail, R.id.complain_order_number));
         assertEquals(order.get("order_sn").getAsString(), text(detail, R.id.order_number));
         assertTrue(shows(detail, "沙巴长鼻猴萤火虫一日游"));
+        assertEquals("出行人：成人", text(detail, R.id.price_type));
 
         // An added opinion is kept in the complaint's log.
         setText(detail, R.id.complain_supply_reason, "导游迟到了半小时");
