@@ -1,5 +1,7 @@
 package com.lordavex.backend;
 
+import cn.jpush.im.android.api.model.Conversation;
+
 import com.google.gson.JsonObject;
 
 import java.security.SecureRandom;
@@ -58,6 +60,7 @@ public final class Store {
         Account a = new Account(String.valueOf(nextId("user", 1000)), normalisePhone(phone), name, email,
                 password);
         accounts.put(a.uid, a);
+        Conversation.registerUserInProcess(a.imName, a.name);
         return a;
     }
 

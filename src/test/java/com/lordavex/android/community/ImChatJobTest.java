@@ -11,6 +11,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.lordavex.android.R;
+import com.lordavex.android.Tappable;
 import com.lordavex.android.activity.MyMessageActivity;
 import com.lordavex.android.activity.PersonalHomepageActivity;
 import com.lordavex.android.activity.SettingActivity;
@@ -94,14 +95,19 @@ public class ImChatJobTest extends CommunityTestBase {
         signOutOnScreen();
         signInOnScreen("writer", "writer-pw");
         ListView mine = conversations();
-        waitFor(() -> listShows(mine, "im" + reader.uid) && listShows(mine, "周末一起去爬山吗"));
+        waitFor(() -> listShows(mine, "reader") && listShows(mine, "周末一起去爬山吗"));
 
         signInOnScreen("reader", "reader-pw");
         ListView conversations = conversations();
-        waitFor(() -> listShows(conversations, "im" + writer.uid) && listShows(conversations, "周末一起去爬山吗"));
+        waitFor(() -> listShows(conversations, "writer") && listShows(conversations, "周末一起去爬山吗"));
         assertEquals(1, conversations.getAdapter().getCount());
-        TextView unread = (TextView) row(conversations, "im" + writer.uid).findViewById(R.id.new_msg_number);
+        TextView unread = (TextView) row(conversations, "writer").findViewById(R.id.new_msg_number);
         assertEquals(View.VISIBLE, unread.getVisibility());
         assertEquals("1", unread.getText().toString());
+
+        // the conversation opens on a chat titled with the writer's name
+        Tappable.tapRow(conversations, 0);
+        JiguangChatActivity reply = open(JiguangChatActivity.class, started((Activity) conversations.getContext()));
+        assertEquals("writer", ((TextView) reply.findViewById(R.id.title)).getText().toString());
     }
 }

@@ -2,7 +2,9 @@
 // messaging server). No IM server is reached here: each chat user's conversations and the messages sent in them are
 // kept apart in memory for the life of the process, those of the signed-in user (JMessageClient.login) being the
 // ones the app sees; a user who signs out (JMessageClient.logout) finds them again at the next sign-in, as on the chat
-// server. With no user signed in they are kept under no user. clearForTest gives a test a fresh chat server.
+// server. With no user signed in they are kept under no user. A chat user that the app's backend makes
+// (registerUserInProcess) carries its nickname, the title of conversations with it. clearForTest gives a test a fresh
+// chat server.
 package cn.jpush.im.android.api.model;
 
 import java.util.ArrayList;
@@ -21,6 +23,8 @@ public class Conversation {
     private static final Map<String, List<Conversation>> CONVERSATIONS = new HashMap<>();
     /** The chat user signed in, null when none is. */
     private static String currentUser;
+    /** Each chat user's nickname, as the app's backend set it when it made the user. */
+    private static final Map<String, String> NICKNAMES = new HashMap<>();
 
     private final String owner;
     private final String targetId;
@@ -89,6 +93,18 @@ public class Conversation {
         currentUser = userName;
     }
 
+    /**
+     * The stand-in's own step behind the app's backend making a chat user with a nickname on the IM server: the
+     * nickname that conversations with that user take as their title.
+     */
+    public static synchronized void registerUserInProcess(String userName, String nickname) {
+        NICKNAMES.put(userName, nickname);
+    }
+
+    private static synchronized String nicknameOf(String userName) {
+        return NICKNAMES.get(userName);
+    }
+
     /** The stand-in's own check behind JMessageClient.updateUserAvatar: whether a chat user is signed in. */
     public static synchronized boolean signedInInProcess() {
         return currentUser != null;
@@ -108,9 +124,10 @@ public class Conversation {
         return targetAppKey;
     }
 
-    /** The user's name; no user details are fetched from a server here, so it is the target's IM user name. */
+    /** The target's nickname, or its IM user name when it has none, as the IM service gives them. */
     public String getTitle() {
-        return targetId;
+        String nickname = nicknameOf(targetId);
+        return nickname == null || nickname.isEmpty() ? targetId : nickname;
     }
 
     /** Messages received from the target and not yet read. */
