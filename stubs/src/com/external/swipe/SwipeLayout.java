@@ -35,6 +35,28 @@ public class SwipeLayout extends com.daimajia.swipe.SwipeLayout {
         super(context, attrs, defStyle);
     }
 
+    // The served layout slides a row open or closed in computeScroll, which a drawn frame calls; Robolectric draws
+    // no frames, so each animation frame calls it while the slide goes on.
+    private final Runnable slide = this::computeScroll;
+
+    @Override
+    public void open(boolean smooth, boolean notify) {
+        super.open(smooth, notify);
+        postOnAnimation(slide);
+    }
+
+    @Override
+    public void close(boolean smooth, boolean notify) {
+        super.close(smooth, notify);
+        postOnAnimation(slide);
+    }
+
+    @Override
+    public void postInvalidateOnAnimation() {
+        super.postInvalidateOnAnimation();
+        postOnAnimation(slide);
+    }
+
     /**
      * Listener of the row's swipes. The served layout calls the inherited methods, which pass the layout on as
      * this class.
