@@ -8,11 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.ViewFlipper;
 
 import com.external.calendar.CalendarAdapter;
 import com.lordavex.android.R;
+import com.lordavex.android.Tappable;
 import com.lordavex.android.activity.CalendarActivity;
 import com.lordavex.android.activity.ProductDetailActivity;
 import com.lordavex.android.activity.SelectAttributesActivity;
@@ -22,6 +25,7 @@ import com.lordavex.backend.Account;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -129,5 +133,32 @@ public class CartJobTest extends OrderTestBase {
         settle();
         assertTrue(cart.findViewById(R.id.shop_car_null).isShown());
         assertTrue(!cart.findViewById(R.id.shop_car_foot).isShown());
+    }
+
+    @Test
+    public void anOpenedRowChangesTheLinesQuantityAndThenItsDate() {
+        signIn();
+        addToCart("1001", "11", 1);
+        final ShoppingCartActivity cart = open(ShoppingCartActivity.class, new Intent(host(), ShoppingCartActivity.class));
+        waitFor(() -> shows(cart, "预订数量：1"));
+        ListView list = (ListView) cart.findViewById(R.id.listView);
+        // The modify icon opens the row; its 修改数量 → + → 确定 sends the new number.
+        View row = shownRow(list, 0);
+        Tappable.click(row.findViewById(R.id.modify));
+        Tappable.click(row.findViewById(R.id.change_number));
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        Tappable.click(popup.findViewById(R.id.mSum));
+        Tappable.click(popup.findViewById(R.id.tvOk));
+        waitFor(() -> shows(cart, "预订数量：2"));
+        assertEquals("2", sent("cart/update/v2", "new_number"));
+
+        // Opened again, the row's 修改日期 opens the calendar; the day picked there is sent with the new number.
+        LocalDate day = serviceDay.plusDays(3);
+        row = shownRow(list, 0);
+        Tappable.click(row.findViewById(R.id.modify));
+        Tappable.click(row.findViewById(R.id.change_date));
+        pickDate(cart, day);
+        waitFor(() -> shows(cart, day.toString()));
+        assertEquals("2", sent("cart/update/v2", "new_number"));
     }
 }
