@@ -355,12 +355,23 @@ public class AfterPaymentJobTest extends OrderTestBase {
         final ReviseEditActivity revise = open(ReviseEditActivity.class, started(list));
         waitFor(() -> server.lastRequest("order/order_detail/v2") != null);
         settle();
+        // The row's modify icon opens it; its 修改日期 takes a day from the calendar.
+        View row = shownRow((ListView) revise.findViewById(R.id.listView), 0);
+        tap(row.findViewById(R.id.modify));
+        tap(row.findViewById(R.id.changed_date));
+        LocalDate day = serviceDay.plusDays(3);
+        String date = day.getYear() + "-" + day.getMonthValue() + "-" + day.getDayOfMonth();
+        shadowOf(revise).receiveResult(started(revise), 1001, new Intent().putExtra("year", day.getYear())
+                .putExtra("month", day.getMonthValue()).putExtra("day", day.getDayOfMonth()));
+        waitFor(() -> shows(revise, date));
+        settle();
         click(revise, R.id.commit);
         waitFor(revise::isFinishing);
         assertEquals("修改提交成功！", ShadowToast.getTextOfLatestToast());
         JsonObject kept = server.store().rows("revisions", "uid", account.uid).get(0);
-        assertEquals("1001", kept.getAsJsonObject("modify_data").getAsJsonArray("goods_list").get(0).getAsJsonObject()
-                .get("goods_id").getAsString());
+        JsonObject line = kept.getAsJsonObject("modify_data").getAsJsonArray("goods_list").get(0).getAsJsonObject();
+        assertEquals("1001", line.get("goods_id").getAsString());
+        assertEquals(date, line.get("svr_date").getAsString());
     }
 
     @Test
