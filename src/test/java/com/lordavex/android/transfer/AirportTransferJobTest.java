@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.CheckBox;
 
 import com.allen.library.SuperTextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -166,6 +167,13 @@ public class AirportTransferJobTest extends ScreenTest {
         type(order, R.id.ac_vehicle_order_text_0155, "13800000031");
         click(order, R.id.ac_vehicle_order_button_post);
         assertEquals("请输入乘车人姓名！", toast());
+        // The terms box starts agreed (its green square); one tap leaves them not agreed, and the order is refused.
+        CheckBox terms = (CheckBox) order.findViewById(R.id.ac_vehicle_order_img_1914981);
+        assertEquals(R.drawable.appicon20180517_1, shadowOf(terms.getButtonDrawable()).getCreatedFromResId());
+        click(terms);
+        type(order, R.id.edit_text_buibuibuiw, "王小明");
+        click(order, R.id.ac_vehicle_order_button_post);
+        assertEquals("您还没有勾选预定条款！", toast());
         settle();
         assertNull(server.lastRequest("car/doneOrderCar"));
     }
