@@ -303,7 +303,7 @@ public class PersonalHomepageActivity extends BaseActivity implements BusinessRe
     }
 
     private void initActionBar() {
-        actionBarBackgroud = productDetailActionBar.getBackground();
+        actionBarBackgroud = productDetailActionBar.getBackground().mutate();
         // The action bar starts fully transparent, matching the ratio >= 1 state in
         // setActionBarBackgroud.
         actionBarBackgroud.setAlpha(0);

@@ -204,7 +204,7 @@ public class StrategyDataActivity extends BaseFragmentActivity implements View.O
      * 初始化ActionBar
      */
     private void initActionBar() {
-        actionBarBackgroud = productDetailActionBar.getBackground();
+        actionBarBackgroud = productDetailActionBar.getBackground().mutate();
         // The bar starts fully transparent over the banner; the drag listener makes it opaque as
         // the header collapses.
         actionBarBackgroud.setAlpha(0);

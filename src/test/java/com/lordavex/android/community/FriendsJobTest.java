@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.lordavex.android.R;
 import com.lordavex.android.activity.MyFriendActivity;
+import com.lordavex.android.activity.MyMessageActivity;
 import com.lordavex.android.activity.PersonalHomepageActivity;
 import com.lordavex.android.fragment.friend.FriendFragment1;
 import com.lordavex.android.fragment.friend.FriendFragment2;
@@ -72,6 +73,11 @@ public class FriendsJobTest extends CommunityTestBase {
         final LinearLayout medals = (LinearLayout) page.findViewById(R.id.lyImgContent);
         waitFor(() -> medals.getChildCount() == 1);
         assertEquals(hiker.uid, server.lastRequest("msg/getMedals").value("target_user"));
+
+        // The page fades its own title bar only: the message centre's green bar still draws.
+        MyMessageActivity.startActivityForResult(feed, 1000);
+        MyMessageActivity centre = open(MyMessageActivity.class, started(feed));
+        assertEquals(255, centre.findViewById(R.id.actionBar).getBackground().getAlpha());
     }
 
     @Test
