@@ -91,11 +91,7 @@ public class DestinationTabJobTest extends LaunchTestBase {
         settle();
 
         // Time goes on on the screen while the answers come (its refresh steps are posted with delays).
-        // The goods list, reset by each answer inside the tab's scroll view, can be left waiting for a
-        // layout its parent never asks for; the screen's next pass from that parent lays it out.
-        ListView goods = (ListView) destination.findViewById(R.id.listViewGoods);
         waitFor(() -> {
-            ((View) goods.getParent().getParent()).requestLayout();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             return shows(destination, "拉斯维加斯大峡谷一日游");
         });

@@ -338,7 +338,7 @@ public class PtrFrameLayout extends ViewGroup {
                 && Math.abs(to) >= indicator.getOffsetToRefresh()) {
             tryToPerformRefresh();
         }
-        layoutChildren();
+        requestLayout();
         invalidate();
         for (PtrUIHandler handler : uiHandlers(mDirection)) {
             handler.onUIPositionChange(this, mUnderTouch, mStatus, indicator);
