@@ -24,10 +24,15 @@ public abstract class AppScreens {
 
     /** Runs the main looper (answers arrive on it) until the condition holds, for at most 10 s. */
     protected static void waitFor(Callable<Boolean> condition) {
+        waitFor(condition, () -> shadowOf(Looper.getMainLooper()).idle());
+    }
+
+    /** Takes one step of the main looper at a time (answers arrive on it) until the condition holds, for at most 10 s. */
+    public static void waitFor(Callable<Boolean> condition, Runnable step) {
         long end = System.currentTimeMillis() + 10000;
         try {
             while (true) {
-                shadowOf(Looper.getMainLooper()).idle();
+                step.run();
                 if (Boolean.TRUE.equals(condition.call())) {
                     return;
                 }

@@ -1,7 +1,6 @@
 package com.lordavex.android.community;
 
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -64,21 +63,8 @@ public abstract class CommunityTestBase {
      * lay the lists out, until the condition holds, for at most 10 s.
      */
     protected static void waitFor(Callable<Boolean> condition) {
-        long end = System.currentTimeMillis() + 10000;
-        try {
-            while (true) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-                if (Boolean.TRUE.equals(condition.call())) {
-                    return;
-                }
-                if (System.currentTimeMillis() > end) {
-                    fail("condition not met in 10 s");
-                }
-                Thread.sleep(20);
-            }
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
+        com.lordavex.android.AppScreens.waitFor(condition,
+                () -> shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)));
     }
 
     /** Builds and shows the screen an intent names. */

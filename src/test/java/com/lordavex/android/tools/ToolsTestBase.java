@@ -1,7 +1,6 @@
 package com.lordavex.android.tools;
 
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -67,21 +66,8 @@ public abstract class ToolsTestBase {
      * looper's clock moves on with the real time.
      */
     protected static void waitFor(Callable<Boolean> condition) {
-        long end = System.currentTimeMillis() + 10000;
-        try {
-            while (true) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-                if (Boolean.TRUE.equals(condition.call())) {
-                    return;
-                }
-                if (System.currentTimeMillis() > end) {
-                    fail("condition not met in 10 s");
-                }
-                Thread.sleep(20);
-            }
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
+        com.lordavex.android.AppScreens.waitFor(condition,
+                () -> shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)));
     }
 
     /** Lets answers that are not awaited arrive. */
