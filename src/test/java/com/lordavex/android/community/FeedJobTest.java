@@ -1,10 +1,13 @@
 package com.lordavex.android.community;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -35,5 +38,21 @@ public class FeedJobTest extends CommunityTestBase {
         waitFor(() -> server.lastRequest("favour") != null
                 && "1".equals(((TextView) row(list, "马布岛水屋推荐").findViewById(R.id.tvFavourCount)).getText().toString()));
         assertEquals(1, server.store().rows("note_favours", "user_id", me.uid).size());
+
+        // 热门话题 (beside 全部) puts the hot-topic list over the feed list, in its place; 全部 brings the feed back.
+        View hot = feed.findViewById(R.id.home_page_fragment_hot_topic);
+        click(feed.findViewById(R.id.home_page_fragment_text_view_hot_topic));
+        waitFor(() -> holds(hot, "马布岛水屋推荐") && !hot.isLayoutRequested() && !list.isLayoutRequested());
+        assertTrue(hot.isShown() && hot.getBackground().getOpacity() == android.graphics.PixelFormat.OPAQUE);
+        ViewGroup frame = (ViewGroup) hot.getParent();
+        assertTrue(frame.indexOfChild(hot) > frame.indexOfChild(feed.findViewById(R.id.progressLayout)));
+        int[] at = new int[2], listAt = new int[2];
+        hot.getLocationOnScreen(at);
+        list.getLocationOnScreen(listAt);
+        assertArrayEquals(listAt, at);
+        assertEquals(list.getWidth() + "x" + list.getHeight(), hot.getWidth() + "x" + hot.getHeight());
+        click(feed.findViewById(R.id.tvSelect));
+        assertFalse(hot.isShown());
+        assertTrue(list.isShown());
     }
 }
