@@ -1,6 +1,8 @@
 package com.lordavex.android.tools;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
@@ -47,6 +49,10 @@ public class BonusJobTest extends ToolsTestBase {
         final ListView unused = (ListView) bonuses.findViewById(R.id.listView);
         waitFor(() -> unused.getAdapter() != null);
         assertEquals(0, items(unused));
+        // The screen opens on 未使用: only the unused list shows.
+        assertTrue(unused.isShown());
+        assertFalse(bonuses.findViewById(R.id.ptr_ac_01_pull).isShown());
+        assertFalse(bonuses.findViewById(R.id.bonus_redeem_edit).isShown());
 
         click(bonuses, R.id.receive);
         final RecyclerView envelopes = (RecyclerView) bonuses.findViewById(R.id.ac_my_bonus_rev_01);
@@ -60,6 +66,9 @@ public class BonusJobTest extends ToolsTestBase {
         assertEquals("21", sent("user/get_bonus_by_type", "type_id"));
 
         click(bonuses, R.id.exchange);
+        assertTrue(bonuses.findViewById(R.id.bonus_redeem_edit).isShown());
+        assertFalse(unused.isShown());
+        assertFalse(envelopes.isShown());
         redeem(bonuses, "HONGBAO99");
         assertEquals("红包兑换码无效", ShadowToast.getTextOfLatestToast());
         redeem(bonuses, "HONGBAO20");
