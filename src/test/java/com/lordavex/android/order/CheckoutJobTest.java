@@ -6,9 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.RadioButton;
@@ -25,11 +27,13 @@ import com.lordavex.android.activity.ShoppingCartActivity;
 import com.lordavex.android.activity.ShoppingInformationActivity;
 import com.lordavex.android.activity.VisitorInformationShoppingActivity;
 import com.lordavex.android.model.ShoppingCartInformationStaticModel;
+import com.lordavex.android.tool.selecttime.WheelView;
 import com.lordavex.backend.Account;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -57,7 +61,6 @@ public class CheckoutJobTest extends OrderTestBase {
         setText(form, R.id.passport_cn_name, "王小明");
         setText(form, R.id.passport_en_name, "WANG XIAOMING");
         setText(form, R.id.passport_number, "E12345678");
-        setText(form, R.id.passport_birthday, "1990-01-01");
         ((RadioButton) form.findViewById(R.id.radioMale)).setChecked(true);
     }
 
@@ -68,6 +71,13 @@ public class CheckoutJobTest extends OrderTestBase {
         addToCart("1001", "11", 2);
         ShoppingInformationActivity form = checkout();
         fill(form, "王小明");
+        click(form, R.id.passport_birthday);
+        AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
+        ViewGroup wheels = (ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.custom)).getChildAt(0);
+        ((WheelView) wheels.getChildAt(0)).setCurrentItem(1990 - (java.time.LocalDate.now().getYear() - 100)); // years from 100 ago
+        com.lordavex.android.Tappable.click(picker.getButton(AlertDialog.BUTTON_POSITIVE));
+        String birthday = text(form, R.id.passport_birthday);
+        assertTrue(birthday, birthday.matches("1990-\\d\\d-\\d\\d"));
         click(form, R.id.mNextStep);
 
         Intent submit = started(form);
@@ -89,6 +99,7 @@ public class CheckoutJobTest extends OrderTestBase {
         assertEquals("王小明", kept.getAsJsonObject("contact").get("cnName").getAsString());
         assertEquals("86-13800000020", kept.getAsJsonObject("contact").get("phone").getAsString());
         assertEquals("E12345678", kept.getAsJsonObject("visitor").get("passportNo").getAsString());
+        assertEquals(birthday, kept.getAsJsonObject("visitor").get("birthday").getAsString());
         JsonObject line = kept.getAsJsonArray("goods").get(0).getAsJsonObject();
         assertEquals("1001", line.get("goods_id").getAsString());
         assertEquals(2, line.get("number").getAsInt());
