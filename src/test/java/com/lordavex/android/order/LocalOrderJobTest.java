@@ -1,6 +1,7 @@
 package com.lordavex.android.order;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -54,6 +55,20 @@ public class LocalOrderJobTest extends OrderTestBase {
         final ListView byPhone = (ListView) local.findViewById(R.id.mPhoneOrderListView);
         waitFor(() -> byPhone.getAdapter() != null && byPhone.getAdapter().getCount() == 1);
         assertTrue(holds(firstRow(byPhone), order.get("order_sn").getAsString()));
+    }
+
+    @Test
+    public void eachTabShowsOnlyItsOwnPart() {
+        LocalOrderActivity local = localOrders();
+        assertTrue(local.findViewById(R.id.mListView).isShown());
+        assertFalse(local.findViewById(R.id.mCheck).isShown());
+        click(local, R.id.searchByPhone);
+        assertTrue(local.findViewById(R.id.mPhone).isShown());
+        assertTrue(local.findViewById(R.id.mCheck).isShown());
+        assertFalse(local.findViewById(R.id.mListView).isShown());
+        click(local, R.id.localOrder);
+        assertTrue(local.findViewById(R.id.mListView).isShown());
+        assertFalse(local.findViewById(R.id.mPhone).isShown());
     }
 
     @Test
