@@ -1004,11 +1004,16 @@ final class OrderEndpoints {
             info.add(key, Json.array(booking, key).deepCopy());
         }
         item.add("booking_info", info);
-        item.addProperty("goods_attr", Json.str(item, "goods_attr_text"));
+        item.addProperty("goods_attr", attrLines(item));
         item.addProperty("recid_give_fund", "0");
         item.addProperty("format_t_fund", "");
         item.addProperty("handler", "");
         return item;
+    }
+
+    /** A line's options, each ending with a space and a line break: the two characters the after-sales screens cut. */
+    private static String attrLines(JsonObject item) {
+        return Json.str(item, "goods_attr_text").replaceAll("(.+)\n?", "$1 \n");
     }
 
     private JsonArray messages(JsonObject order) {
@@ -2006,11 +2011,9 @@ final class OrderEndpoints {
         JsonArray goodsList = new JsonArray();
         for (JsonObject line : linesOf(row)) {
             JsonObject item = lineJson(line);
-            // Each option line ends with a space and a line break, the two characters the after-sales screens cut off.
-            String attr = Json.str(item, "goods_attr_text").replaceAll("(.+)\n?", "$1 \n");
             goodsList.add(Json.obj("rec_id", Json.str(item, "rec_id"), "goods_id", Json.str(item, "goods_id"),
                     "goods_sn", Json.str(item, "goods_sn"), "goods_name", Json.str(item, "goods_name"),
-                    "goods_attr", attr, "goods_attr_id", Json.str(item, "goods_attr_id"),
+                    "goods_attr", attrLines(item), "goods_attr_id", Json.str(item, "goods_attr_id"),
                     "goods_number", Json.str(item, "goods_number"), "svr_date", Json.str(item, "svr_date"),
                     "format_svr_date", Json.str(item, "svr_date"), "refund_cause", Json.str(row, "refund_cause")));
         }

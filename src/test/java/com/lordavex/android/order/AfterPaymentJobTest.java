@@ -332,6 +332,7 @@ public class AfterPaymentJobTest extends OrderTestBase {
         RefundListEditActivity.startActivityForResult(list, 1000, paid.get("order_id").getAsString());
         final RefundListEditActivity refund = open(RefundListEditActivity.class, started(list));
         waitFor(() -> shows(refund, paid.get("order_sn").getAsString()));
+        assertTrue(shows(refund, "出行人：成人"));
         setText(refund, R.id.unsubscribe_reason, "行程有变");
         click(refund, R.id.unsubscribe_list_foot_btn);
         waitFor(refund::isFinishing);
@@ -358,6 +359,8 @@ public class AfterPaymentJobTest extends OrderTestBase {
         settle();
         // The row's modify icon opens it; its 修改日期 takes a day from the calendar.
         View row = shownRow((ListView) revise.findViewById(R.id.listView), 0);
+        // The option shows whole: the editor cuts the trailing space and line break of the order's answer.
+        assertEquals("出行人：成人", ((TextView) row.findViewById(R.id.price_type)).getText().toString());
         tap(row.findViewById(R.id.modify));
         tap(row.findViewById(R.id.changed_date));
         LocalDate day = serviceDay.plusDays(3);
