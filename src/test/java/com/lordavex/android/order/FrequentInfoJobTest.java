@@ -11,6 +11,9 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.text.Layout;
+import android.view.View;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.lordavex.android.R;
@@ -29,6 +32,7 @@ import com.lordavex.backend.Account;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -36,6 +40,7 @@ import java.util.List;
 
 /** Job 15: the frequent contacts, travellers and addresses: list, add, edit, delete. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FrequentInfoJobTest extends OrderTestBase {
 
     /** The frequent-information screen on a tab (0 travellers, 1 contacts, 2 addresses), as checkout opens it. */
@@ -55,6 +60,15 @@ public class FrequentInfoJobTest extends OrderTestBase {
         return server.store().rows("frequent", "uid", account.uid);
     }
 
+    /** Whether a text view of a row, as its list lays it out, shows its whole text: all of it on lines within its height, none cut off. */
+    private static boolean whole(View row, int id) {
+        TextView view = (TextView) row.findViewById(id);
+        Layout layout = view.getLayout();
+        int last = layout.getLineCount() - 1;
+        return layout.getLineEnd(last) == view.length() && layout.getEllipsisCount(last) == 0
+                && layout.getLineBottom(last) <= view.getHeight() - view.getCompoundPaddingTop() - view.getCompoundPaddingBottom();
+    }
+
     @Test
     public void aContactIsAddedEditedAndDeleted() {
         Account account = signIn();
@@ -64,7 +78,7 @@ public class FrequentInfoJobTest extends OrderTestBase {
         click(list, R.id.add_something_zone);
         Intent add = started(list);
         final AddContactActivity form = open(AddContactActivity.class, add);
-        setText(form, R.id.name, "李雷");
+        setText(form, R.id.name, "Tan Wei Ming");
         setText(form, R.id.mAreaCode, "86");
         setText(form, R.id.phone_number, "13900000001");
         setText(form, R.id.email, "lilei@example.com");
@@ -76,7 +90,9 @@ public class FrequentInfoJobTest extends OrderTestBase {
         returnTo(list, add, form);
         final RecyclerView contacts = (RecyclerView) list.findViewById(R.id.conmunicatorRecycleView);
         waitFor(() -> contacts.getAdapter().getItemCount() == 1);
-        assertTrue(shows(contacts, "李雷"));
+        assertTrue(shows(contacts, "Tan Wei Ming"));
+        assertTrue(whole(contacts.getChildAt(0), R.id.often_player_name));
+        assertTrue(whole(contacts.getChildAt(0), R.id.passport_number));
 
         com.lordavex.android.Tappable.click(contacts.getChildAt(0));
         Intent edit = started(list);
@@ -158,6 +174,8 @@ public class FrequentInfoJobTest extends OrderTestBase {
         returnTo(list, add, form);
         final RecyclerView addresses = (RecyclerView) list.findViewById(R.id.addressRecycleView);
         waitFor(() -> addresses.getAdapter().getItemCount() == 1);
+        assertTrue(whole(addresses.getChildAt(0), R.id.phone_number));
+        assertTrue(whole(addresses.getChildAt(0), R.id.smail_address));
         com.lordavex.android.Tappable.click(addresses.getChildAt(0));
         final PostalAddressDetailActivity detail = open(PostalAddressDetailActivity.class, started(list));
         assertEquals("广州市天河区体育西路1号", text(detail, R.id.postal_address));
