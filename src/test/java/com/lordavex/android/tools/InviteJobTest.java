@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
+import android.widget.ImageView;
 
 import com.lordavex.android.R;
 import com.lordavex.android.activity.LnvitingFriendsActivity;
@@ -40,5 +41,8 @@ public class InviteJobTest extends ToolsTestBase {
         assertEquals("friend", text(list.getChildAt(0), R.id.maid_adapter_text_01));
         assertEquals("60.0", text(list.getChildAt(0), R.id.maid_adapter_text_03));
         assertEquals("已到账", text(list.getChildAt(0), R.id.maid_adapter_text_05));
+        // The share picture (the fourth, tapped to share) is drawn once Glide has loaded it.
+        final ImageView share = (ImageView) invite.findViewById(R.id.activity_lnviting_friends_imag_04);
+        waitFor(() -> share.getDrawable() != null);
     }
 }
