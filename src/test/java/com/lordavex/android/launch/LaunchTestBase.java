@@ -240,6 +240,7 @@ public abstract class LaunchTestBase extends AppScreens {
 
     public static File screenshot(View decor, String name) {
         shadowOf(Looper.getMainLooper()).idle();
+        endAnimations(decor);
         Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
         decor.draw(new Canvas(bitmap));
         File dir = new File("target/screenshots");
@@ -251,5 +252,15 @@ public abstract class LaunchTestBase extends AppScreens {
             throw new AssertionError(e);
         }
         return file;
+    }
+
+    /** A drawn frame would run view animations (Glide's fade-in starts transparent); the shot shows where they end. */
+    private static void endAnimations(View view) {
+        view.clearAnimation();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                endAnimations(((ViewGroup) view).getChildAt(i));
+            }
+        }
     }
 }
