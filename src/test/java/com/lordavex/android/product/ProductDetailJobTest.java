@@ -1,12 +1,14 @@
 package com.lordavex.android.product;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
 import android.widget.PopupWindow;
 
@@ -20,10 +22,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 /** Job 9: the product detail, its comments and the favourite. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ProductDetailJobTest extends ProductTestBase {
 
     /**
@@ -53,6 +57,15 @@ public class ProductDetailJobTest extends ProductTestBase {
         assertTrue(Views.shows(detail, "¥380.00-500.00"));
         waitFor(() -> Views.shows(detail, "长鼻猴看了好多只"));
         waitFor(() -> Views.shows(detail, "出行前48小时可免费取消"));
+        // The long rank word (its ranks 5 and 4 make 非常满意) and the count sit beside the rating bar, not over it.
+        assertTrue(Views.shows(detail.findViewById(R.id.comment_rank), "非常满意"));
+        Rect bar = new Rect();
+        Rect rank = new Rect();
+        Rect count = new Rect();
+        assertTrue(detail.findViewById(R.id.myRatingBar).getGlobalVisibleRect(bar));
+        assertTrue(detail.findViewById(R.id.comment_rank).getGlobalVisibleRect(rank));
+        assertTrue(detail.findViewById(R.id.comment_count).getGlobalVisibleRect(count));
+        assertFalse(Rect.intersects(bar, rank) || Rect.intersects(bar, count));
 
         tapCollect(detail);
         waitFor(() -> "收藏好了~".equals(ShadowToast.getTextOfLatestToast()));
