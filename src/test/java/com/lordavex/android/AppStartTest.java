@@ -126,8 +126,11 @@ public class AppStartTest extends LaunchTestBase {
         StartActivity start = startSplash(link.setClassName(taker.activityInfo.packageName, taker.activityInfo.name));
         shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         MainActivity main = open(MainActivity.class, started(start)).get();
+        // MainActivity's 5-second timer may start the red-envelope screen too, before or after it on a slow machine.
         Intent detail = started(main);
-        assertEquals(ProductDetailActivity.class.getName(), detail.getComponent().getClassName());
+        while (!ProductDetailActivity.class.getName().equals(detail.getComponent().getClassName())) {
+            detail = started(main);
+        }
         assertEquals("1002", detail.getStringExtra("good_id"));
     }
 
