@@ -2,12 +2,17 @@ package com.lordavex.android.tools;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.ImageView;
 
 import com.lordavex.android.R;
+import com.lordavex.android.Tappable;
+import com.lordavex.android.activity.AllShareXXActivity;
 import com.lordavex.android.activity.LnvitingFriendsActivity;
 import com.lordavex.backend.Account;
 import com.lordavex.backend.Json;
@@ -15,6 +20,8 @@ import com.lordavex.backend.Json;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
 
 /** Job 47: inviting friends; the paid orders of invited users and the reward each brings. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,5 +51,17 @@ public class InviteJobTest extends ToolsTestBase {
         // The share picture (the fourth, tapped to share) is drawn once Glide has loaded it.
         final ImageView share = (ImageView) invite.findViewById(R.id.activity_lnviting_friends_imag_04);
         waitFor(() -> share.getDrawable() != null);
+        // Its word (立即邀请) shows on it, and a tap on it opens the share sheet.
+        ArrayList<View> word = new ArrayList<>();
+        ((View) share.getParent()).findViewsWithText(word, "立即邀请", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, word.size());
+        Tappable.check(word.get(0));
+        Rect shareRect = new Rect();
+        Rect wordRect = new Rect();
+        share.getGlobalVisibleRect(shareRect);
+        word.get(0).getGlobalVisibleRect(wordRect);
+        assertTrue("the word lies outside the share control", shareRect.contains(wordRect));
+        click(invite, R.id.activity_lnviting_friends_imag_04);
+        assertEquals(AllShareXXActivity.class.getName(), started(invite).getComponent().getClassName());
     }
 }
