@@ -1,10 +1,12 @@
 package com.lordavex.android.tools;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.lordavex.android.R;
@@ -12,6 +14,7 @@ import com.lordavex.android.activity.instrument.ExchangeRateActivity;
 import com.lordavex.android.activity.instrument.SelectCurrencyActivity;
 import com.lordavex.android.model.instrument.CurrencyBean;
 import com.lordavex.backend.Json;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -88,6 +91,13 @@ public class CurrencyJobTest extends ToolsTestBase {
         assertEquals("[\"33\",\"53\",\"153\",\"137\"]", Json.array(server.lastRequest(TRANSFER).json, "tids").toString());
         assertEquals("THB", text(row(list, 3), R.id.tvCurEn));
         assertEquals("500.00", amount(converter, 3));  // 100 / 0.20 baht
+
+        // The baht flag (the first rows' flags are not on the stand-in) shows with a real width once loaded.
+        list.setSelection(3);
+        final ImageView flag = (ImageView) shownRow(list, 3).findViewById(R.id.ivIcon);
+        waitFor(() -> flag.getDrawable() instanceof RoundedBitmapDisplayer.RoundedDrawable);
+        layout();
+        assertTrue("the flag is " + flag.getWidth() + "px wide", flag.getWidth() > 10);
     }
 
     @Test
