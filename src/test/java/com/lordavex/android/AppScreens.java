@@ -8,6 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.text.Layout;
+import android.view.View;
+import android.widget.TextView;
 
 import com.external.loopj.android.http.AsyncHttpClient;
 import com.framework.android.network.AsyncHttpClientUtil;
@@ -93,6 +96,23 @@ public abstract class AppScreens {
         Dispatcher loopj = ((OkHttpClient) okHttp.get(client.get(null))).dispatcher();
         Dispatcher utils = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
         return loopj.runningCallsCount() + loopj.queuedCallsCount() + utils.runningCallsCount() + utils.queuedCallsCount();
+    }
+
+    /**
+     * Whether a text view of a row, as its list lays it out, shows its whole text (text is measured under native
+     * graphics): all of it on lines within its width and height, none cut off.
+     */
+    protected static boolean whole(View row, int id) {
+        TextView view = (TextView) row.findViewById(id);
+        Layout layout = view.getLayout();
+        int last = layout.getLineCount() - 1;
+        for (int line = 0; line <= last; line++) {
+            if (layout.getLineWidth(line) > layout.getWidth()) {
+                return false;
+            }
+        }
+        return layout.getLineEnd(last) == view.length() && layout.getEllipsisCount(last) == 0
+                && layout.getLineBottom(last) <= view.getHeight() - view.getCompoundPaddingTop() - view.getCompoundPaddingBottom();
     }
 
     /** The screen the activity started last (asserting there is one). */
