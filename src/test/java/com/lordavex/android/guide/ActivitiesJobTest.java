@@ -1,6 +1,7 @@
 package com.lordavex.android.guide;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -17,6 +18,7 @@ import com.lordavex.android.transfer.ScreenTest;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +27,7 @@ import static org.robolectric.Shadows.shadowOf;
  * three-second page; the online-share and green-party lists (reached only from the host).
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ActivitiesJobTest extends ScreenTest {
 
     @Test
@@ -39,7 +42,9 @@ public class ActivitiesJobTest extends ScreenTest {
         settle();
         View online = list.getChildAt(2 + list.getHeaderViewsCount() - list.getFirstVisiblePosition());
         assertEquals("晒出你的海岛照片", text(online, R.id.title));
-        click(online.findViewById(R.id.wrap_all));
+        assertEquals("在线互动", text(online, R.id.mTypeTextView));
+        assertTrue(whole(online, R.id.mTypeTextView));
+        click(online);
 
         Intent jump = started(area);
         assertEquals(OuterNetJumpInterfaceActivity.class.getName(), jump.getComponent().getClassName());
