@@ -33,6 +33,7 @@ import com.lordavex.backend.Account;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -65,9 +66,11 @@ public class CheckoutJobTest extends OrderTestBase {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void checkoutSubmitsAnUnpaidOrderOfTheCartsServicesDateAndVisitor() {
         Account account = signIn();
         account.points = 5000; // 白金会员: 9.5折
+        account.fund = 100;
         addToCart("1001", "11", 2);
         ShoppingInformationActivity form = checkout();
         fill(form, "王小明");
@@ -87,6 +90,7 @@ public class CheckoutJobTest extends OrderTestBase {
         assertEquals("￥950.00", text(order, R.id.you_must_pay_order));
         assertTrue(shows(order, "9.5折"));
         assertEquals("王小明", text(order, R.id.contact_name));
+        assertTrue(whole(order.getWindow().getDecorView(), R.id.travel_fund_txt));
 
         ((CheckBox) order.findViewById(R.id.checkBox1)).setChecked(true);
         click(order, R.id.submit_order);

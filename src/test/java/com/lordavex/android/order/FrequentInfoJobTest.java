@@ -11,9 +11,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
-import android.text.Layout;
 import android.view.View;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.lordavex.android.R;
@@ -58,15 +56,6 @@ public class FrequentInfoJobTest extends OrderTestBase {
 
     private List<JsonObject> kept(Account account) {
         return server.store().rows("frequent", "uid", account.uid);
-    }
-
-    /** Whether a text view of a row, as its list lays it out, shows its whole text: all of it on lines within its height, none cut off. */
-    private static boolean whole(View row, int id) {
-        TextView view = (TextView) row.findViewById(id);
-        Layout layout = view.getLayout();
-        int last = layout.getLineCount() - 1;
-        return layout.getLineEnd(last) == view.length() && layout.getEllipsisCount(last) == 0
-                && layout.getLineBottom(last) <= view.getHeight() - view.getCompoundPaddingTop() - view.getCompoundPaddingBottom();
     }
 
     @Test
