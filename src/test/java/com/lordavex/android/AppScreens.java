@@ -99,8 +99,8 @@ public abstract class AppScreens {
     }
 
     /**
-     * Whether a text view of a row, as its list lays it out, shows its whole text (text is measured under native
-     * graphics): all of it on lines within its width and height, none cut off.
+     * Whether a text view of a row or screen, as it is laid out, shows its whole text (text is measured under native
+     * graphics): all of it on lines within its width and height, none cut off, the last line's baseline within its parent.
      */
     protected static boolean whole(View row, int id) {
         TextView view = (TextView) row.findViewById(id);
@@ -112,7 +112,8 @@ public abstract class AppScreens {
             }
         }
         return layout.getLineEnd(last) == view.length() && layout.getEllipsisCount(last) == 0
-                && layout.getLineBottom(last) <= view.getHeight() - view.getCompoundPaddingTop() - view.getCompoundPaddingBottom();
+                && layout.getLineBottom(last) <= view.getHeight() - view.getCompoundPaddingTop() - view.getCompoundPaddingBottom()
+                && view.getTop() + view.getTotalPaddingTop() + layout.getLineBaseline(last) <= ((View) view.getParent()).getHeight();
     }
 
     /** The screen the activity started last (asserting there is one). */

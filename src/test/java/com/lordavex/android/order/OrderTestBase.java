@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.text.Layout;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -72,16 +71,6 @@ public abstract class OrderTestBase extends AppScreens {
     }
 
 
-
-    /** Whether a text view of a row or screen, as it is laid out, shows its whole text: all of it on lines within its height, none cut off, the last line's baseline within its parent. */
-    protected static boolean whole(View row, int id) {
-        TextView view = (TextView) row.findViewById(id);
-        Layout layout = view.getLayout();
-        int last = layout.getLineCount() - 1;
-        return layout.getLineEnd(last) == view.length() && layout.getEllipsisCount(last) == 0
-                && layout.getLineBottom(last) <= view.getHeight() - view.getCompoundPaddingTop() - view.getCompoundPaddingBottom()
-                && view.getTop() + view.getTotalPaddingTop() + layout.getLineBaseline(last) <= ((View) view.getParent()).getHeight();
-    }
 
     /** A plain screen to launch others from, the way their callers do through static helpers. */
     protected static Activity host() {
