@@ -50,6 +50,9 @@ public class ImageUtils {
             options.inSampleSize *= 2;
         }
         Bitmap bitmap = BitmapFactory.decodeFile(path, options);
+        if (bitmap == null) {
+            throw new IOException("Cannot decode " + path);
+        }
         File output = File.createTempFile("scal", ".jpg", FramworkAppliaction.getInstance().getCacheDir());
         FileOutputStream fos = new FileOutputStream(output);
         try {
@@ -92,14 +95,20 @@ public class ImageUtils {
             bitmap.compress(format, quality, bytes);
         }
         bitmap.recycle();
+        File dest = new File(destPath);
+        File tmp = new File(dest.getPath() + ".tmp");
         try {
-            FileOutputStream fos = new FileOutputStream(destPath);
+            FileOutputStream fos = new FileOutputStream(tmp);
             try {
                 bytes.writeTo(fos);
             } finally {
                 fos.close();
             }
+            if (!tmp.renameTo(dest)) {
+                throw new IOException("Cannot replace " + destPath);
+            }
         } catch (IOException e) {
+            tmp.delete();
             e.printStackTrace();
         }
     }
@@ -114,16 +123,19 @@ public class ImageUtils {
         File dest = new File(folder, "IMG_" + System.currentTimeMillis() + ".jpg");
         try {
             InputStream in = new FileInputStream(filePath);
-            OutputStream out = new FileOutputStream(dest);
             try {
-                byte[] buffer = new byte[8192];
-                int read;
-                while ((read = in.read(buffer)) != -1) {
-                    out.write(buffer, 0, read);
+                OutputStream out = new FileOutputStream(dest);
+                try {
+                    byte[] buffer = new byte[8192];
+                    int read;
+                    while ((read = in.read(buffer)) != -1) {
+                        out.write(buffer, 0, read);
+                    }
+                } finally {
+                    out.close();
                 }
             } finally {
                 in.close();
-                out.close();
             }
             context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(dest)));
             ToastUtils.show("图片已保存至" + dest.getAbsolutePath());
