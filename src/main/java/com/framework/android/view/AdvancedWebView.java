@@ -14,6 +14,7 @@ import android.webkit.DownloadListener;
 import android.webkit.GeolocationPermissions;
 import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebResourceResponse;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -114,6 +115,24 @@ public class AdvancedWebView extends WebView {
                     return customWebViewClient.shouldOverrideUrlLoading(view, url);
                 }
                 return false;
+            }
+
+            @TargetApi(Build.VERSION_CODES.N)
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
+                if (customWebViewClient != null) {
+                    return customWebViewClient.shouldOverrideUrlLoading(view, request);
+                }
+                return false;
+            }
+
+            @TargetApi(Build.VERSION_CODES.LOLLIPOP)
+            @Override
+            public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
+                if (customWebViewClient != null) {
+                    return customWebViewClient.shouldInterceptRequest(view, request);
+                }
+                return null;
             }
 
             @SuppressWarnings("deprecation")
