@@ -28,7 +28,7 @@ public class FloatViewSettingActivity extends BaseActivity {
 		setContentView(R.layout.floatview_setting);
 		
 		titleView = (TextView) findViewById(R.id.navigationbar_title);
-		getBaseContext().getResources().getString(R.string.debughome_floatingwindow);
+		titleView.setText(getBaseContext().getResources().getString(R.string.debughome_floatingwindow));
 		
 		floatViewOnButton = (Button) findViewById(R.id.float_view_setting_on);
 		floatViewOffButton = (Button) findViewById(R.id.float_view_setting_off);
