@@ -208,7 +208,7 @@ public class MyPopupWindow extends PopupWindow {
 
                             int k = (Integer) v.getTag();
                             if (ConfigModelFetch.getInstance().config.phone_list
-                                    .size() >= k) {
+                                    .size() > k) {
                                 String phone;
                                 phone = ConfigModelFetch.getInstance().config.phone_list
                                         .get(k).tel;
