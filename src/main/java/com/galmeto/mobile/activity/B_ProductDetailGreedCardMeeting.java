@@ -201,7 +201,7 @@ public class B_ProductDetailGreedCardMeeting extends BaseActivity implements Bus
 					// The draft singleton carries the detail to B_ProductPhotoActivity.
 					GoodDetailDraft.getInstance().goodDetail = goodDetailModelFetch.goodDetail;
 					Intent it = new Intent(B_ProductDetailGreedCardMeeting.this, B_ProductPhotoActivity.class);
-					it.putExtra("position", currentItem);
+					it.putExtra("position", bannerViewPager.getCurrentItem());
 					startActivity(it);
 				}
 			});
@@ -222,11 +222,12 @@ public class B_ProductDetailGreedCardMeeting extends BaseActivity implements Bus
 		public void run() {
 			synchronized (bannerViewPager) {
 				// nothing to rotate until the pictures have been loaded
-				if (bannerListView.size() == 0) {
+				int size = bannerListView.size();
+				if (size == 0) {
 					return;
 				}
 				// Wraps around: with 3 pictures the index goes 0, 1, 2, 0.
-				currentItem = (currentItem + 1) % bannerListView.size();
+				currentItem = (currentItem + 1) % size;
 				Message msg = Message.obtain();
 				msg.what = B_ProductDetailGreedCardMeeting.CHANGEL_PICTURE;
 				handler.sendMessage(msg);
@@ -392,7 +393,7 @@ public class B_ProductDetailGreedCardMeeting extends BaseActivity implements Bus
 			if (pwMyPopWindow.isShowing()) {
 				pwMyPopWindow.dismiss();
 			} else {
-				pwMyPopWindow.showAtLocation(null, Gravity.BOTTOM | Gravity.RIGHT, 0, 0);
+				pwMyPopWindow.showAtLocation(v, Gravity.BOTTOM | Gravity.RIGHT, 0, 0);
 			}
 			break;
 		case R.id.buy_now:
