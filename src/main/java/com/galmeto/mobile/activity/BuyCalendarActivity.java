@@ -102,7 +102,7 @@ public class BuyCalendarActivity extends BaseActivity implements
 
 	/**
 	 * These offsets are static, so every instance shares them and they keep their value after the
-	 * activity finishes. setupCalendar builds the first month from whatever they hold.
+	 * activity finishes. setupCalendar resets them so the first month shown is the current month.
 	 */
 	private static int monthOffset = 0; // 以当前月为开始
 	private static int yearOffset = 0; // 以当前月为开始
@@ -292,7 +292,7 @@ public class BuyCalendarActivity extends BaseActivity implements
 
 	/**
 	 * layout2 slides down by layout1's height while layout1 slides up by layout2's height, and the
-	 * arrow turns to 90 degrees. The same AnimatorSet is reused for both directions.
+	 * arrow turns to 90 degrees. Each run cancels the previous AnimatorSet and uses a new one.
 	 */
 	final void expandCalendar() {
 		layout1.setVisibility(View.VISIBLE);
@@ -309,6 +309,8 @@ public class BuyCalendarActivity extends BaseActivity implements
 		ObjectAnimator animator1 = ObjectAnimator.ofFloat(layout1,
 				"translationY", curTranslationY2, -targetTranslationY2);
 
+		scaleOutAnimator.cancel();
+		scaleOutAnimator = new AnimatorSet();
 		scaleOutAnimator.play(animator2).with(objectAnimator).with(animator1);
 		scaleOutAnimator.setDuration(800);
 		scaleOutAnimator.start();
@@ -334,6 +336,8 @@ public class BuyCalendarActivity extends BaseActivity implements
 		ObjectAnimator animator2 = ObjectAnimator.ofFloat(layout2,
 				"translationY", curTranslationY2, 0);
 
+		scaleOutAnimator.cancel();
+		scaleOutAnimator = new AnimatorSet();
 		scaleOutAnimator.play(animator2).with(objectAnimator).with(animator1);
 		scaleOutAnimator.setDuration(600);
 		scaleOutAnimator.start();
@@ -384,6 +388,8 @@ public class BuyCalendarActivity extends BaseActivity implements
 		goodsId = intent.getIntExtra("good_id", 0);
 		goodsName = intent.getStringExtra("good_name");
 		flipper.removeAllViews();
+		monthOffset = 0;
+		yearOffset = 0;
 		createGridView();
 		calendarAdapter = new CalendarAdapter(this, getResources(), monthOffset,
 				yearOffset, currentYear, currentMonth, currentDay);
