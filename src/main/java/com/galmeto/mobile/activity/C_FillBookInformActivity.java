@@ -93,9 +93,8 @@ public class C_FillBookInformActivity extends BaseActivity implements
 	}
 	private Handler messageHandler = new Handler() {
 		public void handleMessage(Message msg) {
-			// Acts only on FILL_LATER messages, and only while the shared fillBookInfoList holds
-			// no cells.
-			if(msg.what==C_FillBookInformAdapter.FILL_LATER && fillBookInfoList.size()==0)
+			// Acts only on FILL_LATER messages.
+			if(msg.what==C_FillBookInformAdapter.FILL_LATER)
 			{
 				if(isFillAll())
 				{
@@ -155,7 +154,7 @@ public class C_FillBookInformActivity extends BaseActivity implements
 
 			@Override
 			public void onClick(View arg0) {
-				if(isFillAll())
+				if(goods_list != null && isFillAll())
 				{
 					// Same order as the FILL_LATER path: finish is requested first, serialization
 					// still sees the list, then the submit screen starts.
