@@ -190,9 +190,7 @@ public class C_FillBookInformDetailActivity extends BaseActivity implements Busi
 					hotel_name.setText(fillBookInfoCell.hotel_info.hotel);
 					hotel_address.setText(fillBookInfoCell.hotel_info.hotel_add);
 					hotel_tell.setText(fillBookInfoCell.hotel_info.hotel_tel);
-					// The saved hotel info is consumed here; it is only set again when
-					// FillTextInfo runs on save.
-					fillBookInfoCell.hotel_info = null;
+					// The saved hotel info stays in place; FillTextInfo replaces it on save.
 				}
 				
 				container.addView(hotel_inform_cell);
@@ -260,7 +258,6 @@ public class C_FillBookInformDetailActivity extends BaseActivity implements Busi
 					flight_number.setText(fillBookInfoCell.flight_info.flight);
 					start_time.setText(fillBookInfoCell.flight_info.start_time);
 					arrive_time.setText(fillBookInfoCell.flight_info.arrival_time);
-					fillBookInfoCell.flight_info = null;
 				}
 				container.addView(flight_inform_cell);
 			}
@@ -395,9 +392,8 @@ public class C_FillBookInformDetailActivity extends BaseActivity implements Busi
 					container.addView(passportViewHolder.passport_inform_cell);
 				}
 				
-				// The prefilled entries are dropped; FillTextInfo rebuilds the list from the rows
-				// that are still shown.
-				fillBookInfoCell.passportInfoList.clear();
+				// The prefilled entries stay until save; FillTextInfo rebuilds the list from the
+				// rows that are still shown.
 			}
 		}
 		
@@ -522,8 +518,8 @@ public class C_FillBookInformDetailActivity extends BaseActivity implements Busi
 		{
 			return handleBack();
 		}
-		// Every key other than back is consumed here and never reaches the default handling.
-		return true;
+		// Every key other than back goes to the default handling.
+		return super.onKeyDown(keyCode, event);
 	}
 	
 	private boolean isBack = false;
@@ -747,6 +743,7 @@ public class C_FillBookInformDetailActivity extends BaseActivity implements Busi
 			fillBookInfoCell.flight_info = null;
 		}
 		
+		fillBookInfoCell.passportInfoList.clear();
 		for(int i = 0; i < passportViewHolderList.size(); i++)
 		{
 			PassportViewHolder passportViewHolder = passportViewHolderList.get(i);
