@@ -89,9 +89,9 @@ public class C_OrderSubmitActivity extends BaseActivity implements
 	@Override
 	protected void onCreate(Bundle savedInstanceState)
 	{
-		// Two fixed decimals, e.g. 380.5 shows as "380.50". The pattern sets no integer digits, so
-		// a value below 1 prints without a leading zero (0.5 shows as ".50").
-		decimalFormat=new DecimalFormat(".00"); 
+		// Two fixed decimals, e.g. 380.5 shows as "380.50". A value below 1 keeps its leading
+		// zero (0.5 shows as "0.50").
+		decimalFormat=new DecimalFormat("0.00"); 
 		super.onCreate(savedInstanceState);
 
 		setContentView(R.layout.c_order_submit);
@@ -674,8 +674,8 @@ public class C_OrderSubmitActivity extends BaseActivity implements
 
 			STATUS res_status = STATUS.fromJson(jo.optJSONObject("status"));
 			// On success, go to the confirmation screen with order_id held by the model and
-			// finish, so Back does not return to this form. On failure, the submit button stays
-			// disabled until onResume.
+			// finish, so Back does not return to this form. On failure, the submit button is
+			// enabled again so the user can retry.
 			if (res_status.succeed == 1)
 			{
 				String order_id = shoppingCartModelFetch.order_id;
@@ -690,6 +690,7 @@ public class C_OrderSubmitActivity extends BaseActivity implements
 						"提交订单失败");
 				toast.setGravity(Gravity.CENTER, 0, 0);
 				toast.show();
+				submit_order.setEnabled(true);
 			}
 
 		}
