@@ -408,13 +408,13 @@ public class C_ShoppingCartActivity extends BaseActivity implements BusinessResp
         }
 
         super.onResume();
-        MobclickAgent.onPageStart("B_IndexFragment");
+        MobclickAgent.onPageStart(tag);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        MobclickAgent.onPageEnd("B_IndexFragment");
+        MobclickAgent.onPageEnd(tag);
     }
 
     // 重新获取购物车数据
