@@ -48,6 +48,7 @@ public class E_CollectionActivity extends BaseActivity implements BusinessRespon
 	
 	private int position;
 	private int rec_id;
+	private Object pendingDelete;
 	private MenuItem action_button;
 	
 	private boolean isEdit = false;	
@@ -85,6 +86,9 @@ public class E_CollectionActivity extends BaseActivity implements BusinessRespon
 						// 刷新列表
 						collectAdapter.notifyDataSetChanged();
 						isEdit = false;
+						String com = getResources().getString(R.string.collect_compile);
+						edit.setText(com);
+						action_button.setTitle(com);
 
 					}
 				}
@@ -110,15 +114,16 @@ public class E_CollectionActivity extends BaseActivity implements BusinessRespon
 		collectListModel.addResponseListener(this);
 		collectListModel.getCollectList();
 		
-		// The adapter posts what == 1 with arg1 = rec_id and arg2 = list position. Both are saved
-		// before the dialog opens because the confirm click and the later response read them from
-		// these fields.
+		// The adapter posts what == 1 with arg1 = rec_id and arg2 = list position. Both, and the
+		// row item at that position, are saved before the dialog opens because the confirm click
+		// and the later response read them from these fields.
 		messageHandler = new Handler() {
 			@Override
 			public void handleMessage(Message msg) {
 				if (msg.what == 1) {
 					rec_id = msg.arg1;
 					position = msg.arg2;
+					pendingDelete = collectListModel.collectList.get(position);
 					showDialog("提示", "你确定要取消收藏该服务吗？");
 				}
 
@@ -134,7 +139,7 @@ public class E_CollectionActivity extends BaseActivity implements BusinessRespon
 			@Override
 			public void onClick(View v) {
 				myDialog.dismiss(); 
-				// Only rec_id goes to the server. The saved position is used later, when the
+				// Only rec_id goes to the server. The saved item is used later, when the
 				// COLLECT_DELETE response arrives.
 				collectListModel.collectDelete(rec_id + "");
 			}
@@ -224,9 +229,9 @@ public class E_CollectionActivity extends BaseActivity implements BusinessRespon
 			}
 			setCollectList();
 		}else if (url.endsWith(ProtocolConst.COLLECT_DELETE)) {
-			// Removes by index, using the position saved when the dialog opened. The list must not
-			// have been reloaded in between, or a different row goes.
-			collectListModel.collectList.remove(position);
+			// Removes the item saved when the dialog opened, so a reload in between cannot make a
+			// different row go.
+			collectListModel.collectList.remove(pendingDelete);
 			collectAdapter.list = collectListModel.collectList;
 			collectAdapter.notifyDataSetChanged();
 			is_ammount_change = true;
