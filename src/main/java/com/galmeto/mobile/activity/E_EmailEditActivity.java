@@ -170,7 +170,7 @@ public class E_EmailEditActivity extends BaseActivity implements BusinessRespons
 					String succeed = "已发送验证邮件到您的邮箱";
 					JSONObject data = jo.optJSONObject("data");
 					// A non-empty server message in data.msg replaces the default success text.
-					String msg = data.optString("msg");
+					String msg = data == null ? "" : data.optString("msg");
 					if (!msg.isEmpty()) {
 						succeed = msg;
 					}
