@@ -106,8 +106,8 @@ public class E_ImproveBookInformActivity extends BaseActivity implements
 						e.printStackTrace();
 					}
 					flag = 2;
-					// Blocks a second tap while the upload runs. Only onResume enables it again,
-					// so after a failed save it stays off until the screen resumes.
+					// Blocks a second tap while the upload runs. A failed save or onResume enables
+					// it again.
 					v.setEnabled(false);
 					improveBookInformModelFetch.uploadBookInform(
 							Integer.valueOf(order_id), jsonBookInfo);
@@ -212,6 +212,7 @@ public class E_ImproveBookInformActivity extends BaseActivity implements
 						setResult(RESULT_OK);
 						finish();
 					} else {
+						save_book_inform.setEnabled(true);
 						ToastView toast = new ToastView(mContext, "预订信息保存失败");
 						toast.setGravity(Gravity.CENTER, 0, 0);
 						toast.show();
