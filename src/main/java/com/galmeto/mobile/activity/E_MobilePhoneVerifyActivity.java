@@ -215,6 +215,9 @@ public class E_MobilePhoneVerifyActivity extends BaseActivity implements
 	 * time, which reSetNumber shuts down.
 	 */
 	private void timeTag() {
+		if (scheduledExecutorService != null) {
+			scheduledExecutorService.shutdown();
+		}
 		scheduledExecutorService = Executors.newSingleThreadScheduledExecutor();
 		scheduledExecutorService.scheduleAtFixedRate(new ScrollTask(), 0, 1,
 				TimeUnit.SECONDS);
@@ -239,7 +242,9 @@ public class E_MobilePhoneVerifyActivity extends BaseActivity implements
 		send_verify_code.setBackgroundColor(getResources().getColor(
 				R.color.action_bar));
 		send_verify_code.setText("获取验证码");
-		countdown = 60;
+		synchronized (send_verify_code) {
+			countdown = 60;
+		}
 	}
 
 	@Override
@@ -280,6 +285,9 @@ public class E_MobilePhoneVerifyActivity extends BaseActivity implements
 		@Override
 		public void run() {
 			synchronized (send_verify_code) {
+				if (scheduledExecutorService.isShutdown()) {
+					return;
+				}
 				Message msg = Message.obtain();
 				msg.arg1 = --countdown;
 				if (countdown == 0) {
