@@ -205,6 +205,9 @@ public class E_OrderDetailActivity extends UPPayJARActivity implements BusinessR
 					final ArrayList<TRAVEL_PROOF_LIST> voucher_list = order.voucher_list;
 					//主要是得到下載凭证的个数,方便停止读取框
 					voucherNumber = voucher_list.size();
+					if (voucherNumber == 0) {
+						myDialog.cancel();
+					}
 					Log.e("messageHandler下", "voucherNumber.." + voucherNumber);
 					for (int i = 0; i < voucher_list.size(); i++) {
 						View myView = getLayoutInflater().inflate(R.layout.travel_proof, null);	
@@ -518,16 +521,19 @@ public class E_OrderDetailActivity extends UPPayJARActivity implements BusinessR
 				// These rows only test for "> 0", so a negative amount hides the row the same way
 				// zero does.
 				if (Float.valueOf(order_detail_info.save_total).floatValue() > 0) {
+					holder.save_total.setVisibility(View.VISIBLE);
 					holder.save_total_text.setText("-"+ order_detail_info.format_save_total);
 				} else {
 					holder.save_total.setVisibility(View.GONE);
 				}
 				if (Float.valueOf(order_detail_info.shipping_fee).floatValue() > 0) {
+					holder.shipping_fee.setVisibility(View.VISIBLE);
 					holder.shipping_fee_text.setText("+"+ order_detail_info.formated_shipping_fee);
 				} else {
 					holder.shipping_fee.setVisibility(View.GONE);
 				}
 				if (Float.valueOf(order_detail_info.discount).floatValue() > 0) {
+					holder.discount.setVisibility(View.VISIBLE);
 					holder.discount_text.setText("-"+ order_detail_info.formated_discount);
 				} else {
 					holder.discount.setVisibility(View.GONE);
@@ -536,28 +542,33 @@ public class E_OrderDetailActivity extends UPPayJARActivity implements BusinessR
 				// such as -0.001, hide the row as zero. The string must parse as a float, or
 				// Float.valueOf throws.
 				if (Float.valueOf(order_detail_info.money_paid).floatValue() > 0 || Float.valueOf(order_detail_info.money_paid).floatValue() < -0.005) {
+					holder.order_money_paid.setVisibility(View.VISIBLE);
 					holder.order_money_paid_text.setText("-"+ order_detail_info.formated_money_paid);
 				} else {
 					holder.order_money_paid.setVisibility(View.GONE);
 				}
 				if (Float.valueOf(order_detail_info.other_money_paid).floatValue() > 0 || Float.valueOf(order_detail_info.other_money_paid).floatValue() < -0.005) {
+					holder.other_order_money_paid.setVisibility(View.VISIBLE);
 					holder.other_order_money_paid_text.setText("-"
 							+ order_detail_info.formated_other_money_paid);
 				} else {
 					holder.other_order_money_paid.setVisibility(View.GONE);
 				}
 				if (Float.valueOf(order_detail_info.surplus).floatValue() > 0 || Float.valueOf(order_detail_info.surplus).floatValue() < -0.005) {
+					holder.surplus.setVisibility(View.VISIBLE);
 					holder.surplus_text.setText("-"+ order_detail_info.formated_surplus);
 				} else {
 					holder.surplus.setVisibility(View.GONE);
 				}
 				if (Float.valueOf(order_detail_info.integral_money).floatValue() > 0 || Float.valueOf(order_detail_info.integral_money).floatValue() < -0.005) {
+					holder.integral_money.setVisibility(View.VISIBLE);
 					holder.integral_money_text.setText("-"
 							+ order_detail_info.formated_integral_money);
 				} else {
 					holder.integral_money.setVisibility(View.GONE);
 				}
 				if (Float.valueOf(order_detail_info.bonus).floatValue() > 0) {
+					holder.bonus.setVisibility(View.VISIBLE);
 					holder.bonus_text.setText("-"+ order_detail_info.formated_bonus);
 				} else {
 					holder.bonus.setVisibility(View.GONE);
@@ -787,6 +798,7 @@ public class E_OrderDetailActivity extends UPPayJARActivity implements BusinessR
 					holder.msg_edit.setText("");
 					holder.msg_edit.clearFocus();
 				} else {
+					flag = 1;
 					ToastView toast = new ToastView(this, "留言提交失败");
 					toast.setGravity(Gravity.CENTER, 0, 0);
 					toast.show();
