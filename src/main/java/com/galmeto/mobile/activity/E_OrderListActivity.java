@@ -233,10 +233,11 @@ public class E_OrderListActivity extends UPPayJARActivity implements
 				e_OrderListAdapter.parentHandler = messageHandler;
 			}
 		} else if (url.endsWith(ProtocolConst.ORDER_PAY)) {
+			tn = null;
 			try {
 				STATUS status_pay = STATUS.fromJson(jo.optJSONObject("status"));
 				if (status_pay.succeed == 1) {
-					// tn is only updated when succeed == 1. Otherwise it keeps its earlier value.
+					// tn is only set when succeed == 1. Otherwise it stays null.
 					tn = jo.optJSONObject("data").optString("tn");
 				}
 			} catch (JSONException e) {
