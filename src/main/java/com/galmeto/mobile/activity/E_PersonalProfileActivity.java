@@ -211,19 +211,22 @@ public class E_PersonalProfileActivity extends BaseActivity implements
 				} else if (Integer.parseInt(profile.sex) == 2) {
 					holder.sex.setText("女");
 				}
-				// qq and both phone fields must be non-null. An empty value keeps the current
-				// text, which is "" from onCreate on first load, and clears the hint.
+				// qq and both phone fields must be non-null. An empty value clears the text and
+				// the hint.
 				if (profile.qq.isEmpty()) {
+					holder.qq.setText("");
 					holder.qq.setHint("");
 				} else {
 					holder.qq.setText(profile.qq);
 				}
 				if (profile.office_phone.isEmpty()) {
+					holder.office_phone.setText("");
 					holder.office_phone.setHint("");
 				} else {
 					holder.office_phone.setText(profile.office_phone);
 				}
 				if (profile.home_phone.isEmpty()) {
+					holder.home_phone.setText("");
 					holder.home_phone.setHint("");
 				} else {
 					holder.home_phone.setText(profile.home_phone);
@@ -365,6 +368,8 @@ public class E_PersonalProfileActivity extends BaseActivity implements
 							&& SelectedPhotoPaths.size() > 0) {
 						String path = SelectedPhotoPaths.get(0);
 						startPhotoZoom(Uri.parse("file://" + path));
+					} else if (data.getData() != null) {
+						startPhotoZoom(data.getData());
 					}
 				}
 				if (requestCode == PHOTO_RESOULT) {
@@ -462,7 +467,7 @@ public class E_PersonalProfileActivity extends BaseActivity implements
 				intent.putExtra("mobile_phone", profile.mobile_phone);
 				// The label changes to the edit wording only when a number exists and
 				// mobile_validated is "1"; otherwise the verify wording stays.
-				if (profile.mobile_validated.equals("1")) {
+				if ("1".equals(profile.mobile_validated)) {
 					intent.putExtra("type", "修改手机号码");
 				}
 			}
