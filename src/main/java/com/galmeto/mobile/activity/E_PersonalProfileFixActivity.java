@@ -90,6 +90,7 @@ public class E_PersonalProfileFixActivity extends BaseActivity implements Busine
 			newNickname=jsonPersonalInfo.optString("nickname");
 			
 			sex=jsonPersonalInfo.optString("sex");
+			fix_sex=sex;
 			
 			oldQQ=jsonPersonalInfo.optString("qq");
 			newQQ=jsonPersonalInfo.optString("qq");
