@@ -40,6 +40,10 @@ public class FlightInfoActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (goods == null) {
+			finish();
+			return;
+		}
 		setContentView(R.layout.flaght_info);
 		init();
 		initActionBar();
@@ -125,6 +129,8 @@ public class FlightInfoActivity extends BaseActivity {
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+				Toast.makeText(this, "时间格式不正确!\n无法保存!", Toast.LENGTH_LONG).show();
+				return;
 			}
 
 			// 保存修改
