@@ -106,6 +106,8 @@ public class G_CommentWaitActivity extends BaseActivity implements View.OnClickL
 				 null_pager.setVisibility(View.VISIBLE);
 				 comment_wait_list.setVisibility(View.GONE);
 			 }else{
+				 null_pager.setVisibility(View.GONE);
+				 comment_wait_list.setVisibility(View.VISIBLE);
 				 comment_wait_list.setRefreshTime();
 				 comment_wait_list.stopRefresh();
 				 if(g_CommentWaitAdapter==null){
