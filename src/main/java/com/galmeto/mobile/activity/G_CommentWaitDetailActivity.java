@@ -338,6 +338,10 @@ public class G_CommentWaitDetailActivity extends BaseActivity implements OnClick
 			}
 
 		} catch (Exception e) {
+		} finally {
+			if (cursor != null) {
+				cursor.close();
+			}
 		}
 		return result;
 	}
