@@ -123,10 +123,9 @@ public class G_RefundListDetailActivity extends BaseActivity implements
 	@Override
 	protected void onResume() {
 		super.onResume();
-		// Once details have been filled in, coming back leaves the button disabled. Only a new
-		// refund-order response enables it again.
+		// Once details have been filled in, coming back enables the button again.
 		if (refund_number.getText().length() > 0) {
-			check_order_btn.setEnabled(false);
+			check_order_btn.setEnabled(true);
 		}
 		MobclickAgent.onResume(this);
 	}
