@@ -163,7 +163,7 @@ public class G_ReviseEditActivity extends BaseActivity implements BusinessRespon
 		}
 		else 
 		{			
-			String [] temp = orderDetailModelFetch.order_detail_info.goods_list_old.get(index).goods_attr_id.split(",");
+			String [] temp = orderDetailModelFetch.order_detail_info.goods_list_new.get(index).goods_attr_id.split(",");
 			for(int j=0;j<temp.length;j++)
 			{
 				if(!temp[j].isEmpty()){
@@ -285,7 +285,7 @@ public class G_ReviseEditActivity extends BaseActivity implements BusinessRespon
 			Double good_total = (Double.parseDouble(orderDetailModelFetch.order_detail_info.goods_list_new.get(index).goods_number))*good_price;
 			this.orderDetailModelFetch.order_detail_info.goods_list_new.get(index).subtotal =  "￥"+ df.format(good_total);
 		
-		this.orderDetailModelFetch.order_detail_info.goods_list_new.get(index).goods_number = Integer.toString(GoodDetailDraft.getInstance().goodQuantity);
+		if(this.orderDetailModelFetch.order_detail_info.goods_list_new.get(index).click_context) this.orderDetailModelFetch.order_detail_info.goods_list_new.get(index).goods_number = Integer.toString(GoodDetailDraft.getInstance().goodQuantity);
 		if(this.orderDetailModelFetch.order_detail_info.goods_list_new.get(index).goods_number.equals(this.orderDetailModelFetch.order_detail_info.goods_list_old.get(index).goods_number))
 		{
 			this.orderDetailModelFetch.order_detail_info.goods_list_new.get(index).number_change = false;			
@@ -308,9 +308,9 @@ public class G_ReviseEditActivity extends BaseActivity implements BusinessRespon
 			{
 				sub += (this.orderDetailModelFetch.order_detail_info.goods_list_new.get(index).specIdList.get(j).toString() +",");
 			}
-			// Drops the trailing comma, e.g. "12,40," becomes "12,40". specIdList must hold at
-			// least one id here.
-			this.orderDetailModelFetch.order_detail_info.goods_list_new.get(index).goods_attr_id = sub.substring(0,sub.length()-1);
+			// Drops the trailing comma, e.g. "12,40," becomes "12,40". An empty specIdList gives
+			// an empty string.
+			this.orderDetailModelFetch.order_detail_info.goods_list_new.get(index).goods_attr_id = sub.isEmpty() ? "" : sub.substring(0,sub.length()-1);
 			if(this.orderDetailModelFetch.order_detail_info.goods_list_new.get(index).goods_attr_id.equals(this.orderDetailModelFetch.order_detail_info.goods_list_old.get(index).goods_attr_id))
 			{
 				this.orderDetailModelFetch.order_detail_info.goods_list_new.get(index).spec_change = false;
