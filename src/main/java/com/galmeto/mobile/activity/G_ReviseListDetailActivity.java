@@ -56,9 +56,10 @@ public class G_ReviseListDetailActivity extends BaseActivity implements Business
     private MyDialog myDialog;
     /**
      * Static, and replaced by a new fetch on every fetchData call. Code that reads it sees the
-     * fetch of the most recently created instance of this screen.
+     * fetch of the most recently created instance of this screen, until that instance is destroyed.
      */
     public static ReviseOrderModelFetch reviseOrderModelFetch;
+    private ReviseOrderModelFetch ownFetch;
     /**
      * Becomes true once the user confirms the stop. From then on, every response from the fetch is
      * treated as the stop result.
@@ -77,6 +78,7 @@ public class G_ReviseListDetailActivity extends BaseActivity implements Business
     // 获取数据
     private void fetchData() {
         reviseOrderModelFetch = new ReviseOrderModelFetch(this);
+        ownFetch = reviseOrderModelFetch;
         reviseOrderModelFetch.addResponseListener(this);
         // The order id falls back to 0 when the intent carries no "revise_order_id" extra.
         reviseOrderModelFetch.orderId = getIntent().getIntExtra("revise_order_id", 0);
@@ -152,6 +154,10 @@ public class G_ReviseListDetailActivity extends BaseActivity implements Business
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (reviseOrderModelFetch == ownFetch) {
+            reviseOrderModelFetch = null;
+        }
+        ownFetch = null;
     }
 
     @Override
