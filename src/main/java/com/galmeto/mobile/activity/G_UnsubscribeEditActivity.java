@@ -160,6 +160,10 @@ public class G_UnsubscribeEditActivity extends BaseActivity implements
 	@Override
 	public void onClick(View v) {
 
+		if (v.getId() != R.id.top_view_back && g_UnsubscribeEditAdapter == null) {
+			// The order detail has not loaded yet, so there is nothing to select or submit.
+			return;
+		}
 		switch (v.getId()) {
 		case R.id.top_view_back:
 			finish();
