@@ -273,7 +273,7 @@ public class G_UnsubscribeListDetailActivity extends BaseActivity implements
 			String sub = unsubscribeOrderModelFetch.unsubscribe_detail.unsubscribe_detail_goods_list
 					.get(i).goods_attr;
 			// Drops the last two characters of goods_attr. For example, "abcde" shows as "abc".
-			price_type.setText(sub.substring(0, sub.length() - 2));
+			price_type.setText(sub.substring(0, Math.max(0, sub.length() - 2)));
 
 			TextView number = (TextView) convertView.findViewById(R.id.number);
 			number.setText(unsubscribeOrderModelFetch.unsubscribe_detail.unsubscribe_detail_goods_list
