@@ -52,6 +52,10 @@ public class HotelInfoActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (goods == null) {
+			finish();
+			return;
+		}
 		setContentView(R.layout.hotel_info);
 		init();
 		initActionBar();
