@@ -101,6 +101,8 @@ public class JourneyCalendarActivity extends BaseActivity implements View.OnClic
 		selectedYear = yearText;
 		selectedMonth = monthText;
 		selectedDay = dayText;
+		showYear = 0;
+		showMonth = 0;
 		
 		// An eight-digit yyyyMMdd number, so comparing integers orders dates correctly.
 		todayKey = Integer.parseInt(toDateKey(yearText, monthText, dayText));
@@ -297,18 +299,33 @@ public class JourneyCalendarActivity extends BaseActivity implements View.OnClic
 	
 	private class ScrollGestureListener extends GestureDetector.SimpleOnGestureListener 
 	{
+		private boolean paged = false;
+
+		@Override
+		public boolean onDown(MotionEvent e) 
+		{
+			paged = false;
+			return super.onDown(e);
+		}
+
 		@Override
         public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) 
 		{
             // A horizontal drag of more than 10 px pages the calendar, with a leftward drag going
-            // forward. onScroll fires repeatedly during one drag, and each call past the threshold
-            // pages again.
+            // forward. onScroll fires repeatedly during one drag, but only the first call past the
+            // threshold pages.
+            if (paged)
+            {
+            	return true;
+            }
             if(e1.getX() - e2.getX() > 10.0F) 
             {
+            	paged = true;
             	showNextMonth(flipIndex);
             } 
             else if(e1.getX() - e2.getX() < -10.0F) 
             {
+            	paged = true;
             	showPreviousMonth(flipIndex);
             } 
             else 
@@ -401,6 +418,19 @@ public class JourneyCalendarActivity extends BaseActivity implements View.OnClic
 	
 	private int dayCount = 0;
 
+	private int readDayCount()
+	{
+		try
+		{
+			dayCount = Integer.parseInt(numberEdit.getText().toString().trim());
+		}
+		catch (NumberFormatException e)
+		{
+			dayCount = 0;
+		}
+		return dayCount;
+	}
+
 	@Override
 	public void onClick(View v) 
 	{
@@ -448,7 +478,7 @@ public class JourneyCalendarActivity extends BaseActivity implements View.OnClic
 				{
 					Toast.makeText(this, "请选择出发日期", Toast.LENGTH_SHORT).show();
 				}
-				else if (dayCount == 0) //验证天数
+				else if (readDayCount() == 0) //验证天数
 				{
 					Toast.makeText(this, "请选择游玩天数", Toast.LENGTH_SHORT).show();
 				}
