@@ -254,7 +254,11 @@ public class JourneyDestinationSelectActivity extends BaseActivity implements Vi
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				// List row n maps to child n-1 of the current nation.
 				position--;
-				Destination d = destinations.get(continentIndex).children.get(nationIndex).children.get(position);
+				ArrayList<Destination> items = destinations.get(continentIndex).children.get(nationIndex).children;
+				if (items.size() == 0) {
+					items = destinations.get(continentIndex).children;
+				}
+				Destination d = items.get(position);
 				d.selected = !d.selected;
 				destinationAdapter.notifyDataSetChanged();
 				refreshSelectedLayout();
@@ -289,7 +293,7 @@ public class JourneyDestinationSelectActivity extends BaseActivity implements Vi
 			ArrayList<Destination> tempChilds = regions.get(i).children;
 			int childSize = tempChilds.size();
 			for (int j = 0; j < childSize; j++) {
-				if (selectedId.equals(new StringBuilder(String.valueOf(tempChilds.get(j).id)).toString())) {
+				if (new StringBuilder(String.valueOf(tempChilds.get(j).id)).toString().equals(selectedId)) {
 					continentIndex = i;
 					savedContinentIndex = continentIndex;
 					nationIndex = j;
@@ -422,19 +426,25 @@ public class JourneyDestinationSelectActivity extends BaseActivity implements Vi
 		} else {
 			continentIndex = savedContinentIndex;
 			nationIndex = savedNationIndex;
-			applyCurrentSelection();
+			if (continentIndex != -1 && nationIndex != -1) {
+				applyCurrentSelection();
+			}
 		}
 		confirmed = false;
 		popupOpen = false;
 	}
 
 	/**
-	 * Both indices must be valid and destinationAdapter must exist. A childless nation shows its
+	 * Both indices must be valid; destinationAdapter is built here if none exists yet. A childless nation shows its
 	 * continent's nations, as in refreshDestinationList.
 	 */
 	public void applyCurrentSelection() {
 		continentText.setText(destinations.get(continentIndex).name);
 		nationText.setText(destinations.get(continentIndex).children.get(nationIndex).name);
+		if (destinationAdapter == null) {
+			destinationAdapter = new DestinationAdapter(this, destinations.get(continentIndex).children);
+			listView.setAdapter(destinationAdapter);
+		}
 		if (destinations.get(continentIndex).children.get(nationIndex).children.size() == 0) {
 			destinationAdapter.list = destinations.get(continentIndex).children;
 		} else {
