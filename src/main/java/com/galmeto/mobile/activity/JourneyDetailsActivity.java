@@ -100,10 +100,10 @@ public class JourneyDetailsActivity extends BaseActivity implements View.OnClick
 
 	@Override
 	public void drop(int from, int to) {
-		// The item is found by position, then removed by value. With duplicate strings, the first
-		// equal entry is the one taken out.
+		// The item is found by position, then removed by position, so the dragged entry is the
+		// one taken out.
 		String item = adapter.getCountry(from);
-		countries.remove(item);
+		countries.remove(from);
 		countries.add(to, item);
 		adapter.notifyDataSetChanged();
 	}
