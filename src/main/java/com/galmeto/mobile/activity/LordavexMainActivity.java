@@ -194,8 +194,8 @@ public class LordavexMainActivity extends BaseFragmentActivity implements Busine
 		String intentString = intent.getStringExtra("web_activity");
 		LogUtil.e(tag, "intentString = " + intentString);
 		if( intentString != null){
-			// The "web_activity" extra chooses the tab. Only the index and search branches also
-			// update currentPage and currentPosition.
+			// The "web_activity" extra chooses the tab. Each branch that selects a tab also
+			// updates currentPage and currentPosition.
 			if (intentString.equals(ProtocolConst.WEB_INDEX)) {
 			    tabsfragment.OnTabSelected(tabString[0]);
                 currentPage = 1;
@@ -207,8 +207,12 @@ public class LordavexMainActivity extends BaseFragmentActivity implements Busine
 			} else if (intentString.equals(ProtocolConst.WEB_FLOW)) {
 			} else if (intentString.equals(ProtocolConst.WEB_USER)) {
 			    tabsfragment.OnTabSelected(tabString[4]);
+                currentPage = 5;
+                currentPosition = currentPage - 1;
 			}else if (intentString.equals(tabString[3])) {
 			    tabsfragment.OnTabSelected(tabString[3]);
+                currentPage = 4;
+                currentPosition = currentPage - 1;
 			}
 		}
 	}
@@ -267,7 +271,7 @@ public class LordavexMainActivity extends BaseFragmentActivity implements Busine
 
 			return true;
 		}
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
   
 	@Override
@@ -526,7 +530,7 @@ public class LordavexMainActivity extends BaseFragmentActivity implements Busine
             if (pwMyPopWindow.isShowing()) {
                 pwMyPopWindow.dismiss();
             } else {
-                pwMyPopWindow.showAtLocation(null, Gravity.BOTTOM | Gravity.RIGHT, 0, 0);
+                pwMyPopWindow.showAtLocation(v, Gravity.BOTTOM | Gravity.RIGHT, 0, 0);
             }
                 break;
             case R.id.setting:
