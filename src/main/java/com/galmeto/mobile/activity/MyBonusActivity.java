@@ -92,6 +92,8 @@ public class MyBonusActivity extends BaseActivity
     {
         Logger.e(TAG, "OnMessageResponse()");
         Logger.e(TAG, "url = " + url);
+        listView.stopRefresh();
+        listView.stopLoadMore();
 
         // Only the bonus-list response redraws the screen. Any other URL is only logged.
         if (url.endsWith(ApiConstants.BONUS_LIST))
