@@ -123,6 +123,9 @@ public class MyGradeActivity extends BaseActivity implements
 		prerogative_1.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
+				if (userInfoModel.user == null) {
+					return;
+				}
 				// The cast truncates the percentage toward zero, so a fraction of 0.05 shows as 5.
 				showPopUp(prerogative_1_arrow,"预订服务最多可使用订单金额"
 						+ (int) (userInfoModel.user.vip_fund_sale*100) + "%的旅游基金直接抵扣");
@@ -132,6 +135,9 @@ public class MyGradeActivity extends BaseActivity implements
 		prerogative_2.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
+				if (userInfoModel.user == null) {
+					return;
+				}
 				showPopUp(prerogative_2_arrow,"预订服务享受订单总额"
 						+ (int) (userInfoModel.user.vip_fund*100) + "%的旅游基金赠送");
 			}
@@ -148,6 +154,9 @@ public class MyGradeActivity extends BaseActivity implements
 		prerogative_4.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
+				if (userInfoModel.user == null) {
+					return;
+				}
 				showPopUp(prerogative_4_arrow,"参加畅游平台特惠抢购活动,可享受提前"
 						+ (int) userInfoModel.user.buy_preferred + "分钟抢购的特权.");
 			}
@@ -164,6 +173,9 @@ public class MyGradeActivity extends BaseActivity implements
 			@Override
 			public void onClick(View v) {
 
+				if (userInfoModel.user == null) {
+					return;
+				}
 				// A value of 10 after scaling means no discount, and 0 means free. Any other value
 				// is printed as a double, for example 0.8 gives "8.0折".
 				String buy_preferred = userInfoModel.user.theme_activity_discount * 10+"";
@@ -184,6 +196,9 @@ public class MyGradeActivity extends BaseActivity implements
 		prerogative_7.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
+				if (userInfoModel.user == null) {
+					return;
+				}
 				// The discount is printed as a double, so 0.95 shows as "9.5折" and 0.9 as "9.0折".
 				showPopUp(prerogative_7_arrow,"预订服务及时享受"
 						+ (userInfoModel.user.vip_discount * 10) + "折的折扣优惠");
