@@ -44,8 +44,8 @@ public class MyMedalActivity extends BaseActivity implements
 	private int defaultDisplay;
 	private RelativeLayout.LayoutParams params;
 	/**
-	 * Nineteen drawables. Both lookups below index this array, by model_id - 1 and by list
-	 * position, so model_id must parse to 1..19 and the list must hold at most 19 entries.
+	 * Nineteen drawables. Both lookups below index this array by model_id - 1, so model_id
+	 * must parse to 1..19.
 	 */
 	private int[] medalImage = {
 			R.drawable.medal_1,R.drawable.medal_2,
@@ -112,7 +112,7 @@ public class MyMedalActivity extends BaseActivity implements
 		// another full set.
 		if(url.endsWith(ProtocolConst.MY_MEDAL_INFO)){
 			// each cell shows two medals side by side
-			for(int i = 0 ; i < myMedalListModel.medalList.size()/2 + 1;i++){
+			for(int i = 0 ; i < (myMedalListModel.medalList.size() + 1)/2;i++){
 					View convertView = LayoutInflater.from(this).inflate(R.layout.my_medal_list_cell, null);
 					ImageView image_1,image_2;
 					RelativeLayout relativeLayout1,relativeLayout2;
@@ -137,9 +137,9 @@ public class MyMedalActivity extends BaseActivity implements
 					ViewGroup.LayoutParams lp1 = relativeLayout1.getLayoutParams();
 					lp1.height = defaultDisplay / 2;
 					
-					// Index 19 is the empty right slot of the last row for 19 medals. INVISIBLE
+					// With an odd medal count the right slot of the last row is empty. INVISIBLE
 					// keeps its space, so the left cell keeps its width.
-					if(i * 2 + 1 != 19){
+					if(i * 2 + 1 < myMedalListModel.medalList.size()){
 						LogUtil.e(tag, "position = " + i);
 						MEDAL medal2 = myMedalListModel.medalList.get(i * 2 + 1);
 						LogUtil.e(tag, "Integer.valueOf(medal2.model_id) = " +Integer.valueOf(medal2.model_id));
@@ -153,11 +153,10 @@ public class MyMedalActivity extends BaseActivity implements
 							medal_bg_not_finish_2.setVisibility(View.INVISIBLE);
 						title_2.setText(medal2.name);
 						sub_title_2.setText(medal2.describe);
-						// This call runs after the model_id lookup and replaces it, so the image
-						// shown follows list position.
-						image_2.setImageResource(medalImage[i * 2 + 1]);
+						// The image shown follows model_id, not list position.
+						image_2.setImageResource(medalImage[Integer.valueOf(medal2.model_id) - 1]);
 					}
-					else if(i * 2 + 1 == 19){
+					else{
 						LogUtil.e(tag, "position = " + i + "------------------------");
 						relativeLayout2.setVisibility(View.INVISIBLE);
 					}
@@ -172,9 +171,8 @@ public class MyMedalActivity extends BaseActivity implements
 						medal_bg_not_finish_1.setVisibility(View.INVISIBLE);
 					title_1.setText(medal.name);
 					sub_title_1.setText(medal.describe);
-					// As on the right side, the image shown is chosen by list position, set after
-					// the model_id lookup.
-					image_1.setImageResource(medalImage[i * 2]);
+					// As on the right side, the image shown follows model_id.
+					image_1.setImageResource(medalImage[Integer.valueOf(medal.model_id) - 1]);
 					my_medal_layout.addView(convertView);
 			}
 		}
