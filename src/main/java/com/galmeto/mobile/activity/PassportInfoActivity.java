@@ -59,6 +59,10 @@ public class PassportInfoActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (goods == null) {
+			finish();
+			return;
+		}
 		setContentView(R.layout.passport_info);
 		init();
 		initActionBar();
@@ -67,9 +71,6 @@ public class PassportInfoActivity extends BaseActivity {
 	protected void onResume(){
 		super.onResume();
 		num = goods.passport_info_list.size();
-		// The setData message queued by init is handled after onResume returns, so the first
-		// screen shows entry 0.
-		index = 0;
 		// sex must be a numeric string, or parseInt throws NumberFormatException.
 		sex = Integer.parseInt(goods.passport_info_list.get(index).sex);
 		MobclickAgent.onResume(this);
@@ -77,6 +78,9 @@ public class PassportInfoActivity extends BaseActivity {
 	
 	private void init(){
 		messageHandler = new passportInfoHandler();
+		// The setData message queued below is handled after onResume returns, so the first
+		// screen shows entry 0.
+		index = 0;
 		num = goods.passport_info_list.size();
 		sex = Integer.parseInt(goods.passport_info_list.get(index).sex);
 		passport_cn_name = (EditText)findViewById(R.id.passport_cn_name);
