@@ -148,9 +148,9 @@ public class B_ProductDetailRelatedServicesFragmentAdapter extends BaseAdapter{
 		holder.goods_name_text.setText(simplegoods.goods_name);
 		holder.goods_price_text.setText(simplegoods.shop_price);
 		holder.goods_market_price_text.setText(simplegoods.market_price);
-		// setFlags replaces every paint flag with strike-through alone, rather than adding to the
-		// existing flags.
-		holder.goods_market_price_text.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+		// Strike-through is added to the existing paint flags rather than replacing them.
+		holder.goods_market_price_text.getPaint().setFlags(
+				holder.goods_market_price_text.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 		imageLoader.displayImage(simplegoods.goods_thumb,
 				holder.goods_thumb_image, LordavexApp.options);
 		
