@@ -103,8 +103,8 @@ public class B_ProductListAdapter extends BaseAdapter {
 		holder.goods_name_text.setText(list.get(position).name);
 		holder.goods_price_text.setText(list.get(position).shop_price);
 		holder.goods_market_price_text.setText(list.get(position).market_price);
-		// setFlags replaces all paint flags with strike-through only.
-		holder.goods_market_price_text.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+		// Adds strike-through while keeping the existing paint flags.
+		holder.goods_market_price_text.setPaintFlags(holder.goods_market_price_text.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 		
 		return convertView;
 	}
