@@ -31,6 +31,7 @@ import com.galmeto.mobile.model.GOODS_LIST;
 import com.galmeto.mobile.tool.LogUtil;
 import com.lordavex.android.R;
 
+import java.math.BigDecimal;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -109,8 +110,8 @@ public class C_ShoppingCartAdapter extends BaseAdapter {
 
     @Override
     public int getViewTypeCount() {
-        // Follows the list size, with 1 when the list is null.
-        return list != null ? list.size() : 1;
+        // Follows the list size, with 1 when the list is null or empty.
+        return list != null && list.size() > 0 ? list.size() : 1;
     }
 
     @Override
@@ -142,9 +143,9 @@ public class C_ShoppingCartAdapter extends BaseAdapter {
         }
 
         final GOODS_LIST goods = list.get(position);
-        // Each bind resets this row to closed. This also guarantees the key exists before the
-        // modify click unboxes isSelected.get(position).
-        isSelected.put(position, false);
+        // A freshly inflated row starts closed; a rebound row keeps the state its swipe listener
+        // records. This also guarantees the key exists before the modify click unboxes isSelected.get(position).
+        if (!holder.swipeListenerAdded) isSelected.put(position, false);
 
         shared = context.getSharedPreferences("userInfo", 0);// 本地持久化 存储键值对
         editor = shared.edit();
@@ -172,7 +173,7 @@ public class C_ShoppingCartAdapter extends BaseAdapter {
         holder.position = position;
 
         // vip_discount is a fraction. 1.0 means no discount, so the label is hidden. 0 means free
-        // service. Otherwise it is shown in 折 units, e.g. 0.8 → "8.0折". The comparisons are exact
+        // service. Otherwise it is shown in 折 units, e.g. 0.8 → "8折". The comparisons are exact
         // double equality.
         if (goods.vip_discount * 10.0 == 10.0) {
             holder.vip_discount.setVisibility(View.GONE);
@@ -182,7 +183,7 @@ public class C_ShoppingCartAdapter extends BaseAdapter {
             holder.vip_discount.setText("会员折扣：" + ("免费服务"));
         } else {
             holder.vip_discount.setVisibility(View.VISIBLE);
-            holder.vip_discount.setText("会员折扣：" + (goods.vip_discount * 10.0) + "折");
+            holder.vip_discount.setText("会员折扣：" + BigDecimal.valueOf(goods.vip_discount).multiply(BigDecimal.TEN).stripTrailingZeros().toPlainString() + "折");
             holder.totel.setText("折后小计：" + goods.subtotal);
         }
 
@@ -310,13 +311,13 @@ public class C_ShoppingCartAdapter extends BaseAdapter {
 
         holder.swipeLayout.setShowMode(SwipeLayout.ShowMode.LayDown);
         holder.swipeLayout.setDragEdge(SwipeLayout.DragEdge.Right);
-        holder.swipeLayout.addSwipeListener(new SwipeLayout.SwipeListener() {
+        if (!holder.swipeListenerAdded) holder.swipeLayout.addSwipeListener(new SwipeLayout.SwipeListener() {
 
             // Clears this row, then scans every position. CHANGE2 is sent only when no row remains
             // open.
             @Override
             public void onClose(SwipeLayout layout) {
-                isSelected.put(position, false);
+                isSelected.put(holder.position, false);
                 boolean isShowChangeButton = false;
                 for (int j = 0;j < list.size();j++) {
                     if (init(j)) {
@@ -344,7 +345,7 @@ public class C_ShoppingCartAdapter extends BaseAdapter {
                 Message msg = new Message();
                 msg.what = CART_CHANGE_CHANGE1;
                 parentHandler.handleMessage(msg);
-                isSelected.put(position, true);
+                isSelected.put(holder.position, true);
             }
 
             @Override
@@ -362,6 +363,7 @@ public class C_ShoppingCartAdapter extends BaseAdapter {
                 LogUtil.i("SwipeListener", "onStartOpen()");
             }
         });
+        holder.swipeListenerAdded = true;
 
         return convertView;
     }
@@ -387,6 +389,7 @@ public class C_ShoppingCartAdapter extends BaseAdapter {
         public TextView vip_discount;
         public int position;
         public SwipeLayout swipeLayout;
+        public boolean swipeListenerAdded;
     }
 
 }
