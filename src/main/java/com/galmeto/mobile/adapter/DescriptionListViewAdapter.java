@@ -112,12 +112,12 @@ public class DescriptionListViewAdapter extends BaseAdapter {
 			DEST da = dest.children.get(j);
 			row_title_length += da.name.length();
 			if (DensityUtil.sp2px(context, row_title_length * 15 + count * 16)+32 > sub_children_layout_width) {
-				// The new row starts with just this title. count drops to 0 and the count++ below
-				// makes it 1.
+				// The new row starts with just this title. count resets to 1 and the count++ below
+				// makes it 2, so the next title is counted along with this one.
 				linearLayout = new LinearLayout(context);
 				holder.sub_children_title_layout.addView(linearLayout);
 				row_title_length = da.name.length();
-				count = 0;
+				count = 1;
 			}
 			// mTextView only ever refers to the most recently built title view.
 			holder.mTextView = new TextView(context);
