@@ -22,7 +22,7 @@ public class DestinationViewPagerAdapter extends PagerAdapter{
 
 	@Override
 	public void destroyItem(ViewGroup container, int position, Object object) {
-		container.removeView(viewList.get(position));
+		container.removeView((View) object);
 	}
 
 	@Override
