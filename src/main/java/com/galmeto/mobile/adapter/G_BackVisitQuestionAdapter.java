@@ -31,9 +31,16 @@ public class G_BackVisitQuestionAdapter extends BaseAdapter{
 	
 	/**
 	 * One entry per question. Click handlers read allAnswerViewHolder.get(position), so question
-	 * n's answer rows must sit at index n. Each getView call for a known q_type appends one entry.
+	 * n's answer rows must sit at index n. Each getView call for a known q_type stores its entry at that index.
 	 */
 	public ArrayList<ArrayList<LinearLayout>> allAnswerViewHolder = new ArrayList<ArrayList<LinearLayout>>();
+	
+	private void putAnswerCell(int position, ArrayList<LinearLayout> cell) {
+		while (allAnswerViewHolder.size() <= position) {
+			allAnswerViewHolder.add(new ArrayList<LinearLayout>());
+		}
+		allAnswerViewHolder.set(position, cell);
+	}
 	
 	/** 构造方法会传进来 list */
 	public G_BackVisitQuestionAdapter(Activity context, ArrayList<BACKVISITQUESTION> quetionList) {
@@ -139,15 +146,15 @@ public class G_BackVisitQuestionAdapter extends BaseAdapter{
 					warp_answer.addView(answer);
 				}
 			}
-			// Appended even when no answer had status 0 or 1, so the index still matches position.
-			allAnswerViewHolder.add(answerViewHolderCell);
+			// Stored even when no answer had status 0 or 1, so the index still matches position.
+			putAnswerCell(position, answerViewHolderCell);
 		}else if (backVisitQuestion.q_type.equals("textarea")) {
 			//一个LinearLayout 对应一个 EditText
 			LinearLayout answer = (LinearLayout) inflater.inflate(R.layout.g_back_visit_question_answer3, null);
 			EditText edit_content = (EditText) answer.findViewById(R.id.edit_content);
 			answerViewHolderCell.add(answer);
 			
-			allAnswerViewHolder.add(answerViewHolderCell);
+			putAnswerCell(position, answerViewHolderCell);
 			//一个item对应一个answer
 			warp_answer.addView(answer);
 		}else if (backVisitQuestion.q_type.isEmpty() || backVisitQuestion.q_type.equals("null")) {
@@ -159,7 +166,7 @@ public class G_BackVisitQuestionAdapter extends BaseAdapter{
 			EditText edit_content = (EditText) answer.findViewById(R.id.edit_content);
 			answerViewHolderCell.add(answer);
 			
-			allAnswerViewHolder.add(answerViewHolderCell);
+			putAnswerCell(position, answerViewHolderCell);
 			//一个item对应一个answer
 			warp_answer.addView(answer);
 		}
