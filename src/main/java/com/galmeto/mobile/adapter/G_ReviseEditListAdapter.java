@@ -109,18 +109,18 @@ public class G_ReviseEditListAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * Every position is its own view type, so a recycled convertView only ever comes back for the
-	 * position it was built for. This keeps holder.position equal to position.
+	 * All positions share one view type, so a recycled convertView may come back for any
+	 * position. holder.position is refreshed on every bind.
 	 */
 	@Override
 	public int getItemViewType(int position) {
-		return position;
+		return 0;
 	}
 
 	@Override
 	public int getViewTypeCount() {
 		if (list != null) {
-			return list.size();
+			return 1;
 		} else
 			return 1;
 	}
@@ -134,7 +134,6 @@ public class G_ReviseEditListAdapter extends BaseAdapter {
 			holder = new ViewHolder();
 			convertView = inflater.inflate(R.layout.g_revise_edit_list_cell,
 					null);
-			holder.position = position;
 			holder.project_name = (TextView) convertView
 					.findViewById(R.id.project_name);
 			holder.price_type = (TextView) convertView
@@ -165,12 +164,13 @@ public class G_ReviseEditListAdapter extends BaseAdapter {
 			holder.swipeLayout = (SwipeLayout) convertView
 					.findViewById(R.id.swipe);
 
-			holder.swipeLayout.setTag(position);
 			convertView.setTag(holder);
 
 		} else {
 			holder = (ViewHolder) convertView.getTag();
 		}
+		holder.position = position;
+		holder.swipeLayout.setTag(position);
 
 		// Every bind marks the row closed. This also guarantees the revise button's
 		// isSelected.get(position) finds an entry and never unboxes null.
@@ -260,15 +260,17 @@ public class G_ReviseEditListAdapter extends BaseAdapter {
 
 			holder.swipeLayout.setShowMode(SwipeLayout.ShowMode.LayDown);
 			holder.swipeLayout.setDragEdge(SwipeLayout.DragEdge.Right);
+			if (!holder.swipeListenerAdded)
 			holder.swipeLayout
 					.addSwipeListener(new SwipeLayout.SwipeListener() {
 
 						@Override
 						public void onClose(SwipeLayout layout) {
+							if (!holder1.revise_btn.isEnabled()) return;
 
 							// After a row closes, CLICK_OFF is sent only when no position in the
 							// list is still open.
-							G_ReviseEditListAdapter.isSelected.put((Integer) position, false);
+							G_ReviseEditListAdapter.isSelected.put((Integer) holder1.position, false);
 
 							boolean is = false;
 							for (int i = 0; i < list.size(); i++) {
@@ -297,6 +299,7 @@ public class G_ReviseEditListAdapter extends BaseAdapter {
 
 						@Override
 						public void onOpen(SwipeLayout layout) {
+							if (!holder1.revise_btn.isEnabled()) return;
 
 							Message msg = new Message();
 							msg.what = CLICK_ON;
@@ -304,13 +307,13 @@ public class G_ReviseEditListAdapter extends BaseAdapter {
 							// The row is marked open and the shared draft is reset, seeded with
 							// this row's quantity. Then CLICK_ON is queued with the row position
 							// in arg1.
-							G_ReviseEditListAdapter.isSelected.put((Integer) position, true);
+							G_ReviseEditListAdapter.isSelected.put((Integer) holder1.position, true);
 
 							msg.arg1 = holder1.position;
 
 							GoodDetailDraft.getInstance().clear();
 							// goods_number must be numeric, or parseInt throws.
-							GoodDetailDraft.getInstance().goodQuantity = Integer.parseInt(goods.goods_number);
+							GoodDetailDraft.getInstance().goodQuantity = Integer.parseInt(list.get(holder1.position).goods_number);
 
 							parentHandler.sendMessage(msg);
 							LogUtil.e(tag, "holder.position = " + holder1.position);
@@ -334,6 +337,7 @@ public class G_ReviseEditListAdapter extends BaseAdapter {
 							LogUtil.i("SwipeListener", "onStartOpen()");
 						}
 					});
+			holder.swipeListenerAdded = true;
 
 			holder.changed_date.setOnClickListener(new View.OnClickListener() {
 
@@ -439,10 +443,13 @@ public class G_ReviseEditListAdapter extends BaseAdapter {
 		} else {
 			holder.revise_btn.setEnabled(false);
 			holder.revise_btn.setImageResource(R.drawable.bottom_nomodify);
+			holder.changed_date.setOnClickListener(null);
+			holder.changed_context.setOnClickListener(null);
+			holder.changed_info.setOnClickListener(null);
 		}
-		// One entry is appended per bind, so the list grows with scrolling and can hold the same
-		// holder more than once.
-		viewHolder_list.add(holder);
+		// Each holder is kept once, however often it is rebound.
+		if (!viewHolder_list.contains(holder))
+			viewHolder_list.add(holder);
 		return convertView;
 	}
 
@@ -460,5 +467,6 @@ public class G_ReviseEditListAdapter extends BaseAdapter {
 		public Button changed_date, changed_info, changed_context;
 		public String svr_date;
 		public SwipeLayout swipeLayout;
+		public boolean swipeListenerAdded;
 	}
 }
