@@ -33,7 +33,7 @@ public class LogAdapter extends BaseAdapter {
 
 	@Override
 	public int getCount() {
-		return 5;
+		return list == null ? 0 : list.size();
 	}
 
 	@Override
