@@ -30,7 +30,6 @@ public class MyMedalAdapter extends BaseAdapter {
 	private RelativeLayout.LayoutParams params;
 	private int[] medalImage = {
 			R.drawable.medal_1,
-			R.drawable.medal_1,
 			R.drawable.medal_2,
 			R.drawable.medal_3,
 			R.drawable.medal_4,
@@ -47,7 +46,8 @@ public class MyMedalAdapter extends BaseAdapter {
 			R.drawable.medal_15,
 			R.drawable.medal_16,
 			R.drawable.medal_17,
-			R.drawable.medal_18 };
+			R.drawable.medal_18,
+			R.drawable.medal_19 };
 	protected ImageLoader imageLoader = ImageLoader.getInstance();
 	private String tag = "MyMedalAdapter";
 
@@ -63,7 +63,7 @@ public class MyMedalAdapter extends BaseAdapter {
 
 	@Override
 	public int getCount() {
-		return 10;
+		return (medalList.size() + 1) / 2;
 	}
 
 	@Override
@@ -102,12 +102,13 @@ public class MyMedalAdapter extends BaseAdapter {
 			holder = (ViewHolder) convertView.getTag();
 		}
 
-		if (position * 2 + 1 != 19) {
+		if (position * 2 + 1 < medalList.size()) {
+			holder.relativeLayout2.setVisibility(View.VISIBLE);
 			LogUtil.e(tag, "position = " + position);
 			MEDAL medal = medalList.get(position * 2 + 1);
 			LogUtil.e(tag, "Integer.valueOf(medal2.model_id) = " + Integer.valueOf(medal.model_id));
 
-			holder.image_2.setImageResource(medalImage[Integer.valueOf(medal.model_id)]);
+			holder.image_2.setImageResource(medalImage[Integer.valueOf(medal.model_id) - 1]);
 
 			if (medal.status == 0) {
 				holder.medal_bg_not_finish_2.setVisibility(View.VISIBLE);
@@ -121,8 +122,8 @@ public class MyMedalAdapter extends BaseAdapter {
 			para2 = holder.relativeLayout2.getLayoutParams();
 			para2.height = defaultDisplay / 2;
 
-			holder.image_2.setImageResource(medalImage[position * 2 + 1]);
-		} else if (position * 2 + 1 == 19) {
+			holder.image_2.setImageResource(medalImage[Integer.valueOf(medal.model_id) - 1]);
+		} else if (position * 2 + 1 >= medalList.size()) {
 			LogUtil.e(tag, "position = " + position + "------------------------");
 			holder.relativeLayout2.setVisibility(View.INVISIBLE);
 		}
@@ -142,7 +143,7 @@ public class MyMedalAdapter extends BaseAdapter {
 		para1 = holder.relativeLayout1.getLayoutParams();
 		para1.height = defaultDisplay / 2;
 
-		holder.image_1.setImageResource(medalImage[position * 2]);
+		holder.image_1.setImageResource(medalImage[Integer.valueOf(medal.model_id) - 1]);
 		return convertView;
 	}
 
