@@ -35,6 +35,9 @@ public class B_InteractiveAreaGreenFragment extends Fragment implements Business
 	private View null_result_pager;
 	private View network_error;
 	private ViewPager pager;
+	public B_InteractiveAreaGreenFragment()
+	{
+	}
 	public B_InteractiveAreaGreenFragment(ViewPager pager)
 	{
 		this.pager = pager;
