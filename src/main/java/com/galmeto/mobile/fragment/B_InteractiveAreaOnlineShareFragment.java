@@ -35,6 +35,9 @@ public class B_InteractiveAreaOnlineShareFragment extends Fragment implements Bu
 	private static int switchViewTag = 1;
 	private View null_result_pager;
 	private ViewPager pager;
+	public B_InteractiveAreaOnlineShareFragment()
+	{
+	}
 	public B_InteractiveAreaOnlineShareFragment(ViewPager pager)
 	{
 		this.pager = pager;
