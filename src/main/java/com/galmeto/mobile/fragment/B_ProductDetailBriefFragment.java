@@ -237,8 +237,8 @@ public class B_ProductDetailBriefFragment extends Fragment implements BusinessRe
 					// singleton rather than through intent extras.
 					GoodDetailDraft.getInstance().goodDetail = goodDetailModelFetch.goodDetail;
 					Intent it = new Intent(activity,B_ProductPhotoActivity.class);
-					// The index sent is the auto-scroll position kept in currentItem.
-					it.putExtra("position", currentItem);
+					// The index sent is the page currently shown by the banner.
+					it.putExtra("position", bannerViewPager.getCurrentItem());
 					startActivity(it);
 				}
 			});
@@ -306,12 +306,14 @@ public class B_ProductDetailBriefFragment extends Fragment implements BusinessRe
 		if (url.endsWith(ProtocolConst.GOODS_SERVICE_INTRODUCE)) {
 			LogUtil.e(tag, "jo = " + jo.toString());
 			((B_ProductDetailActivity) getActivity()).setGoodsDetail(goodDetailModelFetch.goodDetail);
-			refreshView();
+			if (viewholder != null)
+				refreshView();
 		} 
 		
 		else if (url.endsWith(ProtocolConst.USERINFO)){
 			LogUtil.e(tag, "userInfoModelFetch.user.vip_discount = " + userInfoModelFetch.user.vip_discount);
-			setVipDiscount();
+			if (goods_discount_layout != null)
+				setVipDiscount();
 		}
 	}
 
@@ -333,7 +335,7 @@ public class B_ProductDetailBriefFragment extends Fragment implements BusinessRe
 	
 	private void setValue(){
 		// 有价格区间数据时 计算价格和返现的最大和最小范围
-		if (!(goodDetailModelFetch.goodDetail.unformat_max_price.isEmpty() && goodDetailModelFetch.goodDetail.unformat_min_price.isEmpty() && goodDetailModelFetch.goodDetail.give_fund_rate.isEmpty())) {
+		if (!(goodDetailModelFetch.goodDetail.unformat_max_price.isEmpty() || goodDetailModelFetch.goodDetail.unformat_min_price.isEmpty() || goodDetailModelFetch.goodDetail.give_fund_rate.isEmpty())) {
 			double max_price = Double.parseDouble(goodDetailModelFetch.goodDetail.unformat_max_price);
 			double min_price = Double.parseDouble(goodDetailModelFetch.goodDetail.unformat_min_price);
 			
