@@ -35,6 +35,9 @@ public class B_ProductDetailCommentFragment extends Fragment implements XListVie
 	
 	private ViewPager pager;
 	
+	public B_ProductDetailCommentFragment(){
+	}
+	
 	public B_ProductDetailCommentFragment(ViewPager pager){
 		this.pager = pager;
 	}
@@ -53,7 +56,7 @@ public class B_ProductDetailCommentFragment extends Fragment implements XListVie
 		
 		// When the outer pager is already on page 3, the one-argument overload is used; otherwise
 		// page 1 is requested explicitly.
-		if(pager.getCurrentItem() == 3){
+		if(pager != null && pager.getCurrentItem() == 3){
 			commentModelFetch.getCommentList(activity.goodId);
 		}else{
 			commentModelFetch.getCommentList(activity.goodId, 1);
@@ -88,7 +91,9 @@ public class B_ProductDetailCommentFragment extends Fragment implements XListVie
 			else{
 				// The adapter is kept, but its list is pointed at the model's current list in case
 				// the model has replaced it.
-				comment_list.setAdapter(commentAdapter);
+				if(comment_list.getAdapter() == null){
+					comment_list.setAdapter(commentAdapter);
+				}
 				commentAdapter.list = commentModelFetch.comment_list;
 				commentAdapter.notifyDataSetChanged();
 			}
