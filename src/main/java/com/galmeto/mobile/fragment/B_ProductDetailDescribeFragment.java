@@ -86,7 +86,7 @@ public class B_ProductDetailDescribeFragment extends Fragment implements Busines
 		@Override
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
-			if(msg.what==1){
+			if(msg.what==1 && detail_brief_layout != null){
 				refreshView(); 
 			}
 		}
