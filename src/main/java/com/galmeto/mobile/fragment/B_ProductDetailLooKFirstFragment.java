@@ -90,7 +90,9 @@ public class B_ProductDetailLooKFirstFragment extends Fragment implements Busine
 			// inflated state.
 			if(status2.succeed==1){
 				hasNetData = true;
-				setViewContent();
+				if (imgListView != null) {
+					setViewContent();
+				}
 			}
 		}
 	}
