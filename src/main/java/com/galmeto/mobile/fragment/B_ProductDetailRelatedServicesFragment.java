@@ -35,6 +35,9 @@ public class B_ProductDetailRelatedServicesFragment extends Fragment implements 
 	private boolean hasNetData = false;
 	private FILTER filter = new FILTER();
 	
+	public B_ProductDetailRelatedServicesFragment() {
+	}
+	
 	public B_ProductDetailRelatedServicesFragment(ViewPager pager) {
 		this.pager = pager;
 	}
@@ -94,7 +97,7 @@ public class B_ProductDetailRelatedServicesFragment extends Fragment implements 
 	public void fetchData(){
 		// On pager page 4 the one-argument fetch is used; on any other page the two-argument call
 		// with 1 is used.
-		if (pager.getCurrentItem()==4) {
+		if (pager != null && pager.getCurrentItem()==4) {
 			goodsListModelFetch.fetchRelatedGoods(context.goodId);
 		}else{
 			goodsListModelFetch.fetchRelatedGoods(context.goodId,1);
