@@ -94,6 +94,9 @@ public class G_BackVisitQuestionFragment extends Fragment implements
 		this.pager = pager;
 	}
 
+	public G_BackVisitQuestionFragment() {
+	}
+
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -162,6 +165,8 @@ public class G_BackVisitQuestionFragment extends Fragment implements
 	 * 
 	 */
 	void addView() {
+		allAnswerViewHolder.clear();
+		wrap_question.removeAllViews();
 		// 填充数据
 		for (int i = 0; i < backVisitQuestionModelFetch.quetionList.size(); i++) {
 			// 添加问题
