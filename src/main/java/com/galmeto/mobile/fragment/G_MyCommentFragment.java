@@ -61,6 +61,9 @@ public class G_MyCommentFragment extends Fragment implements BusinessResponse,
 	private TextView top_view_text;
 	private ImageView top_view_back;
 
+	public G_MyCommentFragment() {
+	}
+
 	public G_MyCommentFragment(ViewPager pager) {
 		this.pager = pager;
 	}
