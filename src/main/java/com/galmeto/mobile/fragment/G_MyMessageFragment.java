@@ -82,6 +82,9 @@ public class G_MyMessageFragment extends Fragment implements BusinessResponse,
 	private ImageView top_view_back;
 	private TextView top_view_text;
 
+	public G_MyMessageFragment() {
+	}
+
 	public G_MyMessageFragment(ViewPager pager) {
 		this.pager = pager;
 	}
