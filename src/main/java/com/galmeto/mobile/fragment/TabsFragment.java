@@ -75,6 +75,12 @@ public class TabsFragment extends Fragment {
     private void initTabsFragment() {
         FragmentManager localFragmentManager = getFragmentManager();
         FragmentTransaction localFragmentTransaction = localFragmentManager.beginTransaction();
+        for (Class<?> tabClass : new Class<?>[] {TabsFragment1.class, TabsFragment2.class, TabsFragment3.class, TabsFragment4.class, TabsFragment5.class}) {
+            Fragment restored = localFragmentManager.findFragmentByTag(tabClass.toString());
+            if (restored != null) {
+                localFragmentTransaction.remove(restored);
+            }
+        }
         tabsFragment1 = new TabsFragment1();
         localFragmentTransaction.add(R.id.fragment_container, tabsFragment1, tabsFragment1.getClass().toString());
         tabsFragment2 = new TabsFragment2();
@@ -390,22 +396,25 @@ public class TabsFragment extends Fragment {
             switch (requestCode) {
             case 1:
             	if (data!= null) {
-            		// The instance is created but not added here; replace below adds it.
+            		// The instance is created but not added here; it is added below if needed.
             		if (this.tabsFragment5 == null)
                     {
                         this.tabsFragment5 = new TabsFragment5();
                     }
                     FragmentManager localFragmentManager = getFragmentManager();
                     FragmentTransaction localFragmentTransaction = localFragmentManager.beginTransaction();
-                    // replace removes every fragment currently in fragment_container and adds only
-                    // this one, unlike the show/hide path. Its tag is a plain string, not the
-                    // class-name tag used by initTabsFragment and OnTabSelected.
-                    localFragmentTransaction.replace(R.id.fragment_container, tabsFragment5, "tab_four");
+                    // The instance is added if needed, then OnTabSelected shows it and hides the
+                    // others, keeping every child in fragment_container.
+                    if (!tabsFragment5.isAdded())
+                    {
+                        localFragmentTransaction.add(R.id.fragment_container, tabsFragment5, tabsFragment5.getClass().toString());
+                    }
                     localFragmentTransaction.commit();
+                    OnTabSelected("tab_five");
                     tab_one.setImageResource(R.drawable.bg_home_normal_tabs_fragment);
                     tab_two.setImageResource(R.drawable.bg_search_normal_tabs_fragment);
                     tab_three.setImageResource(R.drawable.bg_destination_normal_tabs_fragment);
-                    tab_four.setImageResource(R.drawable.bg_person_normal_tabs_fragment);
+                    tab_four.setImageResource(R.drawable.bg_activity_normal_tabs_fragment);
                     tab_five.setImageResource(R.drawable.bg_person_active_tabs_fragment);
                     tab_one_text.setTextColor(0xFF999999);
                     tab_two_text.setTextColor(0xFF999999);
@@ -416,21 +425,25 @@ public class TabsFragment extends Fragment {
             	break;
             case 2:
             	if (data!= null) {
-            		// The instance is created but not added here; replace below adds it.
+            		// The instance is created but not added here; it is added below if needed.
             		if (this.tabsFragment4 == null)
                     {
                         this.tabsFragment4 = new TabsFragment4();
                     }
                     FragmentManager localFragmentManager = getFragmentManager();
                     FragmentTransaction localFragmentTransaction = localFragmentManager.beginTransaction();
-                    // As in case 1, every fragment in the container is removed and only this one
-                    // remains, tagged with a plain string.
-                    localFragmentTransaction.replace(R.id.fragment_container, tabsFragment4, "tab_three");
+                    // As in case 1, the instance is added if needed and shown through
+                    // OnTabSelected.
+                    if (!tabsFragment4.isAdded())
+                    {
+                        localFragmentTransaction.add(R.id.fragment_container, tabsFragment4, tabsFragment4.getClass().toString());
+                    }
                     localFragmentTransaction.commit();
+                    OnTabSelected("tab_four");
                     tab_one.setImageResource(R.drawable.bg_home_normal_tabs_fragment);
                     tab_two.setImageResource(R.drawable.bg_search_normal_tabs_fragment);
                     tab_three.setImageResource(R.drawable.bg_destination_normal_tabs_fragment);
-                    tab_four.setImageResource(R.drawable.bg_person_active_tabs_fragment);
+                    tab_four.setImageResource(R.drawable.bg_activity_active_tabs_fragment);
                     tab_five.setImageResource(R.drawable.bg_person_normal_tabs_fragment);
                     tab_one_text.setTextColor(0xFF999999);
                     tab_two_text.setTextColor(0xFF999999);
