@@ -384,6 +384,11 @@ public class TabsFragment2 extends BaseFragment implements OnClickListener, Busi
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		synchronized(TabsFragment2.class){
+			if (view != null && button_layout == view.findViewById(R.id.button_layout)) {
+				button_layout = null;
+			}
+		}
 	}
 
 	@Override
