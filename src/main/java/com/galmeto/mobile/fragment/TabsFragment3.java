@@ -126,6 +126,7 @@ public class TabsFragment3 extends BaseFragment implements View.OnClickListener,
 				} else {
 					titleListViewAdapter.destArrayList = searchModel.destArrayList;
 					titleListViewAdapter.titleListViewPosition = titleListViewPosition;
+					if (titleListView.getAdapter() != titleListViewAdapter) titleListView.setAdapter(titleListViewAdapter);
 					titleListViewAdapter.notifyDataSetChanged();
 				}
 
@@ -136,6 +137,7 @@ public class TabsFragment3 extends BaseFragment implements View.OnClickListener,
 					// Only the list is replaced here; the description adapter keeps the position
 					// it already holds.
 					descriptionListViewAdapter.destArrayList = searchModel.destArrayList;
+					if (descriptionListView.getAdapter() != descriptionListViewAdapter) descriptionListView.setAdapter(descriptionListViewAdapter);
 					descriptionListViewAdapter.notifyDataSetChanged();
 				}
 			}
