@@ -136,6 +136,16 @@ public class TabsFragment5 extends BaseFragment {
 			return fragment;
 		}
 
+		@Override
+		public Object instantiateItem(ViewGroup container, int position) {
+			// Pages restored by the fragment manager skip getItem, so they are recorded here too.
+			Fragment fragment = (Fragment) super.instantiateItem(container, position);
+			if (!fragemtList.contains(fragment)) {
+				fragemtList.add(fragment);
+			}
+			return fragment;
+		}
+
 	}
 	private void toSignin() {
 		Intent intent = new Intent(getActivity(), A_SigninActivity.class);
