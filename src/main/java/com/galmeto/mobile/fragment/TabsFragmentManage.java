@@ -64,7 +64,11 @@ public class TabsFragmentManage extends Fragment {
         rootView = inflater.inflate(R.layout.toolbar, container, false);
 
         // 添加5个Fragment
-        addFragments();
+        if (getFragmentManager().findFragmentByTag(HomeFragment.class.toString()) == null) {
+            addFragments();
+        } else {
+            findFragments();
+        }
 
         // 处理Toolbar事件
         bindViews(rootView);
@@ -112,6 +116,16 @@ public class TabsFragmentManage extends Fragment {
 
         // A single commit() at the end covers all five additions.
         fragmentTransaction.commit();
+    }
+
+    private void findFragments() {
+        android.support.v4.app.FragmentManager fm = getFragmentManager();
+        homeFragment = (HomeFragment) fm.findFragmentByTag(HomeFragment.class.toString());
+        tabTwoFragment = (TabsFragment2) fm.findFragmentByTag(TabsFragment2.class.toString());
+        destinationFragment =
+                (DestinationFragment) fm.findFragmentByTag(DestinationFragment.class.toString());
+        activityFragment = (ActivityFragment) fm.findFragmentByTag(ActivityFragment.class.toString());
+        userFragment = (UserFragment) fm.findFragmentByTag(UserFragment.class.toString());
     }
 
     /**
