@@ -203,6 +203,7 @@ public class BackVisitQuestionModelFetch extends BaseModel {
 					result = true;
 				}
 			}		
+			cursor.close();
 		} catch (Exception e) {
 		}
 		return result;
