@@ -29,6 +29,9 @@ public class HotRecommendFetch extends  BaseModel {
 			@Override
 			public void callback(String url, JSONObject jo, AjaxStatus status) {
 				HotRecommendFetch.this.callback(url, jo, status);
+				if (jo == null) {
+					return;
+				}
 				try {
 					STATUS responseStatus = STATUS.fromJson(jo
 							.optJSONObject("status"));
