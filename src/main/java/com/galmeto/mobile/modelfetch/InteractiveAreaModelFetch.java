@@ -69,9 +69,9 @@ public class InteractiveAreaModelFetch extends BaseModel{
                         	JSONObject joData = jo.optJSONObject("data");
 							
                         	JSONArray SevenGiftBeingJsonArray = joData.optJSONArray("being");
-                            // The list is cleared only when the new array has items. An absent or
-                            // empty "being" array keeps the previous results, so finished-out
-                            // activities stay on screen.
+                            // The list is cleared on every successful response, so an absent or
+                            // empty "being" array leaves it empty.
+                            SevenGiftBeing.clear();
                             if (SevenGiftBeingJsonArray != null && SevenGiftBeingJsonArray.length() > 0) {
 
                             	SevenGiftBeing.clear();
@@ -89,6 +89,7 @@ public class InteractiveAreaModelFetch extends BaseModel{
                             }
                             
                             JSONArray SevenGiftEndJsonArray = joData.optJSONArray("end");
+                            SevenGiftEnd.clear();
                             if (SevenGiftEndJsonArray != null && SevenGiftEndJsonArray.length() > 0) {
 
                             	SevenGiftEnd.clear();
@@ -175,6 +176,7 @@ public class InteractiveAreaModelFetch extends BaseModel{
                         	JSONObject joData = jo.optJSONObject("data");
 							
                         	JSONArray OnlineShareBeingJsonArray = joData.optJSONArray("being");
+                            OnlineShareBeing.clear();
                             if (OnlineShareBeingJsonArray != null && OnlineShareBeingJsonArray.length() > 0) {
 
                             	OnlineShareBeing.clear();
@@ -189,6 +191,7 @@ public class InteractiveAreaModelFetch extends BaseModel{
                             }
                             
                             JSONArray OnlineShareEndJsonArray = joData.optJSONArray("end");
+                            OnlineShareEnd.clear();
                             if (OnlineShareEndJsonArray != null && OnlineShareEndJsonArray.length() > 0) {
 
                             	OnlineShareEnd.clear();
@@ -264,7 +267,7 @@ public class InteractiveAreaModelFetch extends BaseModel{
 
                         if (retStatus.succeed == 1) {
                         	
-                        	// Unlike the split lists, the merged list is cleared on every
+                        	// Like the split lists, the merged list is cleared on every
                         	// successful response, so it always holds exactly this response's
                         	// items. Ongoing items come first, then ended ones. With 2 "being" and
                         	// 3 "end" items, it holds 5, and indices 0 to 1 are ongoing.
@@ -272,6 +275,7 @@ public class InteractiveAreaModelFetch extends BaseModel{
                             
                         	JSONObject joData = jo.optJSONObject("data");
                             JSONArray GreenPartyBeingJsonArray = joData.optJSONArray("being");
+                            GreenPartyBeing.clear();
                             if (GreenPartyBeingJsonArray != null && GreenPartyBeingJsonArray.length() > 0) {
 
                             	GreenPartyBeing.clear();
@@ -291,6 +295,7 @@ public class InteractiveAreaModelFetch extends BaseModel{
                             }
                             
                             JSONArray GreenPartyEndJsonArray = joData.optJSONArray("end");
+                            GreenPartyEnd.clear();
                             if (GreenPartyEndJsonArray != null && GreenPartyEndJsonArray.length() > 0) {
 
                             	GreenPartyEnd.clear();
@@ -345,6 +350,6 @@ public class InteractiveAreaModelFetch extends BaseModel{
         String fileCacheUrl = url + requestJsonObject.toString();
         cb.type(JSONObject.class).url(url).fileCacheUrl(fileCacheUrl).fileCache(false);
 
-        aq.ajax(cb);
+        aq.progress(pd).ajax(cb);
 	}
 }
