@@ -51,6 +51,7 @@ public abstract class FilterView extends RelativeLayout implements View.OnClickL
 		if (attrs != null) {
 			final TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.FilterView);
 			final int contentBackgroundResId = array.getResourceId(0, -1);
+			array.recycle();
 			// The default -1 and a zero id both mean no background attribute was given.
 			if (contentBackgroundResId > 0) {
 				final View contentView = mLayout;
