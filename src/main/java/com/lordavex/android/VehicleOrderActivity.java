@@ -324,7 +324,7 @@ public class VehicleOrderActivity extends BaseActivity {
             jsonObject.put("goods_price", money);//总金额
             // An empty points box is sent as "0" rather than as an empty string.
             if (acVehicleOrderEdittextFundMax.getText() != null && !acVehicleOrderEdittextFundMax.getText().toString().isEmpty()) {
-                jsonObject.put("integral", acVehicleOrderEdittextFundMax.getText());//所使用的积分
+                jsonObject.put("integral", activityVehiclOrderEdtTextView.getText().toString());//所使用的积分
             } else {
                 jsonObject.put("integral", "0");//所使用的积分
             }
@@ -408,6 +408,7 @@ public class VehicleOrderActivity extends BaseActivity {
                                     .execute(new StringCallback() {
                                         @Override
                                         public void onError(Call call, Exception e, int id) {
+                                            Toast.makeText(VehicleOrderActivity.this, "网络错误，请稍后重试！", Toast.LENGTH_SHORT).show();
                                         }
 
                                         @Override
@@ -415,6 +416,10 @@ public class VehicleOrderActivity extends BaseActivity {
                                             //支付信息
                                             Gson gson = new Gson();
                                             selectPayMethodBean = gson.fromJson(response, SelectPayMethodBean.class);
+                                            if (selectPayMethodBean == null || selectPayMethodBean.getData() == null) {
+                                                Toast.makeText(VehicleOrderActivity.this, "下单失败！", Toast.LENGTH_SHORT).show();
+                                                return;
+                                            }
                                             // Kept in a field because jsonData03 reads the order
                                             // id from there.
                                             getOrder_idS = selectPayMethodBean.getData().getOrder_id();// getOrder_idS  订单号
@@ -427,6 +432,7 @@ public class VehicleOrderActivity extends BaseActivity {
                                                     .execute(new StringCallback() {
                                                         @Override
                                                         public void onError(Call call, Exception e, int id) {
+                                                            Toast.makeText(VehicleOrderActivity.this, "网络错误，请稍后重试！", Toast.LENGTH_SHORT).show();
                                                         }
 
                                                         @Override
@@ -514,14 +520,16 @@ public class VehicleOrderActivity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        Toast.makeText(VehicleOrderActivity.this, "网络错误，请稍后重试！", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
                     public void onResponse(String response, int id) {
                         Gson gson = new Gson();
                         vehicleOrderMoneyBean = gson.fromJson(response, VehicleOrderMoneyBean.class);
-                        dataRen = vehicleOrderMoneyBean.getData().getBonus();
+                        if (vehicleOrderMoneyBean.getData() != null) {
+                            dataRen = vehicleOrderMoneyBean.getData().getBonus();
+                        }
                         //判断为空错误代码为100，判断其它值为成功
                         if (vehicleOrderMoneyBean.getStatus().getError_code() == 100) {
                             Toast.makeText(VehicleOrderActivity.this, "失败了", Toast.LENGTH_SHORT).show();
@@ -716,6 +724,9 @@ public class VehicleOrderActivity extends BaseActivity {
 
             @Override
             public void afterTextChanged(Editable editable) {
+                if (vehicleOrderMoneyBean == null || vehicleOrderMoneyBean.getData() == null) {
+                    return;
+                }
                 // A lone "." is skipped because Double.valueOf throws on it.
                 if (!acVehicleOrderEdittextFundMax.getText().toString().equals(".")) {
                     // An empty box counts as 0 points, and the total is recomputed with the
