@@ -85,7 +85,7 @@ public class AddContactActivity extends BaseActivity implements View.OnClickList
                     ToastUtils.show("请填写联系人姓名");
                 } else if (StringUtils.isBlank(phone)) {
                     ToastUtils.show("请填写联系人手机号");
-                } else if (!Pattern.matches("^\\s*\\w+(?:\\.{0,1}[\\w-]+)*@[a-zA-Z0-9]+(?:[-.][a-zA-Z0-9]+)*\\.[a-zA-Z]+\\s*$", emailStr)) {
+                } else if (!Pattern.matches("^\\s*\\w[\\w-]*(?:\\.[\\w-]+)*@[a-zA-Z0-9]+(?:[-.][a-zA-Z0-9]+)*\\.[a-zA-Z]+\\s*$", emailStr)) {
                     ToastUtils.show("电子邮箱格式错误");
                 } else {
                     // The area code and number are joined with "-", as the detail screen does.
