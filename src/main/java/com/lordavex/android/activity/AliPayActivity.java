@@ -172,14 +172,15 @@ public class AliPayActivity extends BaseActivity implements BusinessResponse {
      */
     private void toPay() {
         final String orderInfo = getOrderInfo();
+        String sign = rsa;
         try {
-            rsa = URLEncoder.encode(rsa, "UTF-8");
+            sign = URLEncoder.encode(rsa, "UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
         // Shape of the result: the order fields, then sign="<encoded signature>", then
         // sign_type="RSA", all as key="value" pairs joined by &.
-        final String payInfo = orderInfo + "&sign=\"" + rsa + "\"&" + getSignType();
+        final String payInfo = orderInfo + "&sign=\"" + sign + "\"&" + getSignType();
         // PayTask.pay blocks until the Alipay flow ends, so it runs on payThread rather than the
         // UI thread.
         Runnable payRunnable = new Runnable() {
