@@ -9,6 +9,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -47,7 +48,7 @@ public class AllCommentSActivity extends AppCompatActivity {
     @Bind(R.id.ptr_frame)
     PtrFrameLayout ptrFrame;
     private String goodId;
-    private int page;
+    private int page = 1;
     private JSONObject jsonObject;
     private AllCommentBean allCommentBean;
     private AllCommentAdapter allCommentAdapter;
@@ -136,6 +137,7 @@ public class AllCommentSActivity extends AppCompatActivity {
                 // Cleared before the request so stale rows go away. The page 1 response refills
                 // the list only when it carries at least one comment.
                 data.clear();
+                allCommentAdapter.notifyDataSetChanged();
                 setJsonX();
                 initData();
                 ptrFrame.refreshComplete();
@@ -144,8 +146,8 @@ public class AllCommentSActivity extends AppCompatActivity {
     }
 
     /**
-     * Each call sends the jsonObject from the last setJsonX. Errors are ignored, so the list keeps
-     * whatever it held.
+     * Each call sends the jsonObject from the last setJsonX. On error the list keeps whatever it
+     * held and a failed load-more page is requested again next time.
      */
     private void initData() {
         OkHttpUtils
@@ -156,13 +158,19 @@ public class AllCommentSActivity extends AppCompatActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        if (page > 1) {
+                            page--;
+                        }
+                        Toast.makeText(AllCommentSActivity.this, "加载失败", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
                     public void onResponse(String response, int id) {
                         Gson gson = new Gson();
                         allCommentBean = gson.fromJson(response, AllCommentBean.class);
+                        if (allCommentBean == null) {
+                            return;
+                        }
 
                         List<AllCommentBean.DataBean> temp = allCommentBean.getData();
                         // Page 1 replaces the contents of data and refreshes the adapter. Any
@@ -173,7 +181,7 @@ public class AllCommentSActivity extends AppCompatActivity {
                                 data.addAll(temp);
                                 allCommentAdapter.notifyDataSetChanged();
                             }
-                        } else {
+                        } else if (temp != null) {
                             allCommentAdapter.addData(temp);  // 加载更多
                             allCommentAdapter.getData().size();
                         }
