@@ -77,7 +77,7 @@ public class AllShareXXActivity extends Activity {
         setContentView(R.layout.activity_all_share_xx);
         ButterKnife.bind(this);
         // Points at the most recently created instance. It is overwritten on every onCreate and is
-        // not cleared in onDestroy.
+        // cleared in onDestroy when it still points at the destroyed instance.
         instanceALL = this;
         // Must run before initView so the click handlers read the intent values rather than nulls.
         inItData();
@@ -312,6 +312,9 @@ public class AllShareXXActivity extends Activity {
         super.onDestroy();
         // Runs on every destroy of this screen, including when it is closed with the cancel text.
         MedalActivity.namexx = "123";
+        if (instanceALL == this) {
+            instanceALL = null;
+        }
         Log.i("99999%%%","onDestroy");
     }
 }
