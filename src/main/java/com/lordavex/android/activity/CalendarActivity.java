@@ -578,7 +578,7 @@ public class CalendarActivity extends BaseActivity implements View.OnClickListen
 		public View getView(int position, View convertView, ViewGroup parent) {
 			View cell = super.getView(position, convertView, parent);
 			boolean inMonth = getStartPositon() <= position + 7 && position <= getEndPosition() - 7;
-			String day = getShowYear() + "-" + getShowMonth() + "-" + getDateByClickItem(position);
+			String day = getShowYear() + "-" + getShowMonth() + "-" + getDateByClickItem(position).split("\\.")[0];
 			if (inMonth && signedDays.contains(day)) {
 				cell.setBackgroundColor(0xffc8ecd1);
 			}
