@@ -134,8 +134,8 @@ public class CarModelActivity extends BaseActivity {
     }
 
     /**
-     * When offline, only the error panel is shown. No extras are read, no request is sent and no
-     * click listeners are set.
+     * When offline, only the error panel is shown and the click listeners are set. No extras are
+     * read and no request is sent.
      */
     private void initConfig() {
         if (isNetworkConnected(this)) {//有网
@@ -151,6 +151,7 @@ public class CarModelActivity extends BaseActivity {
             initClink();
         } else {//没网
             activityCarModelNetError.setVisibility(View.VISIBLE);
+            initClink();
         }
     }
 
@@ -214,11 +215,12 @@ public class CarModelActivity extends BaseActivity {
                 .addParams("json", String.valueOf(json2))
                 .build()
                 .execute(new StringCallback() {
-                    // A failed request is ignored: the screen keeps its current state and no
-                    // empty-state view is shown.
+                    // A failed request shows the empty-state image and text, and the car-list
+                    // request is not sent.
                     @Override
                     public void onError(Call call, Exception e, int i) {
-
+                        bonusRedeemSureImgView.setVisibility(View.VISIBLE);
+                        bonusRedeemSureTextView01.setVisibility(View.VISIBLE);
                     }
 
                     @Override
@@ -262,7 +264,8 @@ public class CarModelActivity extends BaseActivity {
                                 .execute(new StringCallback() {
                                     @Override
                                     public void onError(Call call, Exception e, int i) {
-
+                                        bonusRedeemSureImgView.setVisibility(View.VISIBLE);
+                                        bonusRedeemSureTextView01.setVisibility(View.VISIBLE);
                                     }
 
                                     @Override
