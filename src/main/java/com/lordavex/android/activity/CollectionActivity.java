@@ -10,6 +10,7 @@ import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
 import android.util.DisplayMetrics;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -291,6 +292,19 @@ public class CollectionActivity extends BaseActivity {
         @Override
         public Fragment getItem(int position) {
             return FRAGMENT.get(position);
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            // After recreation the manager may hand back restored fragments, so track those instances.
+            Object item = super.instantiateItem(container, position);
+            if (item instanceof ServiceProjectFragment) {
+                serviceProjectFragment = (ServiceProjectFragment) item;
+            } else if (item instanceof StrategyScFragment) {
+                strategyScFragment = (StrategyScFragment) item;
+            }
+            FRAGMENT.set(position, (Fragment) item);
+            return item;
         }
     }
 
