@@ -268,6 +268,8 @@ public class CommentWaitLookDetailActivity extends BaseActivity implements Busin
 
     private void updateComment(View v) {
         InputMethodUtils.hideSoftInput(this, v);
+        comment_ranka = acCommentWaitLook01.isChecked() ? 3 : (acCommentWaitLook02.isChecked() ? 2 : 1);
+        comment_rankb = acCommentWaitLook04.isChecked() ? 3 : (acCommentWaitLook05.isChecked() ? 2 : 1);
 
         // Sends the content and rank received in the intent. The text box is not focusable, so the
         // user cannot change them here.
