@@ -15,6 +15,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.lordavex.android.R;
 import com.lordavex.android.consts.UrlConst;
 import com.lordavex.android.adapter.CommoditLogAdapter;
@@ -105,7 +106,15 @@ public class CommodityLogActivity extends AppCompatActivity {
                     @Override
                     public void onResponse(String response, int id) {
                         Gson gson = new Gson();
-                        commodityLogBean = gson.fromJson(response, CommodityLogBean.class);
+                        try {
+                            commodityLogBean = gson.fromJson(response, CommodityLogBean.class);
+                        } catch (JsonSyntaxException e) {
+                            commodityLogBean = null;
+                        }
+                        if (commodityLogBean == null || commodityLogBean.getData() == null) {
+                            Toast.makeText(CommodityLogActivity.this, "加载失败", Toast.LENGTH_SHORT).show();
+                            return;
+                        }
                         // Replaces the list rather than appending; the adapter gets the server's
                         // list as is.
                         data = commodityLogBean.getData().getLog_list();
