@@ -116,8 +116,9 @@ public class ComplainOrderDetailActivity extends BaseActivity implements Busines
                 if (StringUtils.isBlank(complain_supply_reason.getText().toString())) {
                     ToastUtils.show("补充意见为空");
                 } else {
-                    // Disabled to prevent a second submission. It is enabled again only after the
-                    // detail refetch that follows a successful submit has been rendered.
+                    // Disabled to prevent a second submission. It is enabled again after the
+                    // detail refetch that follows a successful submit has been rendered, or after
+                    // a request fails while the content is shown.
                     complain_detail_foot_btn.setEnabled(false);
                     confirm = true;
                     complainOrderModelFetch.updataSupplyReason(
@@ -189,6 +190,9 @@ public class ComplainOrderDetailActivity extends BaseActivity implements Busines
         // the error view.
         if (progressLayout.getState() != ProgressLayout.State.CONTENT) {
             progressLayout.showNetError();
+        } else {
+            confirm = false;
+            complain_detail_foot_btn.setEnabled(true);
         }
     }
 
