@@ -199,14 +199,13 @@ public class ContactInformationInShoppingActivity extends BaseActivity implement
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Returns true for every key, so the system handles none of them. Back goes through
-        // toFinish instead.
+        // Back goes through toFinish, and other keys get the default handling.
         switch (keyCode) {
             case KeyEvent.KEYCODE_BACK:
                 toFinish();
-                break;
+                return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     private void toFinish() {
