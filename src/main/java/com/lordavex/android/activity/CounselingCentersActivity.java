@@ -77,6 +77,7 @@ public class CounselingCentersActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.logoLayout:
                 this.finish();
+                break;
             case R.id.title1:
                 // Collapsing removes the rows. Expanding clears first and rebuilds, so repeated
                 // toggles never stack duplicate rows.
