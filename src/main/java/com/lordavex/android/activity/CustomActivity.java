@@ -207,9 +207,9 @@ public class CustomActivity extends BaseActivity {
             case RESULT_OK: {
                 // Assumes data is non-null whenever resultCode is 1001.
                 dest_id = data.getStringExtra("dest_id");
-                // Name and id are joined with no separator: "A" and "7" show "A7". A missing extra
-                // prints as "null".
-                tvSite.setText(data.getStringExtra("dest_name") + dest_id);
+                // Only the place name is shown; the id is kept in dest_id. A missing name extra
+                // leaves the label empty.
+                tvSite.setText(data.getStringExtra("dest_name"));
             }
             // This break sits outside the braces but still ends the case.
             break;
