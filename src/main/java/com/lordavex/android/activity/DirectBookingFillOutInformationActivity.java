@@ -247,12 +247,12 @@ public class DirectBookingFillOutInformationActivity extends BaseActivity implem
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Returns true for every key, so no key event reaches the default handling; back clears
-        // the contact data before closing.
+        // Back clears the contact data before closing; other keys go to the default handling.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             toFinish();
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     /** 退出 预约方式 选择 界面 */
