@@ -168,9 +168,10 @@ public class ExchangeOrderDetailActivity extends BaseActivity implements Busines
         // The detail is built only when the fetch has parsed an order. A response with no detail
         // changes nothing on screen.
         if (url.equals(UrlConst.EXCHANGE_ORDER) && exchangeOrderDetailModelFetch.exchange_order_detail != null) {
-            // A null goods_list shows the no-data text. Pull refresh is not completed on this
-            // path.
+            // A null goods_list shows the no-data text. Pull refresh is completed on this path
+            // too.
             if (exchangeOrderDetailModelFetch.exchange_order_detail.goods_list == null) {
+                pullToRefresh.refreshComplete();
                 progressLayout.showErrorText(getString(R.string.no_date_please_to_other_page));
             } else {
                 setHeadContent(exchangeOrderDetailModelFetch.exchange_order_detail);
@@ -192,11 +193,11 @@ public class ExchangeOrderDetailActivity extends BaseActivity implements Busines
         // goods_list is non-null here, because OnMessageResponse checks it before calling this
         // method.
         ArrayList<GOOD_SERVICE> services = exchangeOrderDetailModelFetch.exchange_order_detail.goods_list;
+        // Clears rows from an earlier response, so a pull refresh does not append duplicates.
+        // An empty list leaves the root's visibility as it was.
+        servicelistcontain.removeAllViews();
         if (services.size() > 0) {
             servicelistcontainroot.setVisibility(View.VISIBLE);
-            // Clears rows from an earlier response, so a pull refresh does not append duplicates.
-            // An empty list skips this clearing and leaves the root's visibility as it was.
-            servicelistcontain.removeAllViews();
             for (int i = 0; i < services.size(); i++) {
                 GOOD_SERVICE goods = services.get(i);
                 TradeItemBodyCell service_list_cell = (TradeItemBodyCell) inflater.inflate(R.layout.service_list_cell, null);
