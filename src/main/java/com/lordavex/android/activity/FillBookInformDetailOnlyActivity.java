@@ -450,13 +450,13 @@ public class FillBookInformDetailOnlyActivity extends BaseActivity implements Bu
                 myScrollView.smoothScrollTo((int) flight_inform_cell.getX(), (int) flight_inform_cell.getY());
                 return false;
             } else if (isEmpty(start_time.getText().toString())) {
-                flight_number.setHint("起飞时间");
-                flight_number.setHintTextColor(res.getColor(R.color.red));
+                start_time.setHint("起飞时间");
+                start_time.setHintTextColor(res.getColor(R.color.red));
                 myScrollView.smoothScrollTo((int) flight_inform_cell.getX(), (int) flight_inform_cell.getY());
                 return false;
             } else if (isEmpty(arrive_time.getText().toString())) {
-                flight_number.setHint("到达时间");
-                flight_number.setHintTextColor(res.getColor(R.color.red));
+                arrive_time.setHint("到达时间");
+                arrive_time.setHintTextColor(res.getColor(R.color.red));
                 myScrollView.smoothScrollTo((int) flight_inform_cell.getX(), (int) flight_inform_cell.getY());
                 return false;
             }
