@@ -116,6 +116,7 @@ public class FragmentMeetSetDDListActivity extends BaseActivity {
     }
 
     private void initHttp() {
+        final String query = end_city_cnname;
         // The whole request object is sent as a single form field named "json".
         OkHttpUtils.post().url(UrlConst.NEW_SERVER_PRODUCTION + "/google/findDest")
                 .addParams("json", String.valueOf(json))
@@ -129,11 +130,11 @@ public class FragmentMeetSetDDListActivity extends BaseActivity {
                     public void onResponse(String response, int id) {
                         Gson gson = new Gson();
                         bean = gson.fromJson(response, FragmentMeetSetDDListABCBean.class);
-                        // Results are only shown while the search box has text
-                        if (mainSearchviewss.length() != 0) {
+                        // Results are only shown while the search box has text matching this request's query
+                        if (mainSearchviewss.length() != 0 && mainSearchviewss.getText().toString().equals(query)) {
                             // Gson returns null for an empty response body, which lands in the
                             // toast branch.
-                            if (bean != null && !bean.toString().isEmpty()) {
+                            if (bean != null && bean.getData() != null && bean.getData().getResults() != null) {
                                 data = bean.getData().getResults();
                                 bean.getData().getResults();
                                 fragmentMeetSetDDListABCAdapter.setNewData(data);
@@ -181,6 +182,7 @@ public class FragmentMeetSetDDListActivity extends BaseActivity {
                 // Every keystroke clears the list and sends a fresh query with the typed text as
                 // dest_name.
                 data.clear();
+                fragmentMeetSetDDListABCAdapter.notifyDataSetChanged();
                 end_city_cnname = mainSearchviewss.getText().toString();
                 jsonData();
                 initHttp();
