@@ -20,6 +20,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -232,9 +233,10 @@ public class FragmentMeetSetList02Activity extends AppCompatActivity {
                     InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                     imm.hideSoftInputFromWindow(view.getWindowToken(), 0); //强制隐藏键盘
 
-                    // Search picks advance FRAGMENTMEETSETLISTMDD_PAGE, while full-list and
-                    // hot-grid picks advance Airport_PAGE. Both counters write into the same three
-                    // sets of slot keys, so each counter only tracks its own picks.
+                    // Search picks advance FRAGMENTMEETSETLISTMDD_PAGE, which is first loaded from
+                    // Airport_PAGE and copied back afterwards, so search, full-list and hot-grid
+                    // picks share one rotation over the three sets of slot keys.
+                    PreferencesUtils.putString("FRAGMENTMEETSETLISTMDD_PAGE", PreferencesUtils.getString("Airport_PAGE"));
                     if (PreferencesUtils.getString("FRAGMENTMEETSETLISTMDD_PAGE") != null && !PreferencesUtils.getString("FRAGMENTMEETSETLISTMDD_PAGE").toString().isEmpty()) {
                         if (PreferencesUtils.getString("FRAGMENTMEETSETLISTMDD_PAGE").equals("1")) {
                             PreferencesUtils.putString("FRAGMENTMEETSETLISTMDD_PAGE", "2");
@@ -359,6 +361,7 @@ public class FragmentMeetSetList02Activity extends AppCompatActivity {
 
                         }
                     }
+                    PreferencesUtils.putString("Airport_PAGE", PreferencesUtils.getString("FRAGMENTMEETSETLISTMDD_PAGE"));
                     // The three slot labels are reloaded from storage so they show the new pick
                     // before the screen closes.
                     String PreferenMDDName = PreferencesUtils.getString("Airport_apt_cnname");
@@ -538,10 +541,11 @@ public class FragmentMeetSetList02Activity extends AppCompatActivity {
         // One POST returns both all airports and the hot airports.
         OkHttpUtils.post().url(UrlConst.NEW_SERVER_PRODUCTION + "/flights/getAirports")
                 .build().execute(new StringCallback() {
-            // On error nothing is built. The lists stay empty, no adapters are attached, and the
-            // search watcher is never added.
+            // On error nothing is built and a short message is shown. The lists stay empty, no
+            // adapters are attached, and the search watcher is never added.
             @Override
             public void onError(Call call, Exception e, int id) {
+                Toast.makeText(FragmentMeetSetList02Activity.this, "网络请求失败，请稍后重试", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -731,8 +735,8 @@ public class FragmentMeetSetList02Activity extends AppCompatActivity {
             }
         });
 
-        // Slot taps post the stored fields exactly as stored. A slot that was never filled posts
-        // whatever PreferencesUtils returns for keys that are missing.
+        // Slot taps post the stored fields exactly as stored. A slot whose name was never stored
+        // ignores the tap.
         fragmentMeetSetListMddBeanTextItem01.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -746,6 +750,9 @@ public class FragmentMeetSetList02Activity extends AppCompatActivity {
                 final String Activity_set_list_ctry_code = PreferencesUtils.getString("Airport_ctry_code");
 
 
+                if (TextUtils.isEmpty(Activity_set_list_apt_cnname)) {
+                    return;
+                }
                 //将目的地选个1索引将值传过去
                 EventBus.getDefault().post(new FragmentMeetSetListButton03Beans(Activity_set_list_apt_code,
                         Activity_set_list_apt_cnname,
@@ -772,6 +779,9 @@ public class FragmentMeetSetList02Activity extends AppCompatActivity {
                 final String Activity_set_list_city_enname_01 = PreferencesUtils.getString("Airport_city_enname_01");
                 final String Activity_set_list_ctry_code_01 = PreferencesUtils.getString("Airport_ctry_code_01");
 
+                if (TextUtils.isEmpty(Activity_set_list_apt_cnname_01)) {
+                    return;
+                }
                 //将目的地选个2索引将值传过去
                 EventBus.getDefault().post(new FragmentMeetSetListButton03Beans(Activity_set_list_apt_code_01,
                         Activity_set_list_apt_cnname_01,
@@ -800,6 +810,9 @@ public class FragmentMeetSetList02Activity extends AppCompatActivity {
                 final String Activity_set_list_city_enname_02 = PreferencesUtils.getString("Airport_city_enname_02");
                 final String Activity_set_list_ctry_code_02 = PreferencesUtils.getString("Airport_ctry_code_02");
 
+                if (TextUtils.isEmpty(Activity_set_list_apt_cnname_02)) {
+                    return;
+                }
                 //将目的的3索引点击的值传过去
                 EventBus.getDefault().post(new FragmentMeetSetListButton03Beans(Activity_set_list_apt_code_02,
                         Activity_set_list_apt_cnname_02,
@@ -876,20 +889,19 @@ public class FragmentMeetSetList02Activity extends AppCompatActivity {
             @Override
             public void onTouchingLetterChanged(String s) {
                 // "历史" and "热门" both jump the full list to position 1 and scroll the outer view to
-                // the header block. "历史" is not excluded from the else branch below, so it also
-                // runs the letter lookup with its first character.
+                // the header block. Any other entry runs the letter lookup with its first
+                // character.
                 if (s.equals("历史")) {
                     FragmentMeetSetListdata02Adapter.MoveToPositionSS(new LinearLayoutManager(FragmentMeetSetList02Activity.this), sideS2BarEditRecView, 1);
                     sideS2BarEditScrViewSsx.scrollTo(sideS2BarEditRvlView995849.getScrollX(), sideS2BarEditRvlView995849.getScrollY());
-                }
-                if (s.equals("热门")) {
+                } else if (s.equals("热门")) {
                     FragmentMeetSetListdata02Adapter.MoveToPositionSS(new LinearLayoutManager(FragmentMeetSetList02Activity.this), sideS2BarEditRecView, 1);
                     sideS2BarEditScrViewSsx.scrollTo(sideS2BarEditRvlView995849.getScrollX(), sideS2BarEditRvlView995849.getScrollY());
                 } else {
                     //该字母首次出现的位置
                     int position = fragmentMeetSetListAdapter.getPositionForSection(s.charAt(0));
-                    // A lookup result of 0 leaves the list where it is.
-                    if (position != 0) {
+                    // A lookup result of -1 (no such section) leaves the list where it is.
+                    if (position != -1) {
                         int firstVisiblePosition = linearLayoutManager.findFirstVisibleItemPosition();
                         int lastVisiblePosition = linearLayoutManager.findLastVisibleItemPosition();
                         // If the target is at or above the first visible row, the RecyclerView
