@@ -400,8 +400,8 @@ public class FragmentMeetSetListActivity extends AppCompatActivity {
         });
 
         // Reads slot FRAGMENTMEETSETLISTMDD back at click time and posts it under the same id rule
-        // as a list pick. The final finish() runs for every id, so a click always closes the
-        // screen, even when nothing is posted.
+        // as a list pick. A slot with no stored name ignores the click; otherwise the final
+        // finish() runs for every id, so a click closes the screen, even when nothing is posted.
         fragmentMeetSetListMddBeanTextItem01.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -412,6 +412,9 @@ public class FragmentMeetSetListActivity extends AppCompatActivity {
                 String getCtryCode = PreferencesUtils.getString("FRAGMENTMEETSETLISTMDD_getCtryCode");
                 String getIsHost = PreferencesUtils.getString("FRAGMENTMEETSETLISTMDD_getIsHost");
                 String getCid = PreferencesUtils.getString("FRAGMENTMEETSETLISTMDD_getCid");
+                if (TextUtils.isEmpty(getCityCnname)) {
+                    return;
+                }
 
                 if (id.equals("55")) {
                     EventBus.getDefault().post(new FragmentMeetSetListButtonBeans(getCid, getCityCode, getCityCnname, getCityEnname, getDestId, getCtryCode, getIsHost));
@@ -435,6 +438,9 @@ public class FragmentMeetSetListActivity extends AppCompatActivity {
                 String getCtryCode1 = PreferencesUtils.getString("FRAGMENTMEETSETLISTMDD1_getCtryCode");
                 String getIsHost1 = PreferencesUtils.getString("FRAGMENTMEETSETLISTMDD1_getIsHost");
                 String getCid1 = PreferencesUtils.getString("FRAGMENTMEETSETLISTMDD1_getCid");
+                if (TextUtils.isEmpty(getCityCnname1)) {
+                    return;
+                }
 
                 if (id.equals("55")) {
                     EventBus.getDefault().post(new FragmentMeetSetListButtonBeans(getCid1, getCityCode1, getCityCnname1, getCityEnname1, getDestId1, getCtryCode1, getIsHost1));
@@ -458,6 +464,9 @@ public class FragmentMeetSetListActivity extends AppCompatActivity {
                 String getCtryCode2 = PreferencesUtils.getString("FRAGMENTMEETSETLISTMDD2_getCtryCode");
                 String getIsHost2 = PreferencesUtils.getString("FRAGMENTMEETSETLISTMDD2_getIsHost");
                 String getCid2 = PreferencesUtils.getString("FRAGMENTMEETSETLISTMDD2_getCid");
+                if (TextUtils.isEmpty(getCityCnname2)) {
+                    return;
+                }
 
                 if (id.equals("55")) {
                     EventBus.getDefault().post(new FragmentMeetSetListButtonBeans(getCid2, getCityCode2, getCityCnname2, getCityEnname2, getDestId2, getCtryCode2, getIsHost2));
@@ -614,8 +623,9 @@ public class FragmentMeetSetListActivity extends AppCompatActivity {
     }
 
     /**
-     * Builds a fresh list of AllCityBean copies holding the Chinese name, cid, city code and
-     * country code, plus a sort letter from the first pinyin letter. datas.get(i) is the same
+     * Builds a fresh list of AllCityBean copies holding the Chinese and English names, cid, city
+     * code, country code, destination id and host flag, plus a sort letter from the first pinyin
+     * letter. datas.get(i) is the same
      * element as date.get(i) here, since the only caller passes datas.
      */
     private List<FragmentMeetSetListBean.DataBean.AllCityBean> filledDatas22(List<FragmentMeetSetListBean.DataBean.AllCityBean> date) {
@@ -626,6 +636,9 @@ public class FragmentMeetSetListActivity extends AppCompatActivity {
             sortModel.setCid(date.get(i).getCid());
             sortModel.setCityCode(date.get(i).getCityCode());
             sortModel.setCtryCode(date.get(i).getCtryCode());
+            sortModel.setCityEnname(date.get(i).getCityEnname());
+            sortModel.setDestId(date.get(i).getDestId());
+            sortModel.setIsHost(date.get(i).getIsHost());
             //汉字转换成拼音
             String sortString = characterParser.getSelling(datas.get(i).getCityCnname()).substring(0,1).toUpperCase();
             //正则表达式，判断首字母是否是英文字母

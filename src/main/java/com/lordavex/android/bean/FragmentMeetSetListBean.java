@@ -109,8 +109,16 @@ public class FragmentMeetSetListBean {
                 return cityEnname;
             }
 
+            public void setCityEnname(String cityEnname) {
+                this.cityEnname = cityEnname;
+            }
+
             public String getDestId() {
                 return destId;
+            }
+
+            public void setDestId(String destId) {
+                this.destId = destId;
             }
 
             public String getCtryCode() {
@@ -123,6 +131,10 @@ public class FragmentMeetSetListBean {
 
             public String getIsHost() {
                 return isHost;
+            }
+
+            public void setIsHost(String isHost) {
+                this.isHost = isHost;
             }
         }
     }
