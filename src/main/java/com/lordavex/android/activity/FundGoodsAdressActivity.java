@@ -139,7 +139,7 @@ public class FundGoodsAdressActivity extends BaseActivity implements View.OnClic
 	}
 	
 	/**
-	 * If building the params throws, nothing is sent and the user sees no message.
+	 * If building the params throws, nothing is sent and the user is shown a message.
 	 */
 	private void submitOrder(){
 		try {
@@ -147,6 +147,7 @@ public class FundGoodsAdressActivity extends BaseActivity implements View.OnClic
 			mFundGoodsModelFetch.submitOrder(params, SweetAlertDialog.getSweetAlertDialog(this));
 		} catch (Exception e) {
 			e.printStackTrace();
+			ToastUtils.show("订单信息有误，无法提交");
 		}
 	}
 
