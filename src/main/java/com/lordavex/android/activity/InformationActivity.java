@@ -61,6 +61,10 @@ public class InformationActivity extends BaseActivity implements BusinessRespons
      * current tab and resets this flag.
      */
     private boolean index = false;
+    /**
+     * Tab type (1 or 2) that the current adapter was created for, or 0 before the first load.
+     */
+    private int informationAdapterType = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -241,12 +245,13 @@ public class InformationActivity extends BaseActivity implements BusinessRespons
                 getDataFromInternet(SweetAlertDialog.getSweetAlertDialog(this));
                 index = false;
             }
-            // The adapter is created once, with the tab flag of the first load (0 for user, 1 for
-            // system). Later replies only swap its data through setData.
+            // The adapter is created again whenever the tab changes, with that tab's flag (0 for
+            // user, 1 for system). Other replies only swap its data through setData.
             switch (informationModelFetchType) {
                 case 1:
-                    if (informationAdapter == null) {
+                    if (informationAdapter == null || informationAdapterType != 1) {
                         informationAdapter = new InformationAdapter(this, informationModelFetch.UserInformationList, 0);// 最后的标志位不同的类型。
+                        informationAdapterType = 1;
                         listView.setAdapter(informationAdapter);
                     } else {
                         informationAdapter.setData(informationModelFetch.UserInformationList);
@@ -254,8 +259,9 @@ public class InformationActivity extends BaseActivity implements BusinessRespons
                     setListMore();
                     break;
                 case 2:
-                    if (informationAdapter == null) {
+                    if (informationAdapter == null || informationAdapterType != 2) {
                         informationAdapter = new InformationAdapter(this, informationModelFetch.SystemInformationList, 1);// 最后的标志位不同的类型。
+                        informationAdapterType = 2;
                         listView.setAdapter(informationAdapter);
                     } else {
                         informationAdapter.setData(informationModelFetch.SystemInformationList);
@@ -291,6 +297,8 @@ public class InformationActivity extends BaseActivity implements BusinessRespons
 
     @Override
     public void OnNetWorkError(int failWay, Header[] headers, Throwable throwable, JSONObject errorResponse) throws JSONException {
+        ptrFrame.refreshComplete();
+        loadMore.loadMoreFinish(false, true);
         // Once content has been shown, a failed refresh or load-more leaves the current list on
         // screen.
         if (progressLayout.getState() != ProgressLayout.State.CONTENT) {
