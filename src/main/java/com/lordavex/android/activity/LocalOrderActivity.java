@@ -131,6 +131,8 @@ public class LocalOrderActivity extends BaseActivity implements View.OnClickList
                 mPhoneOrderListView.requestFocus();
                 mOnlineLocalOrderAdapter.notifyDataSetChanged();
             }
+        } else if (mOnlineLocalOrderAdapter != null) {
+            mOnlineLocalOrderAdapter.notifyDataSetChanged();
         }
     }
 
@@ -343,6 +345,9 @@ public class LocalOrderActivity extends BaseActivity implements View.OnClickList
         @Override
         public void handleMessage(Message msg) {
             LocalOrderActivity activity = lActivity.get();
+            if (activity == null) {
+                return;
+            }
             if (msg.what == 1) {//绑定按钮
                 activity.toBindingOrder(msg.arg1 + "");
             } else if (msg.what == 2) {//查看详情按钮
@@ -498,8 +503,13 @@ public class LocalOrderActivity extends BaseActivity implements View.OnClickList
      */
     private void reSetNumber() {
 
-        if (scheduledExecutorService != null) {
-            scheduledExecutorService.shutdown();
+        synchronized (LocalOrderActivity.class) {
+            if (scheduledExecutorService != null) {
+                scheduledExecutorService.shutdown();
+            }
+            handler.removeMessages(11);
+            handler.removeMessages(12);
+            i = 60;
         }
 
         String mPhoneString = mPhone.getText().toString().trim();
@@ -510,7 +520,6 @@ public class LocalOrderActivity extends BaseActivity implements View.OnClickList
         }
 
         mGetIdentifyingCode.setText("获取验证码");
-        i = 60;
     }
 
 
@@ -529,6 +538,9 @@ public class LocalOrderActivity extends BaseActivity implements View.OnClickList
             // UI is only touched through the handler. Starting from 60, the first tick sends 59,
             // and the tick that reaches 0 sends what=11 instead of a countdown text.
             synchronized (LocalOrderActivity.class) {
+                if (scheduledExecutorService.isShutdown()) {
+                    return;
+                }
                 Message msg = Message.obtain();
                 msg.arg1 = --i;
                 if (i == 0) {
