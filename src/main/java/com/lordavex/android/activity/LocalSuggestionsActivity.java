@@ -414,7 +414,6 @@ public class LocalSuggestionsActivity extends BaseActivity implements
 
 		progressLayout = (ProgressLayout) findViewById(R.id.progressLayout);
 		progressLayout.showProgress();
-		progressLayout.showContent();
 
 		TextView reload = (TextView) findViewById(R.id.reload);
 		reload.setOnClickListener(new View.OnClickListener() {
@@ -508,8 +507,11 @@ public class LocalSuggestionsActivity extends BaseActivity implements
 			dest_name = intent.getStringExtra("dest_name");
 			category_id = intent.getStringExtra("category_id");
 
+			destPopup = (PopupButton) findViewById(R.id.destPopup);
+			typePopup = (PopupButton) findViewById(R.id.typePopup);
+
 			// If either coordinate is blank, nothing below runs: the filter keeps its constructed
-			// values and the popup lookups are skipped.
+			// values and the popup texts are not set.
 			if (StringUtils.isBlank(longitude) || StringUtils.isBlank(latitude)) {
 				return;
 			}
@@ -526,8 +528,6 @@ public class LocalSuggestionsActivity extends BaseActivity implements
 			filter.latitude = latitude;
 
 			// 设置目的地
-			destPopup = (PopupButton) findViewById(R.id.destPopup);
-			typePopup = (PopupButton) findViewById(R.id.typePopup);
 			destPopup.setText(dest_name);
 
 			// Category ids map to fixed labels; an unknown id leaves the popup text as it is. This
@@ -616,6 +616,11 @@ public class LocalSuggestionsActivity extends BaseActivity implements
 		filter.category_id = localSuggestuibsBean.getCategory_id();
 		filter.latitude = localSuggestuibsBean.getLatitude();
 		filter.longitude = localSuggestuibsBean.getLongitude();
+		dest_id = filter.dest_id;
+		category_id = filter.category_id;
+		latitude = filter.latitude;
+		longitude = filter.longitude;
+		dest_name = localSuggestuibsBean.getName();
 		filter.price = "";
 		filter.distance = "";
 		destPopup.setText(localSuggestuibsBean.getName());
