@@ -804,7 +804,9 @@ public class MainActivity extends BaseFragmentActivity implements BusinessRespon
         } else if (requestCode == 1000) {
             if (resultCode == 1001){
                 String destId = data.getExtras().getString("destId");
-                instrumentFragment.addDestId(destId);
+                if (instrumentFragment != null) {
+                    instrumentFragment.addDestId(destId);
+                }
             }
         }
     }
@@ -841,7 +843,7 @@ public class MainActivity extends BaseFragmentActivity implements BusinessRespon
             }
         }
 
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
     }
 
     private void closeAllService(Context context) {
@@ -902,7 +904,9 @@ public class MainActivity extends BaseFragmentActivity implements BusinessRespon
                 case 3:
                     viewPager.setCurrentItem(3);
                     currentPage = 4;
-                    foundHomePageFragment.scrollToTop();
+                    if (foundHomePageFragment != null) {
+                        foundHomePageFragment.scrollToTop();
+                    }
                     break;
             }
         }
