@@ -40,7 +40,7 @@ public class MeeSuperFragmentActivity extends BaseActivity {
 
     /**
      * Assigned in onCreate before anything else runs, so it refers to the most recently created
-     * instance of this screen.
+     * instance of this screen until that instance is destroyed.
      */
     public static MeeSuperFragmentActivity instance;
 
@@ -231,6 +231,8 @@ public class MeeSuperFragmentActivity extends BaseActivity {
             public void onTimeSelect(Date date, View v) {//选中事件回调
 
                 timeData = getTime(date);
+                cal.setTime(date);
+                mWays = String.valueOf("日一二三四五六".charAt(cal.get(Calendar.DAY_OF_WEEK) - 1));
                 // Integer.valueOf drops the leading zero, so "03" becomes 3. Unlike onCreate, the
                 // month here is 1-based.
                 mYear = Integer.valueOf(getTimemYear(date));
@@ -377,6 +379,9 @@ public class MeeSuperFragmentActivity extends BaseActivity {
         // MAIN-mode event is delivered in between.
         super.onDestroy();
         ButterKnife.unbind(this);
+        if (instance == this) {
+            instance = null;
+        }
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
@@ -423,6 +428,7 @@ public class MeeSuperFragmentActivity extends BaseActivity {
         cityCode2 = cityCodes;
     }
 
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void FinishBeansEventBus(FinishBeans finishBeans) {
         finish = finishBeans.getFinishBeansID();
     }

@@ -319,7 +319,7 @@ public class MeeSuperfragmentQueryActivity extends BaseActivity {
 
     private void setOnClinck() {
         // A tap posts the chosen flight to subscribers, then closes both this screen and
-        // MeeSuperFragmentActivity.instance. That static instance must be set, or the tap throws.
+        // MeeSuperFragmentActivity.instance while that screen is still open.
         meeSuperfragmentQueryAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -344,7 +344,9 @@ public class MeeSuperfragmentQueryActivity extends BaseActivity {
                         data.get(position).getArrcity()
                 ));
                 EventBus.getDefault().post(new FinishBeans(258));
-                MeeSuperFragmentActivity.instance.finish();
+                if (MeeSuperFragmentActivity.instance != null) {
+                    MeeSuperFragmentActivity.instance.finish();
+                }
                 finish();
             }
         });
