@@ -76,6 +76,7 @@ public class MeeSuperfragmentQueryActivity extends BaseActivity {
     private String id;
     private JSONObject json;
     private int page;
+    private int refreshGeneration;
     private MeeSuperfragmentQueryAdapter meeSuperfragmentQueryAdapter;
     private MeeSuperfragmentQueryBean meeSuperfragmentQueryBean;
     private List<MeeSuperfragmentQueryBean.DataBean> data = new ArrayList<>();
@@ -243,7 +244,9 @@ public class MeeSuperfragmentQueryActivity extends BaseActivity {
                 // Back to page 1 with an empty list, so the next response fills the list from the
                 // start instead of appending to the old rows.
                 page = 1;
+                ++refreshGeneration;
                 data.clear();
+                meeSuperfragmentQueryAdapter.notifyDataSetChanged();
                 if (id.equals("789")) {
                     jsonDataS();
                 } else {
@@ -269,6 +272,8 @@ public class MeeSuperfragmentQueryActivity extends BaseActivity {
      */
     private void setDatas() {
         // The whole request body is sent as one form field named "json".
+        final int requestPage = page;
+        final int generation = refreshGeneration;
         OkHttpUtils
                 .post()
                 .url(url)
@@ -285,19 +290,23 @@ public class MeeSuperfragmentQueryActivity extends BaseActivity {
 
                     @Override
                     public void onResponse(String response, int id) {
+                        if (generation != refreshGeneration) {
+                            return;
+                        }
                         Gson gson = new Gson();
                         meeSuperfragmentQueryBean = gson.fromJson(response, MeeSuperfragmentQueryBean.class);
                         List<MeeSuperfragmentQueryBean.DataBean> bean = meeSuperfragmentQueryBean.getData();
                         if (bean != null && !bean.isEmpty()) {
                             // Page 1 fills the list the adapter was built on and redraws it; later
                             // pages append through the adapter itself.
-                            if (page == 1) {
+                            if (requestPage == 1) {
                                 data.addAll(bean);
                                 meeSuperfragmentQueryAdapter.notifyDataSetChanged();
                             } else {
                                 meeSuperfragmentQueryAdapter.addData(bean);
                                 int size = meeSuperfragmentQueryAdapter.getData().size();
                             }
+                            acMeeSuFragmentQueryReList.setVisibility(View.VISIBLE);
                             bonusRedeemSureTextView01Xx.setVisibility(View.GONE);
                             bonusRedeemSureImgViewXx.setVisibility(View.GONE);
                             // The title shows the route of the first row of the latest response:
