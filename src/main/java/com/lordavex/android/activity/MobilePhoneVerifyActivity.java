@@ -79,7 +79,9 @@ public class MobilePhoneVerifyActivity extends BaseActivity implements BusinessR
 
 	private void initData() {
 		// Outside change-number mode, a known number gets its code sent without a tap.
+		phone = getIntent().getStringExtra("mobile_phone");
 		if (!type.equals("修改手机号码") && !StringUtils.isBlank(phone)) {
+			phone_number.setText(phone);
 			sendSms();// 发送短信验证码
 		}
 	}
