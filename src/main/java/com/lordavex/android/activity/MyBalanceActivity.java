@@ -193,6 +193,7 @@ public class MyBalanceActivity extends BaseActivity implements BusinessResponse 
         // is active.
         if (url.equals(UrlConst.ACCOUNT_LOG)) {
             mPtrFrame.refreshComplete();
+            mProgressLayout.showContent();
 
             mSurplusAmount.setText(myBalanceModelFetch.surplus_amount);
 
@@ -237,6 +238,8 @@ public class MyBalanceActivity extends BaseActivity implements BusinessResponse 
     @Override
     public void OnNetWorkError(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse)
             throws JSONException {
+        mPtrFrame.refreshComplete();
+        mLoadMore.loadMoreError(404, "网络出错");
         // The network error view only replaces the loading state. Once content is showing, a
         // failed refresh leaves it in place.
         if (mProgressLayout.getState() != ProgressLayout.State.CONTENT) {
