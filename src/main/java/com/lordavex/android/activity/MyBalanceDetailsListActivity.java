@@ -177,6 +177,8 @@ public class MyBalanceDetailsListActivity extends BaseActivity implements Busine
             throws JSONException {
         // A network error replaces only the progress or empty state. A list already on screen
         // stays after a failed refresh or load.
+        ptrFrame.refreshComplete();
+        loadMore.loadMoreError(404, "网络出错");
         if (progressLayout.getState() != ProgressLayout.State.CONTENT) {
             progressLayout.showNetError();
         }
