@@ -209,6 +209,7 @@ public class MyBonusActivity extends BaseActivity implements BusinessResponse, V
     private void initOkhttp() {
         // Fetches the claimable bonus list shown in the RecyclerView. Each call sends a new
         // request with the current jsondata.
+        final int reqPage = page;
         OkHttpUtils
                 .post()
                 .url(UrlConst.NEW_SERVER_PRODUCTION + UrlConst.BONUS4)
@@ -217,17 +218,23 @@ public class MyBonusActivity extends BaseActivity implements BusinessResponse, V
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        if (reqPage == page && page > 1) {
+                            page--;
+                        }
+                        Toast.makeText(MyBonusActivity.this, "加载失败", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
                     public void onResponse(String response, int id) {
+                        if (reqPage > page) {
+                            return;
+                        }
                         Gson gson = new Gson();
                         myBonusBean = gson.fromJson(response, MyBonusBean.class);
                         List<MyBonusBean.DataBean> temp = myBonusBean.getData();
-                        // page is read when the response arrives. Page 1 replaces the list; any
-                        // other page is appended.
-                        if (page == 1) {
+                        // A reply for a page past the current one (a refresh came since) is
+                        // dropped. Page 1 replaces the list; any other page is appended.
+                        if (reqPage == 1) {
                             // An empty first page shows the empty-state views but leaves mydata as
                             // it was.
                             if (temp==null||temp.isEmpty()){
@@ -374,8 +381,7 @@ public class MyBonusActivity extends BaseActivity implements BusinessResponse, V
         receive.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Receive tab: shows the RecyclerView layout and refetches with the current page,
-                // not page 1.
+                // Receive tab: shows the RecyclerView layout and refetches from page 1.
                 unused.setTextColor(getResources().getColor(R.color.text_color_light_gray));
                 used.setTextColor(getResources().getColor(R.color.text_color_light_gray));
                 receive.setTextColor(getResources().getColor(R.color.action_bar));
@@ -383,6 +389,7 @@ public class MyBonusActivity extends BaseActivity implements BusinessResponse, V
                 acMyBounsRl01.setVisibility(View.GONE);
                 listView.setVisibility(View.GONE);
                 ptrAc01Pull.setVisibility(View.VISIBLE);
+                page = 1;
                 initjson(page);  //初始化json
                 initOkhttp();
             }
@@ -562,6 +569,7 @@ public class MyBonusActivity extends BaseActivity implements BusinessResponse, V
 
     @Override
     public void OnNetWorkError(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) throws JSONException {
+        ptrFrame.refreshComplete();
         // Only before content has been shown; a failed refresh keeps the list already on screen.
         if (progressLayout.getState() != ProgressLayout.State.CONTENT) {
             progressLayout.showNetError();
