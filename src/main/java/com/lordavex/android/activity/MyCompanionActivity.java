@@ -43,6 +43,10 @@ public class MyCompanionActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_companion);
+        if (savedInstanceState != null) {
+            TabsFragment1 = (TabsFragment1) getSupportFragmentManager().findFragmentByTag("tab_one");
+            TabsFragment2 = (TabsFragment2) getSupportFragmentManager().findFragmentByTag("tab_two");
+        }
         initActionBar();
 
         initview();
@@ -124,7 +128,7 @@ public class MyCompanionActivity extends BaseActivity {
                 // state is kept and it is never added twice.
                 if (TabsFragment1 == null) {
                     TabsFragment1 = new TabsFragment1();
-                    mTransaction.add(R.id.fragment_container, TabsFragment1);
+                    mTransaction.add(R.id.fragment_container, TabsFragment1, "tab_one");
                 }
                 mTransaction.show(TabsFragment1);
                 break;
@@ -137,7 +141,7 @@ public class MyCompanionActivity extends BaseActivity {
                 tv_two_line.setVisibility(View.VISIBLE);
                 if (TabsFragment2 == null) {
                     TabsFragment2 = new TabsFragment2();
-                    mTransaction.add(R.id.fragment_container, TabsFragment2);
+                    mTransaction.add(R.id.fragment_container, TabsFragment2, "tab_two");
                 }
                 mTransaction.show(TabsFragment2);
                 break;
