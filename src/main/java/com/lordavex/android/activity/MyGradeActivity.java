@@ -193,14 +193,14 @@ public class MyGradeActivity extends BaseActivity implements BusinessResponse,
             public void onClick(View v) {
                 String str = "";
                 // A value of exactly 1 gives the plain message and exactly 0 the free one; any
-                // other value is printed as parsed in front of 折.
+                // other value is printed times ten in front of 折.
                 if (Double.parseDouble(USER.getInstance().theme_activity_discount) * 10 == 10) {
                     str = "可参与示例网丰富多彩的主题活动!";
                 } else if (Double.parseDouble(USER.getInstance().theme_activity_discount) * 10 == 0) {
                     str = "免费参与示例网丰富多彩的主题活动!";
                 } else {
                     str = "示例网主题活动享受"
-                            + Double.parseDouble(USER.getInstance().theme_activity_discount) + "折优惠";
+                            + Double.parseDouble(USER.getInstance().theme_activity_discount) * 10 + "折优惠";
                 }
                 showPopUp(prerogative_6_arrow, str);
             }
