@@ -114,9 +114,9 @@ public class MyMedalActivity extends BaseActivity implements View.OnClickListene
             // Cleared first so a repeated response rebuilds the grid instead of appending a second
             // copy.
             medalLayout.removeAllViews();
-			// Two medals per row: size/2+1 rows are built, so 19 medals give 10 rows, the last
+			// Two medals per row: (size+1)/2 rows are built, so 19 medals give 10 rows, the last
 			// holding only index 18 on the left.
-			for (int i = 0; i < (medalLoader.medals.size()/2)+1; i++) {
+			for (int i = 0; i < (medalLoader.medals.size()+1)/2; i++) {
 				View cellLayout = LayoutInflater.from(this).inflate(R.layout.my_medal_list_cell, null);
                 ImageView leftImage = (ImageView) cellLayout.findViewById(R.id.image_1);
                 ImageView rightImage = (ImageView) cellLayout.findViewById(R.id.image_2);
@@ -139,11 +139,11 @@ public class MyMedalActivity extends BaseActivity implements View.OnClickListene
 				// Heights match half the screen width so each of the two cells in a row is square.
 				frameLayout2.getLayoutParams().height = screenWidth/2;
 				frameLayout1.getLayoutParams().height = screenWidth/2;
-				// Index 19 has no medal, so the right cell of that row is hidden instead of
-				// filled.
-				if ((i*2+1) != 19) {
+				// Past the end of the list there is no medal, so the right cell of that row is
+				// hidden instead of filled.
+				if ((i*2+1) < medalLoader.medals.size()) {
 					MEDAL medal = medalLoader.medals.get(i*2+1);
-					medal_image2.setImageResource(medalImages[Integer.valueOf(medal.model_id)]);
+					medal_image2.setImageResource(medalImages[Integer.valueOf(medal.model_id)-1]);
 					//已完成 未完成
 					if (medal.status == 0) {
 						rightMedalBackground.setVisibility(View.VISIBLE);
@@ -155,9 +155,11 @@ public class MyMedalActivity extends BaseActivity implements View.OnClickListene
 
                     // This replaces the image set from model_id above, so the picture shown
                     // follows list position.
-                    medal_image2.setImageResource(medalImages[i * 2 + 1]);
+                    if (i * 2 + 1 < medalImages.length) {
+                        medal_image2.setImageResource(medalImages[i * 2 + 1]);
+                    }
 
-				} else if ((i*2+1) == 19) {
+				} else {
 					frameLayout2.setVisibility(View.INVISIBLE);
 				}
 				MEDAL medal = medalLoader.medals.get(i*2);
@@ -172,7 +174,9 @@ public class MyMedalActivity extends BaseActivity implements View.OnClickListene
                 subTitleLeft.setText(medal.describe);
 
                 // As on the right, the position-based image replaces the one chosen from model_id.
-                medal_image1.setImageResource(medalImages[i*2]);
+                if (i*2 < medalImages.length) {
+                    medal_image1.setImageResource(medalImages[i*2]);
+                }
 
 				medalLayout.addView(cellLayout);
 			}
