@@ -428,6 +428,12 @@ public class MyOrderActivity extends Fragment implements View.OnClickListener, B
         super.onActivityCreated(savedInstanceState);
     }
 
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
+    }
+
     // 静态方法二
     public static MyOrderActivity newInstance(String ABC) {
         // The given value is stored under the "args3" key.
