@@ -36,15 +36,20 @@ public class MyOrderNoLoginActivity$$ViewBinder<T extends com.lordavex.android.a
     target.mAreaCode = finder.castView(view, R.id.mAreaCode, "field 'mAreaCode'");
     view = finder.findRequiredView(source, R.id.mAreaCodeRoot, "field 'mAreaCodeRoot' and method 'onViewClick'");
     target.mAreaCodeRoot = finder.castView(view, R.id.mAreaCodeRoot, "field 'mAreaCodeRoot'");
-    // Only logoLayout and mAreaCodeRoot route clicks to onViewClick, matching the ids in its
-    // @OnClick.
+    // logoLayout, mAreaCodeRoot and mGetIdentifyingCode route clicks to onViewClick, matching the
+    // ids in its @OnClick.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onViewClick(p0);
       }
     });
-    view = finder.findRequiredView(source, R.id.mGetIdentifyingCode, "field 'mGetIdentifyingCode'");
+    view = finder.findRequiredView(source, R.id.mGetIdentifyingCode, "field 'mGetIdentifyingCode' and method 'onViewClick'");
     target.mGetIdentifyingCode = finder.castView(view, R.id.mGetIdentifyingCode, "field 'mGetIdentifyingCode'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View p0) {
+        target.onViewClick(p0);
+      }
+    });
     view = finder.findRequiredView(source, R.id.mIdentifyingCode, "field 'mIdentifyingCode'");
     target.mIdentifyingCode = finder.castView(view, R.id.mIdentifyingCode, "field 'mIdentifyingCode'");
     view = finder.findRequiredView(source, R.id.mIdentifyingCodeImageView, "field 'mIdentifyingCodeImageView'");

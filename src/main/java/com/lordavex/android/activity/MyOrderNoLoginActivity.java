@@ -146,7 +146,7 @@ public class MyOrderNoLoginActivity extends BaseActivity implements BusinessResp
         }
     }
 
-    @OnClick({R.id.logoLayout, R.id.mAreaCodeRoot})
+    @OnClick({R.id.logoLayout, R.id.mAreaCodeRoot, R.id.mGetIdentifyingCode})
     public void onViewClick(View view) {
         switch (view.getId()) {
             case R.id.logoLayout:
@@ -204,6 +204,9 @@ public class MyOrderNoLoginActivity extends BaseActivity implements BusinessResp
 
     private void timeTag() {
         //启动计时
+        if (null != scheduledExecutorService) {
+            scheduledExecutorService.shutdown();
+        }
         scheduledExecutorService = Executors.newSingleThreadScheduledExecutor();
         // The first tick runs at once and then every second, off the main thread. Each call makes
         // a new executor.
@@ -232,7 +235,9 @@ public class MyOrderNoLoginActivity extends BaseActivity implements BusinessResp
         }
         mGetIdentifyingCode.setText("获取验证码");
         // This must match the starting value of i so the next countdown again starts from 59.
-        i = 60;
+        synchronized (MyOrderNoLoginActivity.class) {
+            i = 60;
+        }
     }
 
 
