@@ -22,6 +22,7 @@ import com.lordavex.android.modelfetch.LocalOrderModelFetch;
 import com.lordavex.android.modelfetch.UserInfoModelFetch;
 
 import org.apache.http.Header;
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
@@ -96,9 +97,8 @@ public class MyOrderXXActivity extends AppCompatActivity implements View.OnClick
 		initListener();
 		initModelFetch();
 		getDataFromInternet();
-		// Content is shown before any response arrives, so the counts fill in later through
-		// OnMessageResponse.
-		progressLayout.showContent();
+		EventBus.getDefault().register(this);
+		// Content is shown once the order counts arrive through OnMessageResponse.
 	}
 	
 	/**
@@ -309,6 +309,7 @@ public class MyOrderXXActivity extends AppCompatActivity implements View.OnClick
 	@Override
 	public void OnMessageResponse(String url, JSONObject jo, boolean isCache) throws JSONException {
 		if (url.equals(UrlConst.ORDER_COUNT)) {
+			progressLayout.showContent();
 			setOrderNumber();
 
 		} else if (url.equals(UrlConst.LOCAL_ORDER_LIST)) {
@@ -410,6 +411,12 @@ public class MyOrderXXActivity extends AppCompatActivity implements View.OnClick
 		if (progressLayout.getState() != ProgressLayout.State.CONTENT) {
 			progressLayout.showNetError();
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		EventBus.getDefault().unregister(this);
+		super.onDestroy();
 	}
 
 }
