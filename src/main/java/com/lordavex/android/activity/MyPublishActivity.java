@@ -67,6 +67,9 @@ public class MyPublishActivity extends BaseActivity {
 	 */
 	private TabsFragment2 TabsFragment2;
 
+	private static final String TAG_TRIP = "tripFragment";
+	private static final String TAG_COMPANION = "companionFragment";
+
 	@Bind(R.id.frameContent)
 	FrameLayout frameContent;
 
@@ -96,14 +99,19 @@ public class MyPublishActivity extends BaseActivity {
 		FragmentManager fm = getSupportFragmentManager();
 		FragmentTransaction transaction = fm.beginTransaction();
 
-		myPublishFragment = new MyPublishFragment();
+		myPublishFragment = (MyPublishFragment) fm.findFragmentByTag(TAG_TRIP);
+		TabsFragment2 = (TabsFragment2) fm.findFragmentByTag(TAG_COMPANION);
+		hinderFragment(transaction);
+		if (myPublishFragment == null) {
+			myPublishFragment = new MyPublishFragment();
+			transaction.add(R.id.frameContent, myPublishFragment, TAG_TRIP);
+		}
 		// Passing the handler lets the fragment post what == 1 messages that open the image
 		// viewer.
 		myPublishFragment.initHandler(myHandler);
 
-		// Only the trip fragment exists at start. The companion fragment is created on first use
-		// in showFragment.
-		transaction.add(R.id.frameContent, myPublishFragment);
+		// Only the trip fragment is shown at start. The companion fragment, unless restored, is
+		// created on first use in showFragment.
 		transaction.show(myPublishFragment);
 		transaction.commit();
 	}
@@ -145,14 +153,14 @@ public class MyPublishActivity extends BaseActivity {
 			if (myPublishFragment == null) {
 				myPublishFragment = new MyPublishFragment();
 				myPublishFragment.initHandler(myHandler);
-				transaction.add(R.id.frameContent, myPublishFragment);
+				transaction.add(R.id.frameContent, myPublishFragment, TAG_TRIP);
 			}
 			transaction.show(myPublishFragment);
 			break;
 		case 1:
 			if (TabsFragment2 == null) {
 				TabsFragment2 = new TabsFragment2();
-				transaction.add(R.id.frameContent, TabsFragment2);
+				transaction.add(R.id.frameContent, TabsFragment2, TAG_COMPANION);
 			}
 			transaction.show(TabsFragment2);
 			break;
