@@ -32,10 +32,10 @@ import org.json.JSONObject;
  */
 public class MyResponseActivity extends BaseActivity implements BusinessResponse, View.OnClickListener {
 	/**
-	 * Static, so the value is shared by all instances and kept after the activity closes. True
+	 * Held per instance, so it starts in step with the newly created arrow and text. True
 	 * means the arrow is at 0 degrees.
 	 */
-	private static boolean isExpand = true;
+	private boolean isExpand = true;
 
 	private ExpandableTextView expandableTextView;
 	private ImageView image2;
