@@ -636,6 +636,8 @@ public class NoteDetailActivity extends BaseActivity implements View.OnTouchList
 			tvDestName.setText(noteRepository.noteDetail.getDest_name());
 			tvContent.setText(noteRepository.noteDetail.getContent());
 			LayoutInflater layoutInflater = getLayoutInflater();
+			flowTags.removeAllViews();
+			linearImgContent.removeAllViews();
 			// tagsStr and imgsStr are read without checks, so both must be non-null arrays.
 			for (String s : noteRepository.noteDetail.tagsStr) {
 				View v = layoutInflater.inflate(R.layout.note_detail_flow_tag, null);
