@@ -514,6 +514,7 @@ public class NoteDetailActivity2 extends BaseActivity implements OnResponseListe
 
         @Override
         public void OnNetWorkError(int statusCode, Header[] headers, Throwable error, JSONObject jsonObject) throws JSONException {
+            loadMore.loadMoreError(404, "网络出错");
         }
     };
 

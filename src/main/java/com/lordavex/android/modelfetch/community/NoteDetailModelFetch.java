@@ -120,8 +120,8 @@ public class NoteDetailModelFetch extends BaseModelFetch {
 				super.onFailure(statusCode, headers, throwable, errorResponse);
 				ToastViewUtils.show(context
 						.getString(R.string.network_on_failure));
-				// Only the detail request forwards network errors to OnNetWorkError. The other
-				// requests in this class only show a toast or do nothing.
+				// Only the detail request and getCommentsMore forward network errors to
+				// OnNetWorkError. The other requests in this class only show a toast or do nothing.
 				try {
 					OnNetWorkError(statusCode, headers,throwable,errorResponse);
 				} catch (JSONException e) {
@@ -486,6 +486,11 @@ public class NoteDetailModelFetch extends BaseModelFetch {
 					Throwable throwable, JSONObject errorResponse) {
 				super.onFailure(statusCode, headers, throwable, errorResponse);
 				ToastViewUtils.show(context.getString(R.string.network_on_failure));
+				try {
+					OnNetWorkError(statusCode, headers, throwable, errorResponse);
+				} catch (JSONException e) {
+					e.printStackTrace();
+				}
 			}
 		};
 
