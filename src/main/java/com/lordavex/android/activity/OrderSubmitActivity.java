@@ -138,7 +138,7 @@ public class OrderSubmitActivity extends BaseActivity implements BusinessRespons
     }
 
     private void initData() {
-        decimalFormat = new DecimalFormat(".00");
+        decimalFormat = new DecimalFormat("0.00");
         // Clones are kept so that edits on this screen do not change the shared cart model until
         // setContactData copies it again.
         contactInfo = ShoppingCartInformationStaticModel.getInstance().mContactInformation.clone();
@@ -168,8 +168,8 @@ public class OrderSubmitActivity extends BaseActivity implements BusinessRespons
                     bonusSelectedId = "";
                     use_bonus_text.setText("￥0.00");
                     // The payable amount is always default - fund - bonus + postage. For example,
-                    // 500 - 50 - 20 + 10 formats as "440.00". The ".00" pattern has no integer
-                    // digit, so 0.5 prints as ".50".
+                    // 500 - 50 - 20 + 10 formats as "440.00". The "0.00" pattern keeps one integer
+                    // digit, so 0.5 prints as "0.50".
                     you_must_pay_order.setText("￥" + decimalFormat.format(you_must_pay_default - useFund - useBonus + usePost));
                 } else {
                     BONUS item = shoppingCartModelFetch.checkOrderInfo.bonusList.get(selectedIndex);
@@ -190,6 +190,11 @@ public class OrderSubmitActivity extends BaseActivity implements BusinessRespons
                     useFund = Double.valueOf(travel_fund_edittxt.getText().toString());
                     use_travel_fund.setText("￥" + (useFund));
                     // 计算应付金额
+                    you_must_pay_order.setText("￥"
+                            + decimalFormat.format(you_must_pay_default - useFund - useBonus + usePost));
+                } else if (travel_fund_edittxt.getText().toString().trim().equals("")) {
+                    useFund = 0;
+                    use_travel_fund.setText("￥0");
                     you_must_pay_order.setText("￥"
                             + decimalFormat.format(you_must_pay_default - useFund - useBonus + usePost));
                 }
@@ -598,7 +603,8 @@ public class OrderSubmitActivity extends BaseActivity implements BusinessRespons
                 && isNumeric(shoppingCartModelFetch.checkOrderInfo.your_integral)
                 && isNumeric(shoppingCartModelFetch.checkOrderInfo.allow_use_integral)) {
             // Limits are checked in this order: the user's total fund (your_integral), then the
-            // per-order allowance (allow_use_integral), then the initial payable amount. The first
+            // per-order allowance (allow_use_integral), then the initial payable amount less the
+            // selected red envelope. The first
             // one exceeded shows its toast and resets the fund to 0. For example, with
             // your_integral 300, allowance 100 and goods_price 80, entering 90 fails only the
             // third check.
@@ -610,7 +616,7 @@ public class OrderSubmitActivity extends BaseActivity implements BusinessRespons
                     .valueOf(shoppingCartModelFetch.checkOrderInfo.allow_use_integral)) {
                 ToastUtils.show("本单使用基金不能超过" + (shoppingCartModelFetch.checkOrderInfo.allow_use_integral) + "元");
                 resetUseFund();
-            } else if (you_must_pay_default - Double.valueOf(travel_fund_edittxt.getText().toString()) < 0) {
+            } else if (you_must_pay_default - useBonus - Double.valueOf(travel_fund_edittxt.getText().toString()) < 0) {
                 ToastUtils.show("使用基金数大于应付金额，请填写过");
                 resetUseFund();
             } else {
@@ -646,9 +652,10 @@ public class OrderSubmitActivity extends BaseActivity implements BusinessRespons
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // Only the contact editor (request 1000) returning 1001 reloads data. setContactData reads
-        // the shared model again, which that screen is expected to have updated.
-        if (requestCode == 1000 && resultCode == 1001) {
+        // The contact editor (request 1000) returning 1001, and the traveller editor (request 1001),
+        // reload data. setContactData reads the shared model again, which those screens are
+        // expected to have updated.
+        if ((requestCode == 1000 && resultCode == 1001) || requestCode == 1001) {
             setContactData();
         }
     }
