@@ -99,8 +99,7 @@ public class OuterNetJumpInterfaceActivity extends BaseActivity {
 			if (time_i >= 0) {
 				time.setText(time_i + "");
 			} else {
-				// With no link, the countdown keeps going, so this toast repeats on every later
-				// tick until the page stops.
+				// With no link, the toast is shown once and the countdown stops before finish.
 				if (out_link != null) {
 
 					Uri uri = Uri.parse(out_link);
@@ -113,6 +112,8 @@ public class OuterNetJumpInterfaceActivity extends BaseActivity {
 				} else {
 					Toast.makeText(OuterNetJumpInterfaceActivity.this,
 							"小七出不去，请稍后再试...", Toast.LENGTH_LONG).show();
+					scheduledExecutorService.shutdown();
+					finish();
 				}
 			}
 		}
