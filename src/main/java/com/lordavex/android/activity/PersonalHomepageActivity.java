@@ -338,13 +338,13 @@ public class PersonalHomepageActivity extends BaseActivity implements BusinessRe
 
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
-                // The drag panel is enabled only when scrolling stops with the first child's top
-                // at 0 or below it on screen, i.e. the list is at its very top. While scrolling
+                // The drag panel is enabled only when scrolling stops with the first item shown and
+                // its top at 0 or below it on screen, i.e. the list is at its very top. While scrolling
                 // the touch mode keeps its last value.
                 if (scrollState == SCROLL_STATE_IDLE) {
                     if (listView != null && listView.getChildCount() > 0) {
                         boolean enable = false;
-                        if (listView.getChildAt(0).getTop() < 0) {
+                        if (listView.getFirstVisiblePosition() > 0 || listView.getChildAt(0).getTop() < 0) {
                             enable = false;
                             onTopState(enable);
                         } else {
