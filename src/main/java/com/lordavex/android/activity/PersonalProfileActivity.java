@@ -49,6 +49,8 @@ import com.lordavex.android.tool.community.ImUtil;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -372,10 +374,10 @@ public class PersonalProfileActivity extends BaseActivity implements BusinessRes
                 break;
             // 进入修改邮箱的界面
             case R.id.wrap_email:
-                // Only an empty email that is validated and has no pending newemail (null or
+                // Only a non-empty email that is validated and has no pending newemail (null or
                 // empty) opens EmailFixActivity. Every other case opens EmailEditActivity.
                 // profile.email must be non-null here.
-                if ((profile != null) && (profile.email.isEmpty())) {
+                if ((profile != null) && (!profile.email.isEmpty())) {
                     if ((profile.email_validated != null) && (profile.email_validated.equals("1"))) {
                         // 如果返回来的新邮件字段为空或者是空字符串那就要去到EmailFixActivity界面去填写邮箱
                         if (profile.newemail == null) {
@@ -586,10 +588,20 @@ public class PersonalProfileActivity extends BaseActivity implements BusinessRes
                 // the returned intent; this branch still runs only when data is non-null.
                 if (requestCode == PHOTO_RESOULT) {
                     Bitmap photo = null;
+                    InputStream in = null;
                     try {
-                        photo = BitmapFactory.decodeStream(getContentResolver().openInputStream(uritempFile));// 解析图片
+                        in = getContentResolver().openInputStream(uritempFile);
+                        photo = BitmapFactory.decodeStream(in);// 解析图片
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
+                    } finally {
+                        if (in != null) {
+                            try {
+                                in.close();
+                            } catch (IOException e) {
+                                e.printStackTrace();
+                            }
+                        }
                     }
                     if (photo != null) {
                         userInfoModel.uploadHeadPic(photo, SweetAlertDialog.getSweetAlertDialog(PersonalProfileActivity.this));
