@@ -103,6 +103,7 @@ public class PhotoAlbumPickActivity extends BaseActivity implements View.OnClick
             // item 0, which is this album.
             albumMap.put("recent_photo", recentPhotoSystemAlbum);
             int recent_photo_num = 0;
+            try {
             while (cursor.moveToNext()) {
                 // Column indexes follow STORE_IMAGES order: 3 _ID, 4 BUCKET_ID, 5
                 // BUCKET_DISPLAY_NAME, 6 DATA, 7 DATE_TAKEN. Reordering that array changes what
@@ -129,13 +130,13 @@ public class PhotoAlbumPickActivity extends BaseActivity implements View.OnClick
                 //取最新100张照片
                 if (recent_photo_num < 100) {
                     // Rows arrive newest first, so the first 100 rows are the 100 most recent
-                    // photos. The count rises for each of those rows, while only files still on
-                    // disk join the list, so the count can exceed the list size.
+                    // photos. Only files still on disk join the list and raise the count, so the
+                    // count matches the list size.
                     recent_photo_num++;
                     PhotoSystemAlbum photoRecentAlbum = albumMap.get("recent_photo");
-                    photoRecentAlbum.setCount(String.valueOf(Integer.parseInt(photoRecentAlbum.getCount()) + 1));
                     File origin = new File(path);
                     if (origin.exists()) {
+                        photoRecentAlbum.setCount(String.valueOf(Integer.parseInt(photoRecentAlbum.getCount()) + 1));
                         photoRecentAlbum.getBitList().add(new PhotoItem(Integer.valueOf(id), path, time, 0, 0));
                         // The album thumbnail is the first recent photo whose file exists.
                         if (photoRecentAlbum.getBitList().size() == 1)
@@ -143,7 +144,9 @@ public class PhotoAlbumPickActivity extends BaseActivity implements View.OnClick
                     }
                 }
             }
-            cursor.close();
+            } finally {
+                cursor.close();
+            }
 
             Set<String> keys = albumMap.keySet();
             Iterator<String> iterator = keys.iterator();
@@ -286,8 +289,9 @@ public class PhotoAlbumPickActivity extends BaseActivity implements View.OnClick
             finish();
             overridePendingTransition(R.anim.activity_appear_do_nothing,
                     R.anim.activity_translate_bottom_out);
+            return true;
         }
-        // Returns true for every key, so no key event reaches the default handling.
-        return true;
+        // Keys other than back reach the default handling.
+        return super.onKeyDown(keyCode, event);
     }
 }
