@@ -219,8 +219,9 @@ public class PhotoCheckActivity extends BaseActivity implements View.OnClickList
         if (keyCode == KeyEvent.KEYCODE_BACK) { // 如果是返回键
             // Back sends the current selection with RESULT_BACK instead of finishing plainly.
             endPickPhotos(RESULT_BACK);
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
 
