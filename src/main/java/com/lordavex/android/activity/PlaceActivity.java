@@ -49,11 +49,14 @@ public class PlaceActivity extends BaseActivity {
 		FragmentManager manager = getSupportFragmentManager();
 		FragmentTransaction transaction = manager.beginTransaction();
 
-		// Fields start null on a new instance, so the default fragment is added to the container
-		// once here.
+		placeFragment1 = (PlaceFragment1) manager.findFragmentByTag("placeFragment1");
+		placeFragment2 = (PlaceFragment2) manager.findFragmentByTag("placeFragment2");
+
+		// Fragments restored by the manager are reused; otherwise the default fragment is added
+		// to the container once here.
 		if (placeFragment1 == null) {
 			placeFragment1 = new PlaceFragment1();
-			transaction.add(R.id.fragmentContent, placeFragment1);
+			transaction.add(R.id.fragmentContent, placeFragment1, "placeFragment1");
 		}
 
 		transaction.show(placeFragment1);
@@ -84,7 +87,7 @@ public class PlaceActivity extends BaseActivity {
 					// reused. Each change passes it the new trimmed text.
 					if (placeFragment2 == null) {
 						placeFragment2 = new PlaceFragment2();
-						transaction.add(R.id.fragmentContent, placeFragment2);
+						transaction.add(R.id.fragmentContent, placeFragment2, "placeFragment2");
 					}
 					placeFragment2.textStr(text);
 					transaction.show(placeFragment2);
@@ -94,7 +97,7 @@ public class PlaceActivity extends BaseActivity {
 
 					if (placeFragment1 == null) {
 						placeFragment1 = new PlaceFragment1();
-						transaction.add(R.id.fragmentContent, placeFragment1);
+						transaction.add(R.id.fragmentContent, placeFragment1, "placeFragment1");
 					}
 					transaction.show(placeFragment1);
 				}
