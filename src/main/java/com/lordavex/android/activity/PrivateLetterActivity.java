@@ -212,7 +212,7 @@ public class PrivateLetterActivity extends BaseActivity implements BusinessRespo
 					imm2.toggleSoftInput(0, InputMethodManager.SHOW_FORCED);
 				} else {
 					InputMethodManager im = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-					im.toggleSoftInput(0, InputMethodManager.SHOW_FORCED);
+					im.hideSoftInputFromWindow(v.getWindowToken(), 0);
 				}
 			}
 		});
@@ -273,16 +273,23 @@ public class PrivateLetterActivity extends BaseActivity implements BusinessRespo
 	}
 
 	private void sendMsgPutView() {
+		if (adapter == null) {
+			return;
+		}
 		adapter.notifyDataSetChanged();
 	}
 
 	private void receiveMsgPutView() {
+		if (adapter == null) {
+			return;
+		}
 		adapter.notifyDataSetChanged();
 		list.setSelection(privateLetterModelFetch.mMsgRecordsList.size() - 1);
 	}
 
 	@Override
 	public void OnNetWorkError(int errorNo, Header[] headers, Throwable error, JSONObject rawData) throws JSONException {
+		ptrFrame.refreshComplete();
 		// Once content has been shown, later network errors keep the list on screen instead of
 		// switching to the error view.
 		if (progressLayout.getState() != ProgressLayout.State.CONTENT) {
