@@ -494,7 +494,7 @@ public class ProductDetailActivity extends BaseFragmentActivity implements View.
                                 .execute(new StringCallback() {
                                     @Override
                                     public void onError(Call call, Exception e, int id) {
-
+                                        requestComments();
                                     }
 
                                     @Override
@@ -516,37 +516,7 @@ public class ProductDetailActivity extends BaseFragmentActivity implements View.
                                             }
                                         });
 
-                                        OkHttpUtils.post()
-                                                .url(UrlConst.NEW_SERVER_PRODUCTION + "comments")
-                                                .addParams("json", String.valueOf(jsonX))
-                                                .build()
-                                                .execute(new StringCallback() {
-
-                                                    @Override
-                                                    public void onError(Call call, Exception e, int id) {
-
-
-                                                    }
-
-                                                    @Override
-                                                    public void onResponse(String response, int id) {
-                                                        Gson gson = new Gson();
-                                                        customerEvaluationBean = gson.fromJson(response, CustomerEvaluationBean.class);
-                                                        dataCustomerEvaluation = customerEvaluationBean.getData();
-                                                        customerEvaluationLayoutRec.setLayoutManager(new LinearLayoutManager(ProductDetailActivity.this));
-                                                        customerEvaluationLayoutRec.setNestedScrollingEnabled(false);
-                                                        customerEvaluationAdapter = new CustomerEvaluationAdapter(R.layout.customer_evaluation_adapter_item, dataCustomerEvaluation);
-                                                        customerEvaluationLayoutRec.setAdapter(customerEvaluationAdapter);
-
-                                                        textSum.setOnClickListener(new View.OnClickListener() {
-                                                            @Override
-                                                            public void onClick(View v) {
-                                                                AllCommentSActivity.startActivityForResultw(ProductDetailActivity.this, 1111,goodId);
-                                                            }
-                                                        });
-
-                                                    }
-                                                });
+                                        requestComments();
                                     }
                                 });
                     }
@@ -597,6 +567,40 @@ public class ProductDetailActivity extends BaseFragmentActivity implements View.
                                 .with(ProductDetailActivity.this)
                                 .load(dataPracticalGuide.get(2).getDetail_value().get(0).getImage_value())
                                 .into(productDetailTabs2ImgX);
+                    }
+                });
+    }
+
+    private void requestComments() {
+        OkHttpUtils.post()
+                .url(UrlConst.NEW_SERVER_PRODUCTION + "comments")
+                .addParams("json", String.valueOf(jsonX))
+                .build()
+                .execute(new StringCallback() {
+
+                    @Override
+                    public void onError(Call call, Exception e, int id) {
+
+
+                    }
+
+                    @Override
+                    public void onResponse(String response, int id) {
+                        Gson gson = new Gson();
+                        customerEvaluationBean = gson.fromJson(response, CustomerEvaluationBean.class);
+                        dataCustomerEvaluation = customerEvaluationBean.getData();
+                        customerEvaluationLayoutRec.setLayoutManager(new LinearLayoutManager(ProductDetailActivity.this));
+                        customerEvaluationLayoutRec.setNestedScrollingEnabled(false);
+                        customerEvaluationAdapter = new CustomerEvaluationAdapter(R.layout.customer_evaluation_adapter_item, dataCustomerEvaluation);
+                        customerEvaluationLayoutRec.setAdapter(customerEvaluationAdapter);
+
+                        textSum.setOnClickListener(new View.OnClickListener() {
+                            @Override
+                            public void onClick(View v) {
+                                AllCommentSActivity.startActivityForResultw(ProductDetailActivity.this, 1111,goodId);
+                            }
+                        });
+
                     }
                 });
     }
@@ -687,6 +691,9 @@ public class ProductDetailActivity extends BaseFragmentActivity implements View.
                 break;
 
             case R.id.share:
+                if (goodDetail == null) {
+                    break;
+                }
 
                 AllShareXXActivity.starAllShareXXActivity(
                         ProductDetailActivity.this, goodDetail.share_text, goods_thumbImag, goodDetail.goods_name, "http://m.travel.example/goods.php?id=" + goodId, goodId, "33");
@@ -697,9 +704,15 @@ public class ProductDetailActivity extends BaseFragmentActivity implements View.
                 break;
 
             case R.id.buy_now:
+                if (goodDetail == null) {
+                    break;
+                }
 
                 if (Difference.toString().equals("111")) {
 
+                    if (limit_count_XX == null) {
+                        break;
+                    }
                     if (limit_count_XX.toString().equals("0")) {
 
                         Toast.makeText(this, "购买数量达到上限。", Toast.LENGTH_SHORT).show();
@@ -828,8 +841,8 @@ public class ProductDetailActivity extends BaseFragmentActivity implements View.
             Difference = intent.getStringExtra("Difference");
 
             goodId = intent.getStringExtra("good_id");
-            EventBus.getDefault().post(new SeavenBean(goodId, type));
             type = intent.getStringExtra("type");
+            EventBus.getDefault().post(new SeavenBean(goodId, type));
             if (StringUtils.isBlank(goodId)) {
                 finish();
             }
@@ -878,6 +891,7 @@ public class ProductDetailActivity extends BaseFragmentActivity implements View.
         addBannerView();
 
         EventBus.getDefault().post(new ProductBeans(goods.goods_other_note));
+        productDetailTabs2Webs.loadDataWithBaseURL(null, goods.goods_other_note, "text/html", "UTF-8", null);
 
         if (!StringUtils.isBlank(goods.app_cut_price)) {
             if (Double.parseDouble(goods.app_cut_price) > 0) {
@@ -934,7 +948,7 @@ public class ProductDetailActivity extends BaseFragmentActivity implements View.
         } else {
             goodsname.setVisibility(View.GONE);
         }
-        if (!StringUtils.isBlank(goods.goods_name)) {
+        if (!StringUtils.isBlank(goods.app_cut_price)) {
             appErectSubtraction.setText("APP专享立减 ￥" + goods.app_cut_price);
             appErectSubtraction.setVisibility(View.VISIBLE);
         } else {
@@ -1082,7 +1096,7 @@ public class ProductDetailActivity extends BaseFragmentActivity implements View.
             @Override
             public void onClick(View v) {
                 activityProductDetailScrollviewXx.smoothScrollTo(
-                        0, (int) tabLl02.getY() - actionBar.getHeight() - goodsPriceLayoutHorizontalScrollViewXx.getHeight()
+                        0, (int) tabLl01.getY() - actionBar.getHeight() - goodsPriceLayoutHorizontalScrollViewXx.getHeight()
                 );
             }
         });
@@ -1091,7 +1105,7 @@ public class ProductDetailActivity extends BaseFragmentActivity implements View.
             @Override
             public void onClick(View v) {
                 activityProductDetailScrollviewXx.smoothScrollTo(
-                        0, (int) tabLl02.getY() - actionBar.getHeight() - goodsPriceLayoutHorizontalScrollViewXx.getHeight()
+                        0, (int) acProductScrllLl01.getY() - actionBar.getHeight() - goodsPriceLayoutHorizontalScrollViewXx.getHeight()
                 );
             }
         });
@@ -1100,7 +1114,7 @@ public class ProductDetailActivity extends BaseFragmentActivity implements View.
             @Override
             public void onClick(View v) {
                 activityProductDetailScrollviewXx.smoothScrollTo(
-                        0, (int) tabLl02.getY() - actionBar.getHeight() - goodsPriceLayoutHorizontalScrollViewXx.getHeight()
+                        0, (int) tabt5RelatedServcesAdapterViewRelaLayout.getY() - actionBar.getHeight() - goodsPriceLayoutHorizontalScrollViewXx.getHeight()
                 );
             }
         });
@@ -1109,7 +1123,7 @@ public class ProductDetailActivity extends BaseFragmentActivity implements View.
             @Override
             public void onClick(View v) {
                 activityProductDetailScrollviewXx.smoothScrollTo(
-                        0, (int) tabLl02.getY() - actionBar.getHeight() - goodsPriceLayoutHorizontalScrollViewXx.getHeight()
+                        0, (int) relLayout.getY() - actionBar.getHeight() - goodsPriceLayoutHorizontalScrollViewXx.getHeight()
                 );
             }
         });
@@ -1228,8 +1242,8 @@ public class ProductDetailActivity extends BaseFragmentActivity implements View.
     public void OnMessageResponse(String requestUrl, JSONObject response, boolean isCache) throws JSONException {
         if (requestUrl.equals(UrlConst.COLLECTION_CREATE)) {
             STATUS responseStatus = STATUS.fromJson(response.optJSONObject("status"));
-            goodDetail.collected = "1";
             if (responseStatus.succeed == 1) {
+                goodDetail.collected = "1";
                 ToastUtils.show("收藏好了~");
             } else {
                 ToastUtils.show("被妖怪吃掉了再试一次~");
@@ -1307,6 +1321,17 @@ public class ProductDetailActivity extends BaseFragmentActivity implements View.
         super.onPause();
         bannerViewPager.stopAutoScroll();
         de.greenrobot.event.EventBus.getDefault().unregister(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+        if (instanceProductDetai == this) {
+            instanceProductDetai = null;
+        }
     }
 
     public void onEvent(Boolean b) {
