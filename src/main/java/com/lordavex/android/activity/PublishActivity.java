@@ -136,6 +136,10 @@ public class PublishActivity extends BaseActivity implements BusinessResponse
     protected void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null)
+        {
+            timeStamp = savedInstanceState.getString("timeStamp", "");
+        }
         setContentView(R.layout.activity_publish);
         ButterKnife.bind(this);
         initModelFetch();
@@ -537,6 +541,13 @@ public class PublishActivity extends BaseActivity implements BusinessResponse
     {
         super.onPause();
         isForeground = false;
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState)
+    {
+        super.onSaveInstanceState(outState);
+        outState.putString("timeStamp", timeStamp);
     }
 
     /**
