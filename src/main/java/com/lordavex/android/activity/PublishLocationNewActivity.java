@@ -476,12 +476,19 @@ public class PublishLocationNewActivity extends BaseActivity implements Business
      * 根据输入框中的值来过滤数据并更新ListView
      */
     private void filterData(String filterStr) {
+        if (SourceDateList == null || adapter == null) {
+            return;
+        }
         List<CITY> filterDateList = new ArrayList<CITY>();
 
         if (TextUtils.isEmpty(filterStr)) {
             filterDateList = SourceDateList;
 
-            sortListView.addHeaderView(viewTitle);
+            if (!stateTitle) {
+                sortListView.setAdapter(null);
+                sortListView.addHeaderView(viewTitle);
+                sortListView.setAdapter(adapter);
+            }
 
             stateTitle = true;
         } else {
