@@ -77,7 +77,7 @@ public class RechargeActivity extends BaseActivity implements BusinessResponse {
                 String s_amount = mAddAmount.getText().toString();
                 String s_note = mNote.getText().toString();
                 // Blank input gets a prompt. Text that is not an integer, such as "12.5", or a
-                // value out of int range throws and is only logged, so no toast appears.
+                // value out of int range throws, is logged and also gets a prompt.
                 if (StringUtils.hasBlanks(s_amount)) {
                     ToastUtils.show("请输入金额");
                 } else {
@@ -94,6 +94,7 @@ public class RechargeActivity extends BaseActivity implements BusinessResponse {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        ToastUtils.show("请输入正确的金额");
                     }
                 }
             }
