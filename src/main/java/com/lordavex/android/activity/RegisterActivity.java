@@ -132,8 +132,9 @@ public class RegisterActivity extends BaseActivity implements BusinessResponse, 
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             finish();
             overridePendingTransition(R.anim.activity_appear_do_nothing, R.anim.activity_translate_bottom_out);
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     private void initModelFetch() {
