@@ -118,7 +118,7 @@ public class RegisterNewActivity extends BaseActivity implements BusinessRespons
      */
     public static void startActivityForResult(Activity activity, int code, String type, String otherName,
             String userName, String userPsd) {
-        Intent intent = new Intent(activity, RegisterActivity.class);
+        Intent intent = new Intent(activity, RegisterNewActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
         intent.putExtra("type", type);
         intent.putExtra("otherName", otherName);
@@ -280,7 +280,7 @@ public class RegisterNewActivity extends BaseActivity implements BusinessRespons
                     mLookPasswords.setImageResource(R.drawable.appicon20151208_eye);
                     lookPasswordsFlag = false;
 
-                    mPassword1.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    mPassword1.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 }
                 else {
                     mLookPasswords.setImageResource(R.drawable.appicon20151208_eyeclose);
@@ -366,6 +366,7 @@ public class RegisterNewActivity extends BaseActivity implements BusinessRespons
             // The counter i is shared with the main thread, which resets it in reSetNumber; both
             // change it, so ticks lock on the class object.
             synchronized (RegisterNewActivity.class) {
+                if (scheduledExecutorService.isShutdown()) return;
                 android.os.Message msg = android.os.Message.obtain();
                 // Pre-decrement: the first tick, run with no delay, shows 59, and after 59 more
                 // one-second ticks i hits 0.
@@ -405,8 +406,12 @@ public class RegisterNewActivity extends BaseActivity implements BusinessRespons
      * label and sets the counter back to 60.
      */
     private void reSetNumber() {
-        if (scheduledExecutorService != null) {
-            scheduledExecutorService.shutdown();// 关闭定时线程
+        synchronized (RegisterNewActivity.class) {
+            if (scheduledExecutorService != null) {
+                scheduledExecutorService.shutdown();// 关闭定时线程
+            }
+            handler.removeMessages(0);
+            handler.removeMessages(1);
         }
 
         String mPhoneString = mPhone.getText().toString().trim();
@@ -417,7 +422,9 @@ public class RegisterNewActivity extends BaseActivity implements BusinessRespons
             mGetIdentifyingCode.setEnabled(true);
         }
         mGetIdentifyingCode.setText("获取验证码");
-        i = 60;
+        synchronized (RegisterNewActivity.class) {
+            i = 60;
+        }
     }
 
     @Override
