@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -189,8 +190,8 @@ public class ResortActivity extends AppCompatActivity {
         } else {
             dest_id = "89";
             dest_name = "美国";
-            latitude = "-74.00390625";
-            longitude = "40.709878772";
+            latitude = "40.709878772";
+            longitude = "-74.00390625";
             ac_resort_imag.setBackgroundResource(R.drawable.appicon20180810_1);
             fragment_meet_titles.setText("美食");
             ac_resort_text_01.setText("美国");
@@ -262,8 +263,8 @@ public class ResortActivity extends AppCompatActivity {
                 if (categoryId == 674) {
                     dest_id = "89";
                     dest_name = "美国";
-                    latitude = "-74.00390625";
-                    longitude = "40.709878772";
+                    latitude = "40.709878772";
+                    longitude = "-74.00390625";
                 } else if (categoryId == 672) {
                     dest_id = "561";
                     dest_name = "仙本那";
@@ -280,8 +281,8 @@ public class ResortActivity extends AppCompatActivity {
                     latitude = "36.167444302";
                     longitude = "-115.12023926";
                 }
-                // Each tap sends its own request, and the list shows whichever response is handled
-                // last.
+                // Each tap sends its own request, and the list shows only the response to the
+                // latest request.
                 JsonDta();
                 initOkHttp();
                 break;
@@ -369,8 +370,8 @@ public class ResortActivity extends AppCompatActivity {
                 if (categoryId == 674) {
                     dest_id = "128";
                     dest_name = "澳大利亚";
-                    latitude = "149.1247604";
-                    longitude = "-35.2812123";
+                    latitude = "-35.2812123";
+                    longitude = "149.1247604";
                 } else if (categoryId == 672) {
                     dest_id = "183";
                     dest_name = "新山";
@@ -434,6 +435,8 @@ public class ResortActivity extends AppCompatActivity {
      * Rebuilt on every request.
      */
     private String Url;
+    /* 最新请求的序号 */
+    private int requestSeq;
 
     /*构建请求参数*/
     public void JsonDta() {
@@ -474,17 +477,22 @@ public class ResortActivity extends AppCompatActivity {
 
     private void initOkHttp() {
         Url = UrlConst.NEW_SERVER_PRODUCTION + UrlConst.LOCAL_RECOMMEND;
+        final int seq = ++requestSeq;
         // The whole request travels as one form field named json that holds the JSON text.
         OkHttpUtils.post().url(Url).addParams("json", String.valueOf(json)).build().execute(new StringCallback() {
-            // On failure nothing changes, and the grid keeps its previous items.
+            // On failure the grid keeps its previous items, and the user is told.
             @Override
-            public void onError(Call call, Exception e, int i) {}
+            public void onError(Call call, Exception e, int i) {
+                if (seq != requestSeq) return;
+                Toast.makeText(ResortActivity.this, "加载失败", Toast.LENGTH_SHORT).show();
+            }
 
             @Override
             public void onResponse(String s, int i) {
                 Gson gson = new Gson();
-                // Each response replaces the held bean and list. setNewData hands the new list to
+                // The latest response replaces the held bean and list. setNewData hands the new list to
                 // the adapter, and the same assignment updates what the click listener reads.
+                if (seq != requestSeq) return;
                 resortBean = gson.fromJson(s, ResortBean.class);
                 dataList = resortBean.getData();/*推荐*/
                 resortAdapter.setNewData(dataList);/*目的地的适配器*/
