@@ -240,8 +240,9 @@ public class RetrievePasswordActivity extends BaseActivity implements BusinessRe
 
 
     @Override public void OnNetWorkError(int statusCode, Header[] headers, Throwable error, JSONObject errorResponse) throws JSONException {
-        // A failed request only shows a toast, and the current step is kept.
+        // A failed request shows a toast and enables next step again, and the current step is kept.
         ToastUtils.show(getString(R.string.please_check_your_network_status));
+        mNextStep.setEnabled(true);
     }
 
     //endregion
@@ -259,7 +260,7 @@ public class RetrievePasswordActivity extends BaseActivity implements BusinessRe
         }
     }
 
-    @OnClick({R.id.logoLayout, R.id.mAreaCodeRoot, R.id.mNextStep })
+    @OnClick({R.id.logoLayout, R.id.mAreaCodeRoot, R.id.mGetIdentifyingCode, R.id.mNextStep })
     void onViewClick(View v) {
         switch (v.getId()) {
             case R.id.logoLayout: // 返回
