@@ -280,7 +280,7 @@ public class ReviseEditActivity extends BaseActivity implements BusinessResponse
 						+ ",";
 			}
 			// This drops the trailing comma. For example, ids [12, 7] give "12,7".
-			orderDetailModelFetch.order_detail_info.goods_list_new.get(index).goods_attr_id = sub.substring(0, sub.length() - 1);
+			orderDetailModelFetch.order_detail_info.goods_list_new.get(index).goods_attr_id = sub.isEmpty() ? "" : sub.substring(0, sub.length() - 1);
 
 			// This is a plain text comparison, so "7,12" and "12,7" count as a change.
 			orderDetailModelFetch.order_detail_info.goods_list_new.get(index).spec_change = orderDetailModelFetch.order_detail_info.goods_list_new
@@ -368,6 +368,7 @@ public class ReviseEditActivity extends BaseActivity implements BusinessResponse
 	@Override
 	public void OnNetWorkError(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse)
 			throws JSONException {
+		commitIsClick = false;
 		// Once content is shown, a failed later request leaves the list on screen instead of
 		// showing the error view.
 		if (progressLayout.getState() != ProgressLayout.State.CONTENT) {
@@ -537,9 +538,9 @@ public class ReviseEditActivity extends BaseActivity implements BusinessResponse
 				specIdList.add(Integer.valueOf(specification_value.id));
 			}
 		} else {
-			// Without a new selection, the ids come from the original goods_attr_id. For example,
+			// Without a new selection, the ids come from the current goods_attr_id. For example,
 			// "12,,7" gives [12, 7], because blank parts are skipped.
-			String[] stringArray = orderDetailModelFetch.order_detail_info.goods_list_old.get(index).goods_attr_id.split(",");
+			String[] stringArray = orderDetailModelFetch.order_detail_info.goods_list_new.get(index).goods_attr_id.split(",");
 			for (String aStringArray : stringArray) {
 				if (!StringUtils.isBlank(aStringArray)) {
 					specIdList.add(Integer.parseInt(aStringArray));
