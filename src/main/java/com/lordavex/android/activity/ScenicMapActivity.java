@@ -195,7 +195,9 @@ public class ScenicMapActivity extends BaseActivity implements AdvancedWebView.L
 
 	private void toFinish() {
 		// Passing true also clears the cached files on disk, not just the in-memory cache.
-		mWebView.clearCache(true);
+		if (mWebView != null) {
+			mWebView.clearCache(true);
+		}
 		finish();
 	}
 
