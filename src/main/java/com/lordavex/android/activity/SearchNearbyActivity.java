@@ -597,15 +597,18 @@ public class SearchNearbyActivity extends BaseActivity implements AdvancedWebVie
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event)
     {
-        // Back closes the activity directly through toFinish. Returning true consumes every key,
-        // not just back.
+        // Back first steps back in the WebView history and closes the activity through toFinish
+        // when there is none. Other keys go to the default handling.
         switch (keyCode)
         {
             case KeyEvent.KEYCODE_BACK:
-                toFinish();
+                if (mWebView.onBackPressed())
+                {
+                    toFinish();
+                }
                 break;
             default:
-                break;
+                return super.onKeyDown(keyCode, event);
         }
         return true;
     }
