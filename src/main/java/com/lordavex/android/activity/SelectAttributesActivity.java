@@ -184,13 +184,26 @@ public class SelectAttributesActivity extends BaseActivity implements BusinessRe
 						// four-argument starter supplies, and the quantity field must also parse
 						// as an integer.
 						int limit_count_XX_A = Integer.parseInt(limit_count_XX);
-						int limit_count_XX_B = Integer.parseInt(num.getText().toString());
+						int limit_count_XX_B;
+						try {
+							limit_count_XX_B = Integer.parseInt(num.getText().toString().trim());
+						} catch (NumberFormatException e) {
+							Toast.makeText(SelectAttributesActivity.this, "请填写正确数量！", 0).show();
+							return;
+						}
 						// A fund order goes ahead only when the quantity is between 1 and the
 						// limit, for example 3 with a limit of 5.
 						if (limit_count_XX_A >= limit_count_XX_B) {
 							if (limit_count_XX_B == 0) {
 								Toast.makeText(SelectAttributesActivity.this, "请填写正确数量！", 0).show();
 							} else {
+								if (limit_count_XX_B != GoodDetailDraft.getInstance().goodQuantity) {
+									// A typed quantity becomes the draft quantity; the price is
+									// fetched again before the order can go ahead.
+									GoodDetailDraft.getInstance().goodQuantity = limit_count_XX_B;
+									refreshPrice();
+									return;
+								}
 								if (checkFundPrice()) {
 									fundGoodsCreate();
 								} else {
