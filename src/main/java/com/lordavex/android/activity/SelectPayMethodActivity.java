@@ -316,8 +316,13 @@ public class SelectPayMethodActivity extends UPPayJARActivity implements Busines
 			@Override
 			public void afterTextChanged(Editable s) {
 				if (acSelectEt.getText().toString() != null&&!acSelectEt.getText().toString().isEmpty()){
+					try {
 					sumr_int=Double.valueOf(doubleToString(Double.parseDouble(acSelectEt.getText().toString())));
 					sumr=acSelectEt.getText().toString();
+					} catch (NumberFormatException e) {
+						sumr_int=0.0;
+						sumr = "0.00";
+					}
 				}else{
 					sumr_int=0.0;
 					sumr = "0.00";
@@ -337,7 +342,7 @@ public class SelectPayMethodActivity extends UPPayJARActivity implements Busines
 				// becomes 7000.00. Fees up to 5000 reset it to 0.00. setText re-runs the field's
 				// watcher, which parses the new text again.
 				if (total_fee_C>5000){
-					sumr_int-=5000;
+					sumr_int=Math.max(0.0, sumr_int-5000);
 		    		sumr=String.valueOf(doubleToString(sumr_int));
 		    		acSelectEt.setText(sumr);
 				}else{
@@ -511,6 +516,7 @@ public class SelectPayMethodActivity extends UPPayJARActivity implements Busines
 		{
 			try
 			{
+				tn = null;
 				STATUS responseStatus = STATUS.fromJson(response.optJSONObject("status"));
 				if (responseStatus.succeed == 1)
 				{
@@ -545,7 +551,7 @@ public class SelectPayMethodActivity extends UPPayJARActivity implements Busines
 					successPayMap.put("userid", Name);
 					successPayMap.put("orderid", order_sn);
 					successPayMap.put("item", order_id);
-					successPayMap.put("amount", formated_order_amount);
+					successPayMap.put("amount", Double.valueOf(total_fee.replace("￥", "")));
 					MobclickAgent.onEvent(mContext, "__finish_payment", successPayMap);
 					setResult(1001);
 					finish();
@@ -643,13 +649,13 @@ public class SelectPayMethodActivity extends UPPayJARActivity implements Busines
 						successPayMap.put("userid", Name);
 						successPayMap.put("orderid", order_sn);
 						successPayMap.put("item", order_id);
-						successPayMap.put("amount", formated_order_amount);
+						successPayMap.put("amount", Double.valueOf(total_fee.replace("￥", "")));
 						MobclickAgent.onEvent(mContext, "__finish_payment", successPayMap);
 						sweetAlertDialog.dismissWithAnimation();
 						setResult(1001);
+						finish();
 					}
 				}).show();
-				finish();
 			}
 			else if (str.equalsIgnoreCase("fail"))
 			{
