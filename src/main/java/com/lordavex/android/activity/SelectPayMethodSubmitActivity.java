@@ -356,6 +356,7 @@ public class SelectPayMethodSubmitActivity extends UPPayJARActivity implements B
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             executeFinish();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
@@ -400,6 +401,7 @@ public class SelectPayMethodSubmitActivity extends UPPayJARActivity implements B
     @Override
     public void OnMessageResponse(String url, JSONObject jo, boolean isCacheData) throws JSONException {
         if (url.equals(UrlConst.ORDER_PAY_NO_UID)) {
+            tn = null;
             try {
                 STATUS status = STATUS.fromJson(jo.optJSONObject("status"));
                 if (status.succeed == 1) {
