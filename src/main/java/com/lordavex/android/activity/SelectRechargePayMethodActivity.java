@@ -274,10 +274,11 @@ public class SelectRechargePayMethodActivity extends UPPayJARActivity implements
             try {
                 STATUS status = STATUS.fromJson(jo.optJSONObject("status"));
                 if (status.succeed == 1) {
-                    // tn is only assigned when status.succeed is 1; a failed status leaves it as
-                    // it was.
+                    // tn is only assigned from the reply when status.succeed is 1; a failed status
+                    // clears it.
                     tn = jo.optJSONObject("data").optString("tn");
                 } else {
+                    tn = null;
                     ToastUtils.show("支付失败");
                 }
             } catch (JSONException e) {
