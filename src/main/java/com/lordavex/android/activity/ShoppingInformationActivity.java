@@ -299,11 +299,12 @@ public class ShoppingInformationActivity extends BaseActivity implements Busines
                 }else {
                     String email = mEmail.getText().toString().trim();
                     // The required fields are checked before the email format. The pattern wants
-                    // word characters, optionally followed by groups of one optional dot plus word
-                    // or hyphen characters, then "@". After that come letter or digit labels
+                    // a word character, then word or hyphen characters, optionally followed by
+                    // groups of a dot plus word or hyphen characters, then "@". After that come
+                    // letter or digit labels
                     // joined by "-" or ".", ending in a dot and letters. Surrounding whitespace is
                     // accepted by the pattern, but the value is already trimmed.
-                    if (!Pattern.matches("^\\s*\\w+(?:\\.{0,1}[\\w-]+)*@[a-zA-Z0-9]+(?:[-.][a-zA-Z0-9]+)*\\.[a-zA-Z]+\\s*$", email)){
+                    if (!Pattern.matches("^\\s*\\w[\\w-]*(?:\\.[\\w-]+)*@[a-zA-Z0-9]+(?:[-.][a-zA-Z0-9]+)*\\.[a-zA-Z]+\\s*$", email)){
                         ToastUtils.show("电子邮箱格式错误");
                     }else {
                         // For type "2", return a bundle with result code 1001 and leave the shared
