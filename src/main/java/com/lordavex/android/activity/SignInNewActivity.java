@@ -180,7 +180,7 @@ public class SignInNewActivity extends BaseActivity implements BusinessResponse,
             case R.id.mLookPasswords:
                 if (lookPasswordsFlag) {
                     mLookPasswords.setImageResource(R.drawable.appicon20151208_eye);
-                    mPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    mPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 } else {
                     mLookPasswords.setImageResource(R.drawable.appicon20151208_eyeclose);
                     mPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
