@@ -18,6 +18,7 @@ import com.framework.android.tool.PreferencesUtils;
 import com.karumi.dexter.Dexter;
 import com.karumi.dexter.MultiplePermissionsReport;
 import com.karumi.dexter.PermissionToken;
+import com.karumi.dexter.listener.PermissionDeniedResponse;
 import com.karumi.dexter.listener.PermissionRequest;
 import com.karumi.dexter.listener.multi.MultiplePermissionsListener;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
@@ -89,10 +90,17 @@ public class StartActivity extends BaseActivity {
         Dexter.checkPermissions(new MultiplePermissionsListener() {
             @Override
             public void onPermissionsChecked(MultiplePermissionsReport report) {
-                // The location service starts only when every requested permission is granted. The
-                // delayed switch below is sent either way, so a refusal does not hold up the
-                // splash.
-                if (report.areAllPermissionsGranted()) {
+                // The location service starts only when every requested runtime permission is
+                // granted. WRITE_SETTINGS cannot be granted by a runtime request, so it is not
+                // counted. The delayed switch below is sent either way, so a refusal does not hold
+                // up the splash.
+                boolean allGranted = true;
+                for (PermissionDeniedResponse response : report.getDeniedPermissionResponses()) {
+                    if (!Manifest.permission.WRITE_SETTINGS.equals(response.getPermissionName())) {
+                        allGranted = false;
+                    }
+                }
+                if (allGranted) {
                     initService();
                 }
                 // The 2500 ms delay counts from the permission result, not from onCreate. Time
@@ -102,7 +110,7 @@ public class StartActivity extends BaseActivity {
 
             @Override
             public void onPermissionRationaleShouldBeShown(List<PermissionRequest> permissions, PermissionToken token) {
-
+                token.continuePermissionRequest();
             }
         }, Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_SETTINGS);
 
@@ -188,5 +196,11 @@ public class StartActivity extends BaseActivity {
     protected void onPause() {
         JPushInterface.onPause(this);
         super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }
