@@ -366,7 +366,9 @@ public class StrategyDataActivity extends BaseFragmentActivity implements View.O
         list.add(9);
         // Untyped modules are dropped from detail so the adapter's module indices line up with the
         // rows added above.
-        strategyDataModelFetch.detail.modules.removeAll(noDesignTypeList);
+        if (modules != null) {
+            strategyDataModelFetch.detail.modules.removeAll(noDesignTypeList);
+        }
         adapter = new StrategyDataAdapter(this, list, strategyDataModelFetch.detail, listHeadSize, myHandler);
         listView.setAdapter(adapter);
         strategyTabAdapter = new StrategyTabAdapter(listTab, this);
@@ -454,6 +456,9 @@ public class StrategyDataActivity extends BaseFragmentActivity implements View.O
                 finish();
                 break;
             case R.id.share:
+                if (strategyDataModelFetch.detail == null) {
+                    break;
+                }
                 String shareUrl;
                 // dest_id takes precedence; topic_id is used only when dest_id is empty.
                 if (TextUtils.isEmpty(dest_id)) {
@@ -479,6 +484,9 @@ public class StrategyDataActivity extends BaseFragmentActivity implements View.O
                 } else {
                     // Only sends the request. The icon and is_collected change in
                     // OnMessageResponse once the server answers.
+                    if (strategyDataModelFetch.detail == null) {
+                        break;
+                    }
                     if (strategyDataModelFetch.detail.is_collected.equals("1")) {
                         requestStrategyUnCollect();
                     } else {
