@@ -43,7 +43,7 @@ public class StrategyListActivity extends BaseFragment {
         etSearch = (EditText) mainView.findViewById(R.id.etSearch);
         clearButton = (Button) mainView.findViewById(R.id.clearButton);
 
-        FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
+        FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
 
 
         // Fields outlive a re-created view, so this null check keeps StrategyFragment1 from being
@@ -69,7 +69,7 @@ public class StrategyListActivity extends BaseFragment {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Each text change builds a new transaction that hides both children and then
                 // shows exactly one.
-                FragmentTransaction fragmentTransaction = getFragmentManager()
+                FragmentTransaction fragmentTransaction = getChildFragmentManager()
                         .beginTransaction();
 
                 hideFragment(fragmentTransaction);
