@@ -20,6 +20,8 @@ public class SwitchDestinationActivity extends BaseActivity {
 	/*** Fragment ****/
 	private PlaceFragment2 placeFragment2 = null;
 	private SwitchDestinationFragment switchDestinationFragment = null;
+	private static final String TAG_SWITCH_DESTINATION = "switchDestinationFragment";
+	private static final String TAG_PLACE = "placeFragment2";
 
 	private EditText etSearch;
 	private Button clearButton;
@@ -45,12 +47,15 @@ public class SwitchDestinationActivity extends BaseActivity {
 		etSearch = (EditText) findViewById(R.id.etSearch);
 		clearButton = (Button) findViewById(R.id.clearButton);
 		FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-		// The field always starts null, so the default fragment is added and shown once when the
-		// activity is created.
+		// After a re-creation the fragments are restored by the manager, so they are looked up by
+		// tag first. The default fragment is added only if none was restored, then shown.
+		switchDestinationFragment = (SwitchDestinationFragment) getSupportFragmentManager().findFragmentByTag(TAG_SWITCH_DESTINATION);
+		placeFragment2 = (PlaceFragment2) getSupportFragmentManager().findFragmentByTag(TAG_PLACE);
 		if (switchDestinationFragment == null) {
 			switchDestinationFragment = new SwitchDestinationFragment();
-			transaction.add(R.id.fragmentContainer1, switchDestinationFragment);
+			transaction.add(R.id.fragmentContainer1, switchDestinationFragment, TAG_SWITCH_DESTINATION);
 		}
+		hideFragment(transaction);
 		transaction.show(switchDestinationFragment);
 		transaction.commit();
 
@@ -73,7 +78,7 @@ public class SwitchDestinationActivity extends BaseActivity {
 					// that. It gets the new trimmed text on every change.
 					if (placeFragment2 == null) {
 						placeFragment2 = new PlaceFragment2();
-						transaction.add(R.id.fragmentContainer1, placeFragment2);
+						transaction.add(R.id.fragmentContainer1, placeFragment2, TAG_PLACE);
 					}
 					placeFragment2.textStr(text);
 					transaction.show(placeFragment2);
@@ -83,7 +88,7 @@ public class SwitchDestinationActivity extends BaseActivity {
 					// default fragment was already added there.
 					if (switchDestinationFragment == null) {
 						switchDestinationFragment = new SwitchDestinationFragment();
-						transaction.add(R.id.fragmentContainer1, switchDestinationFragment);
+						transaction.add(R.id.fragmentContainer1, switchDestinationFragment, TAG_SWITCH_DESTINATION);
 					}
 					transaction.show(switchDestinationFragment);
 				}
