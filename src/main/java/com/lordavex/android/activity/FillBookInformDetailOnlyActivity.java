@@ -189,15 +189,15 @@ public class FillBookInformDetailOnlyActivity extends BaseActivity implements Bu
     }
 
     /**
-     * Every key is reported as handled, and none reaches the default handling. Back shows the
-     * confirm-exit dialog instead of closing directly.
+     * Other keys get the default handling. Back shows the confirm-exit dialog instead of closing
+     * directly.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             return handleBack();
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     /**
