@@ -374,19 +374,19 @@ public class ShoppingInformationActivity extends BaseActivity implements Busines
     }
 
     /**
-     * Back goes through toFinish so the shared model is cleared. Every key event is reported as
-     * consumed.
+     * Back goes through toFinish so the shared model is cleared. Other keys get the default
+     * handling.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         switch (keyCode) {
             case KeyEvent.KEYCODE_BACK:
                 toFinish();
-                break;
+                return true;
             default:
                 break;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     /**
