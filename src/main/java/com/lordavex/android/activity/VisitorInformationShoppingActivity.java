@@ -385,10 +385,10 @@ public class VisitorInformationShoppingActivity extends BaseActivity implements 
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             toFinish();
+            return true;
         }
-        // Returns true for every key, so no key reaches the default handling, and back goes only
-        // through toFinish.
-        return true;
+        // Back goes only through toFinish; other keys get the default handling.
+        return super.onKeyDown(keyCode, event);
     }
 
     private void toFinish() {
