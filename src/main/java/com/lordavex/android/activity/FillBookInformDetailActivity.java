@@ -693,10 +693,9 @@ public class FillBookInformDetailActivity extends BaseActivity implements Busine
     // 如果点击了返回键则给出提示信息
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Back asks for confirmation, and every other key is reported as handled without any
-        // action.
+        // Back asks for confirmation, and every other key gets the default handling.
         if (keyCode == KeyEvent.KEYCODE_BACK) return handleBack();
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     /**
