@@ -213,4 +213,21 @@ public class CheckoutJobTest extends OrderTestBase {
         FillBookInformDetailActivity hotel = open(FillBookInformDetailActivity.class, details);
         assertTrue(hotel.findViewById(R.id.hotel_name).isShown());
     }
+
+    @Test
+    public void clearingTheFundFieldGivesBackTheWholeAmountToPay() {
+        Account account = signIn();
+        account.points = 5000;
+        account.fund = 100;
+        addToCart("1001", "11", 2);
+        ShoppingInformationActivity form = checkout();
+        fill(form, "王小明");
+        click(form, R.id.mNextStep);
+        final OrderSubmitActivity order = open(OrderSubmitActivity.class, started(form));
+        waitFor(() -> "￥950.00".equals(text(order, R.id.you_must_pay_order)));
+        setText(order, R.id.travel_fund_edittxt, "50");
+        assertEquals("￥900.00", text(order, R.id.you_must_pay_order));
+        setText(order, R.id.travel_fund_edittxt, "");
+        assertEquals("￥950.00", text(order, R.id.you_must_pay_order));
+    }
 }
