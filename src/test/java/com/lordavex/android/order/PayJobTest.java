@@ -155,4 +155,21 @@ public class PayJobTest extends OrderTestBase {
         assertEquals(order.get("order_id").getAsString(), sent("order/surplus_pay", "order_id"));
         assertEquals("trip", storedOrder(order.get("order_id").getAsString()).get("status").getAsString());
     }
+
+    @Test
+    public void aLoneDecimalPointInTheSplitAmountKeepsThePayScreenOpen() {
+        Account account = signIn();
+        giveBalance(account, 800);
+        JsonObject order = placeOrder("1001", "11", 1);
+        Activity list = host();
+        OrderDetailActivity.startActivityForResult(list, 1000, order.get("order_id").getAsString());
+        final OrderDetailActivity detail = open(OrderDetailActivity.class, started(list));
+        waitFor(() -> "在线支付".equals(text(detail, R.id.first_button)));
+        click(detail, R.id.first_button);
+        final SelectPayMethodActivity pay = open(SelectPayMethodActivity.class, started(detail));
+        waitFor(() -> "应付金额：￥500.00".equals(text(pay, R.id.total_fee_text)));
+        setText(pay, R.id.ac_select_et, ".");
+        assertEquals(".", text(pay, R.id.ac_select_et));
+        assertTrue(!pay.isFinishing());
+    }
 }
