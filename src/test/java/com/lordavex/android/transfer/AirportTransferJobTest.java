@@ -305,4 +305,24 @@ public class AirportTransferJobTest extends ScreenTest {
         settle();
         assertEquals("local_recommend", server.lastRequest("local_recommend").route);
     }
+
+    @Test
+    public void pointsAboveTheLimitAreRefusedAndTheOrderUsesThePointsApplied() {
+        Account account = signIn();
+        account.points = 100;
+        Activity cars = host();
+        VehicleOrderActivity.startActivityForResults(cars, 1, 162.0, "舒适5座", 2, "2025年03月01日 09:00:00",
+                "4人 | 2行李", "亚庇凯悦酒店-亚庇国际机场", " ", "亚庇凯悦酒店", "亚庇国际机场", "Jalan Datuk Salleh Sulong",
+                "车费", "等待费", "1740790800", "1", "pl-bki-1", "apt-BKI", "7381", "免费取消", 4, "2");
+        final VehicleOrderActivity order = open(VehicleOrderActivity.class, started(cars));
+        waitFor(() -> !text(order, R.id.ac_vehicle_order_amount_formated).isEmpty());
+        type(order, R.id.ac_vehicle_order_edittext_fund_max, "10");
+        type(order, R.id.ac_vehicle_order_edittext_fund_max, "99");
+        assertEquals("最多只能使用16", toast());
+        type(order, R.id.edit_text_buibuibuiw, "王小明");
+        type(order, R.id.ac_vehicle_order_text_0155, "13800000031");
+        click(order, R.id.ac_vehicle_order_button_post);
+        waitFor(order::isFinishing);
+        assertEquals(10, server.store().table("orders").get(0).get("integral").getAsInt());
+    }
 }
