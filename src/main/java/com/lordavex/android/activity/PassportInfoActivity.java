@@ -71,6 +71,7 @@ public class PassportInfoActivity extends BaseActivity {
 		setContentView(R.layout.activity_passport_info);
 		// initIntent must come before initView, because initView reads goods.passport_info_list.
 		initIntent();
+		index = 0;
 		initView();
 		initActionBar();
 	}
@@ -78,9 +79,8 @@ public class PassportInfoActivity extends BaseActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		// Every resume restarts at the first passport and re-reads the list size.
+		// Every resume re-reads the list size; the passport shown stays.
 		num = goods.passport_info_list.size();
-		index = 0;
 	}
 
 	/**
