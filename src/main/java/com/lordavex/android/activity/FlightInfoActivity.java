@@ -116,6 +116,8 @@ public class FlightInfoActivity extends BaseActivity {
 				}
 			} catch (Exception exception) {
 				exception.printStackTrace();
+				ToastUtils.show("时间格式不正确!\n无法保存!");
+				return;
 			}
 
 			// 保存数据
