@@ -110,6 +110,7 @@ public class SelectPayMethodActivity extends PayBaseActivity
         // status.succeed is 1.
         if (url.endsWith(ApiConstants.PAY_TN))
         {
+            tradeNumber = null;
             try
             {
                 ApiStatus apiStatus =
