@@ -676,19 +676,18 @@ public class FragmentMeetSetListActivity extends AppCompatActivity {
                     fragmentMeetSetListAdapter.MoveToPositionSS(new LinearLayoutManager(FragmentMeetSetListActivity.this),sideS2BarEditRecView,1);
                     sideS2BarEditScrViewSsx.scrollTo(sideS2BarEditRvlView995849.getScrollX(),sideS2BarEditRvlView995849.getScrollY());
                 }
-                // The else belongs only to this if, so the letter lookup below runs for every
-                // entry other than 热门.
-                if(s.equals("热门")){
+                // The letter lookup below runs for every entry other than 历史 and 热门.
+                else if(s.equals("热门")){
                     fragmentMeetSetListAdapter.MoveToPositionSS(new LinearLayoutManager(FragmentMeetSetListActivity.this),sideS2BarEditRecView,1);
                     sideS2BarEditScrViewSsx.scrollTo(sideS2BarEditRvlView995849.getScrollX(),sideS2BarEditRvlView995849.getScrollY());
                 }
                 else {
-                    // A section found at position 0 is never scrolled to. A section above the
+                    // A missing section (-1) is never scrolled to. A section above the
                     // first visible row makes the RecyclerView jump there. One inside the visible
                     // range scrolls the ScrollView to that child's top. One below the last visible
                     // row does nothing.
                     int positions = fragmentMeetSetListAdapter.getPositionForSection(s.charAt(0));
-                    if (positions != 0) {
+                    if (positions != -1) {
                         int firstItem = linearLayoutManager.findFirstVisibleItemPosition();
                         int lastItem = linearLayoutManager.findLastVisibleItemPosition();
                         if (positions <= firstItem) {
