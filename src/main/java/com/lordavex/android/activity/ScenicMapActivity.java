@@ -183,12 +183,16 @@ public class ScenicMapActivity extends BaseActivity implements AdvancedWebView.L
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Every key is reported as handled. Back closes the screen directly instead of stepping
-		// back through the web history.
+		// Back first steps back in the web history and closes the screen when there is none.
+		// Other keys go to the default handling.
 		switch (keyCode) {
 		case KeyEvent.KEYCODE_BACK:
-			toFinish();
+			if (mWebView.onBackPressed()) {
+				toFinish();
+			}
 			break;
+		default:
+			return super.onKeyDown(keyCode, event);
 		}
 		return true;
 	}
