@@ -108,8 +108,7 @@ public class OuterNetJumpInterfaceActivity extends BaseActivity{
 				time.setText(time_i + "");
 			}
 			else{
-				// With no link, a toast is shown and the timer keeps running, so the toast repeats
-				// every second.
+				// With no link, the toast is shown once and the countdown stops before finish.
 				if(out_link != null){
 					Uri uri = Uri.parse(out_link);
 					Intent intent = new Intent(Intent.ACTION_VIEW,uri);
@@ -120,6 +119,8 @@ public class OuterNetJumpInterfaceActivity extends BaseActivity{
 				}
 				else{
 					Toast.makeText(OuterNetJumpInterfaceActivity.this, "小七出不去，请稍后再试...", Toast.LENGTH_LONG).show();
+					scheduledExecutorService.shutdown();
+					finish();
 				}
 			}
 		};
