@@ -83,4 +83,12 @@ public class ScenicJobTest extends RemainingTestBase {
         assertNull(server.lastRequest("get_spot_information"));
         assertEquals(View.GONE, map.findViewById(R.id.GoodsRoot).getVisibility());
     }
+
+    @Test
+    public void aMapWithoutItsLinkCloses() {
+        Activity host = host();
+        ScenicMapActivity.startActivityForResult(host, 1000, "593", "广州", "113.26492309570312", "23.127731366", "");
+        ScenicMapActivity map = open(ScenicMapActivity.class, started(host));
+        assertTrue(map.isFinishing());
+    }
 }
