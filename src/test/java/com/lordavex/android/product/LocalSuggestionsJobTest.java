@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.framework.android.view.ProgressLayout;
 import com.google.gson.JsonObject;
 import com.lordavex.android.R;
 import com.lordavex.android.activity.LocalSuggestionsActivity;
@@ -68,5 +69,27 @@ public class LocalSuggestionsJobTest extends ProductTestBase {
         JsonObject filter = server.lastRequest("local_recommend").json.getAsJsonObject("filter");
         assertEquals("561", filter.get("dest_id").getAsString());
         assertEquals(672, filter.get("category_id").getAsInt());
+    }
+
+    @Test
+    public void aDestinationWithoutAPointStillListsItsServices() {
+        Activity tab = host();
+        LocalSuggestionsActivity.startActivityForResult(tab, 1000, "86", "沙巴", "", "", "20");
+        final LocalSuggestionsActivity screen = open(LocalSuggestionsActivity.class, started(tab));
+        final ProgressLayout progress = (ProgressLayout) screen.findViewById(R.id.progressLayout);
+        waitFor(() -> progress.getState() != ProgressLayout.State.PROGRESS);
+        settle();
+        assertTrue(!screen.isFinishing());
+    }
+
+    @Test
+    public void theFoodPageAsksAtNewYorksLatitudeAndLongitude() {
+        Activity tab = host();
+        ResortActivity.startActivityForResult(tab, 1100, "674");
+        open(ResortActivity.class, started(tab));
+        waitFor(() -> server.lastRequest("local_recommend") != null);
+        JsonObject filter = server.lastRequest("local_recommend").json.getAsJsonObject("filter");
+        assertEquals("40.709878772", filter.get("latitude").getAsString());
+        assertEquals("-74.00390625", filter.get("longitude").getAsString());
     }
 }
