@@ -75,4 +75,13 @@ public class ActivitiesJobTest extends ScreenTest {
         waitFor(() -> items(parties) == 1);
         assertEquals("广州塔夜游聚会", text(parties.getAdapter().getView(0, null, parties), R.id.title));
     }
+
+    @Test
+    public void anActivityWithoutALinkSaysSoOnceAndCloses() {
+        Activity home = host();
+        OuterNetJumpInterfaceActivity.activityStart(home, null, "晒出你的海岛照片");
+        final OuterNetJumpInterfaceActivity page = open(OuterNetJumpInterfaceActivity.class, started(home));
+        waitFor(page::isFinishing);
+        assertEquals("小七出不去，请稍后再试...", toast());
+    }
 }
