@@ -325,4 +325,25 @@ public class AirportTransferJobTest extends ScreenTest {
         waitFor(order::isFinishing);
         assertEquals(10, server.store().table("orders").get(0).get("integral").getAsInt());
     }
+
+    @Test
+    public void anAirportFoundBySearchKeepsTheOnePickedBeforeIt() {
+        FragmentTYActivity transfer = openTransfer();
+        click(transfer, R.id.fragment_meet_button_give_aircraft);
+        click(transfer, R.id.fragment_meet_button_give_aircraft_but_01);
+        FragmentMeetSetList02Activity airports = open(FragmentMeetSetList02Activity.class, started(transfer));
+        final RecyclerView hot = (RecyclerView) airports.findViewById(R.id.side_s2_bar_edit_rec_view_01_rem);
+        waitFor(() -> count(hot) == 3);
+        clickItem(hot, 0);
+
+        click(transfer, R.id.fragment_meet_button_give_aircraft_but_01);
+        FragmentMeetSetList02Activity again = open(FragmentMeetSetList02Activity.class, started(transfer));
+        final RecyclerView all = (RecyclerView) again.findViewById(R.id.side_s2_bar_edit_rec_view);
+        waitFor(() -> count(all) > 1);
+        type(again, R.id.side_s2_bar_edit_text, "斗湖");
+        assertEquals(1, count(all));
+        clickItem(all, 0);
+        assertEquals("亚庇国际机场", text(again, R.id.fragment_meet_set_list_mdd_bean_text_item_01));
+        assertEquals("斗湖机场", text(again, R.id.fragment_meet_set_list_mdd_bean_text_item_02));
+    }
 }
