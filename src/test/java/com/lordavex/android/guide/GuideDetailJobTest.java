@@ -1,6 +1,8 @@
 package com.lordavex.android.guide;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -78,5 +80,18 @@ public class GuideDetailJobTest extends ScreenTest {
         assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
         assertTrue(web.getStringExtra("url").endsWith("/web/strategy/60"));
         assertEquals("102", web.getStringExtra("strategyId"));
+    }
+
+    @Test
+    public void aCityWithoutAGuideIgnoresShareAndCollect() {
+        signIn();
+        final StrategyDataActivity guide = openGuide(host(), "593");
+        waitFor(() -> server.lastRequest("strategy/getStrategyDetail") != null);
+        settle();
+        click(guide, R.id.share);
+        click(guide, R.id.ivCollect);
+        settle();
+        assertNull(server.lastRequest("strategy/collect"));
+        assertFalse(guide.isFinishing());
     }
 }
