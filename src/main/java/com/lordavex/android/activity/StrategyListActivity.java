@@ -45,12 +45,14 @@ public class StrategyListActivity extends BaseFragment {
 
         FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
 
+        placeFragment1 = (StrategyFragment1) getChildFragmentManager().findFragmentByTag("placeFragment1");
+        placeFragment2 = (StrategyFragment2) getChildFragmentManager().findFragmentByTag("placeFragment2");
 
-        // Fields outlive a re-created view, so this null check keeps StrategyFragment1 from being
-        // added twice.
+        // Children kept or restored by the child fragment manager are reused, so this null check
+        // keeps StrategyFragment1 from being added twice.
         if (placeFragment1 == null) {
             placeFragment1 = new StrategyFragment1();
-            fragmentTransaction.add(R.id.fragmentContent, placeFragment1);
+            fragmentTransaction.add(R.id.fragmentContent, placeFragment1, "placeFragment1");
         }
 
         fragmentTransaction.show(placeFragment1);
@@ -87,7 +89,7 @@ public class StrategyListActivity extends BaseFragment {
                     // pass it the new query.
                     if (placeFragment2 == null) {
                         placeFragment2 = new StrategyFragment2();
-                        fragmentTransaction.add(R.id.fragmentContent, placeFragment2);
+                        fragmentTransaction.add(R.id.fragmentContent, placeFragment2, "placeFragment2");
                     }
                     placeFragment2.textStr(str);
 
@@ -98,7 +100,7 @@ public class StrategyListActivity extends BaseFragment {
 
                     if (placeFragment1 == null) {
                         placeFragment1 = new StrategyFragment1();
-                        fragmentTransaction.add(R.id.fragmentContent, placeFragment1);
+                        fragmentTransaction.add(R.id.fragmentContent, placeFragment1, "placeFragment1");
                     }
                     fragmentTransaction.show(placeFragment1);
                 }
