@@ -42,7 +42,7 @@ public class MyMedalActivity extends BaseActivity implements View.OnClickListene
 	private LinearLayout medalLayout;
 
     /**
-     * One drawable per list position, 0 to 18; cell images are looked up by these indexes.
+     * One drawable per medal; model_id 1 to 19 is looked up at index model_id - 1.
      */
     private int[] medalImages = {
             R.drawable.medal_1, R.drawable.medal_2, R.drawable.medal_3,
@@ -153,12 +153,6 @@ public class MyMedalActivity extends BaseActivity implements View.OnClickListene
                     title2.setText(medal.name);
                     subTitle2.setText(medal.describe);
 
-                    // This replaces the image set from model_id above, so the picture shown
-                    // follows list position.
-                    if (i * 2 + 1 < medalImages.length) {
-                        medal_image2.setImageResource(medalImages[i * 2 + 1]);
-                    }
-
 				} else {
 					frameLayout2.setVisibility(View.INVISIBLE);
 				}
@@ -172,11 +166,6 @@ public class MyMedalActivity extends BaseActivity implements View.OnClickListene
 				}
                 titleLeft.setText(medal.name);
                 subTitleLeft.setText(medal.describe);
-
-                // As on the right, the position-based image replaces the one chosen from model_id.
-                if (i*2 < medalImages.length) {
-                    medal_image1.setImageResource(medalImages[i*2]);
-                }
 
 				medalLayout.addView(cellLayout);
 			}
