@@ -231,6 +231,7 @@ public class MobilePhoneVerifyActivity extends BaseActivity implements BusinessR
 			// Decrements before sending, so the first tick, fired at once, shows 59. After 60
 			// ticks i hits 0, is reset to 60 and what 0 is sent.
 			synchronized (MobilePhoneVerifyActivity.class) {
+				if (scheduledExecutorService.isShutdown()) return;
 				Message msg = Message.obtain();
 				msg.arg1 = --i;
 				if (i == 0) {
@@ -253,8 +254,14 @@ public class MobilePhoneVerifyActivity extends BaseActivity implements BusinessR
 	}
 
 	private void reSetNumber() {
-		if (scheduledExecutorService != null) {
-			scheduledExecutorService.shutdown();
+		synchronized (MobilePhoneVerifyActivity.class) {
+			if (scheduledExecutorService != null) {
+				scheduledExecutorService.shutdown();
+			}
+			handler.removeMessages(0);
+			handler.removeMessages(1);
+			// Ready for the next countdown to start from 59.
+			i = 60;
 		}
 
 		String mPhoneString = phone_number.getText().toString().trim();
@@ -266,8 +273,6 @@ public class MobilePhoneVerifyActivity extends BaseActivity implements BusinessR
 		}
 
 		send_verify_code.setText("获取验证码");
-		// Ready for the next countdown to start from 59.
-		i = 60;
 	}
 
 	@Override
