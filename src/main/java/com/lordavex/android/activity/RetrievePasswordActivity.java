@@ -337,6 +337,7 @@ public class RetrievePasswordActivity extends BaseActivity implements BusinessRe
         @Override public void run() {
             // Locks on the class object to serialize changes to i.
             synchronized (RetrievePasswordActivity.class) {
+                if (scheduledExecutorService.isShutdown()) return;
                 Message msg = Message.obtain();
                 // Decrements before sending, so the text runs 59 down to 1 and 0 ends the run with
                 // i back at 60.
@@ -365,8 +366,13 @@ public class RetrievePasswordActivity extends BaseActivity implements BusinessRe
      * mPhone holds at least 3 characters.
      */
     private void reSetNumber() {
-        if (scheduledExecutorService != null) {
-            scheduledExecutorService.shutdown();
+        synchronized (RetrievePasswordActivity.class) {
+            if (scheduledExecutorService != null) {
+                scheduledExecutorService.shutdown();
+            }
+            handler.removeMessages(0);
+            handler.removeMessages(1);
+            i = 60;
         }
         String mPhoneString = mPhone.getText().toString().trim();
         if(!StringUtils.isBlank(mPhoneString) && mPhoneString.length() >=3){
@@ -375,7 +381,6 @@ public class RetrievePasswordActivity extends BaseActivity implements BusinessRe
             mGetIdentifyingCode.setEnabled(false);
         }
         mGetIdentifyingCode.setText("获取验证码");
-        i = 60;
     }
 
     @Override
