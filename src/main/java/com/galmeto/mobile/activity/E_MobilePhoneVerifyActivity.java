@@ -244,6 +244,8 @@ public class E_MobilePhoneVerifyActivity extends BaseActivity implements
 		send_verify_code.setText("获取验证码");
 		synchronized (send_verify_code) {
 			countdown = 60;
+			handler.removeMessages(0);
+			handler.removeMessages(1);
 		}
 	}
 
