@@ -126,7 +126,8 @@ public class EmailEditActivity extends BaseActivity implements BusinessResponse,
         if (url.endsWith(UrlConst.EDIT_PROFILE)) {
             String msg = "已发送验证邮件到您的邮箱";
             // A non-blank server msg replaces the default text.
-            String msg_res = jo.optJSONObject("data").optString("msg");
+            JSONObject data = jo.optJSONObject("data");
+            String msg_res = data == null ? "" : data.optString("msg");
             if (!StringUtils.isBlank(msg_res))
                 msg = msg_res;
             ToastUtils.show(msg);
