@@ -1,8 +1,10 @@
 package com.lordavex.android.my;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
@@ -19,6 +21,7 @@ import com.lordavex.backend.Json;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** Job 55: the favourites (collected services) listed, and one removed in edit mode. */
 @RunWith(RobolectricTestRunner.class)
@@ -89,5 +92,23 @@ public class CollectionJobTest extends MyTestBase {
         click(collection, R.id.tvServiceProject);
         assertEquals("服务项目", pages.getAdapter().getPageTitle(pages.getCurrentItem()));
         assertEquals(chosen, services.getCurrentTextColor());
+    }
+
+    @Test
+    public void afterARotationEditActsOnTheShownPage() {
+        Account account = signIn();
+        collect(account, "1", "1001");
+        Activity host = host();
+        CollectionActivity.startActivityForResult(host, 1000);
+        ActivityController<CollectionActivity> controller = open(CollectionActivity.class, started(host));
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        CollectionActivity collection = controller.get();
+        final ListView list = (ListView) serviceProjects(collection).getView().findViewById(R.id.listView);
+        waitFor(() -> items(list) == 1);
+
+        click(collection, R.id.collect_edit);
+        assertEquals("完成", text(collection, R.id.collect_edit));
+        assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.btDelete).getVisibility());
     }
 }
