@@ -13,10 +13,12 @@ import android.widget.EditText;
 import com.lordavex.android.R;
 import com.lordavex.android.activity.EmailEditActivity;
 import com.lordavex.android.activity.EmailFixActivity;
+import com.lordavex.android.activity.MobilePhoneVerifyActivity;
 import com.lordavex.android.activity.PersonalProfileActivity;
 import com.lordavex.android.activity.PersonalProfileFixActivity;
 import com.lordavex.android.model.USER;
 import com.lordavex.backend.Account;
+import com.lordavex.backend.Json;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -130,5 +132,32 @@ public class ProfileJobTest extends MyTestBase {
         try (FileOutputStream out = new FileOutputStream(file)) {
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
+    }
+
+    /** A profile whose e-mail is verified and whose phone number is not. */
+    private void verifiedEmailUnverifiedPhone(Account account) {
+        server.store().table("profiles").add(Json.obj("uid", account.uid, "nickname", account.name, "qq", "",
+                "office_phone", "", "home_phone", "", "signature", "", "newemail", "", "email_validated", "1",
+                "mobile_validated", "0"));
+    }
+
+    @Test
+    public void aVerifiedEmailOpensTheChangeOfAddress() {
+        verifiedEmailUnverifiedPhone(signIn());
+        PersonalProfileActivity profile = openProfile();
+        click(profile, R.id.wrap_email);
+        Intent intent = started(profile);
+        assertEquals(EmailFixActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("t@example.com", intent.getStringExtra("email_now"));
+    }
+
+    @Test
+    public void anUnverifiedPhoneGetsItsCodeWithoutATap() {
+        verifiedEmailUnverifiedPhone(signIn());
+        PersonalProfileActivity profile = openProfile();
+        click(profile, R.id.wrap_mobile_phone);
+        MobilePhoneVerifyActivity verify = open(MobilePhoneVerifyActivity.class, started(profile)).get();
+        waitFor(() -> server.smsCode("86-13800000012") != null);
+        assertEquals("13800000012", text(verify, R.id.phone_number));
     }
 }
