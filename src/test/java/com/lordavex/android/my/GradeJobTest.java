@@ -69,4 +69,16 @@ public class GradeJobTest extends MyTestBase {
         final ProgressLayout progress = (ProgressLayout) grade.findViewById(R.id.progressLayout);
         waitFor(() -> progress.getState() == ProgressLayout.State.NETWORKERROR);
     }
+
+    @Test
+    public void theThemeActivityDiscountShowsInTenths() {
+        Account account = signIn();
+        account.points = 5200;
+        final MyGradeActivity grade = openGrade();
+        waitFor(() -> "白金会员".equals(text(grade, R.id.grade)));
+        click(grade, R.id.prerogative_6);
+        PopupWindow popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertEquals("示例网主题活动享受7.0折优惠",
+                ((TextView) popup.getContentView().findViewById(R.id.text)).getText().toString());
+    }
 }
