@@ -128,7 +128,7 @@ public class NoteDetailFragment extends BaseFragment implements BusinessResponse
 
     @Override
     public void OnNetWorkError(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) throws JSONException {
-
+        loadMore.loadMoreError(404, "网络出错");
     }
 
     private void initNoteCommentListView() {
