@@ -221,10 +221,10 @@ public class PhotoCheckActivity extends BaseActivity implements View.OnClickList
 		switch (keyCode) {
 		case KeyEvent.KEYCODE_BACK:
 			endPickPhotos(RESULT_BACK);
-			break;
+			return true;
 		}
-		// Every key is consumed here, not only Back.
-		return true;
+		// Keys other than Back reach the default handling.
+		return super.onKeyDown(keyCode, event);
 	}
 
 	// 返回当前选中的照片并结束
