@@ -316,10 +316,10 @@ public class PhotoItemPickActivity extends BaseActivity implements
 		switch (keyCode) {
 		case KeyEvent.KEYCODE_BACK:
 			endPickPhotos(RESULT_BACK);
-			break;
+			return true;
 		}
-		// Every key is consumed here, not only Back.
-		return true;
+		// Keys other than Back reach the default handling.
+		return super.onKeyDown(keyCode, event);
 	}
 
 	public boolean onCreateOptionsMenu(Menu menu) {
