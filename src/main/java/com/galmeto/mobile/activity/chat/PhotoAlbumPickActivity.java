@@ -132,7 +132,6 @@ public class PhotoAlbumPickActivity extends BaseActivity implements
 					}
 				}
 			}
-			systemImagesCursor.close();
 			// Albums are only added after the whole cursor is read. An exception mid-loop
 			// therefore yields an empty list.
 			Iterator<String> iter = imageMap.keySet().iterator();
@@ -141,6 +140,10 @@ public class PhotoAlbumPickActivity extends BaseActivity implements
 			}
 
 		} catch (Exception localException3) {
+		} finally {
+			if (systemImagesCursor != null) {
+				systemImagesCursor.close();
+			}
 		}
 		return sysAblumList;
 	}
@@ -307,8 +310,9 @@ public class PhotoAlbumPickActivity extends BaseActivity implements
 			finish();
 			overridePendingTransition(R.anim.activity_appear_do_nothing,
 					R.anim.activity_translate_bottom_out);
+			return true;
 		}
-		// Every key is consumed, and only back closes the screen.
-		return true;
+		// Only back is consumed and closes the screen; other keys reach the default handling.
+		return super.onKeyDown(keyCode, event);
 	}
 }
