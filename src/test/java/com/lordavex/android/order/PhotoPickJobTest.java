@@ -16,6 +16,7 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.ViewGroup;
 import android.widget.GridView;
+import android.widget.ListView;
 
 import com.google.gson.JsonObject;
 import com.lordavex.android.R;
@@ -139,5 +140,16 @@ public class PhotoPickJobTest extends OrderTestBase {
         JsonObject kept = server.store().rows("comments", "uid", account.uid).get(0);
         assertEquals(1, kept.getAsJsonArray("pic_path").size());
         assertTrue(new File(path).exists());
+    }
+
+    @Test
+    public void theRecentAlbumCountsOnlyPhotosStillOnDisk() throws Exception {
+        String path = photoInTheAlbum();
+        Album.rows.addRow(new Object[]{"gone.jpg", 0, 0, "8", "31", "Camera", path + ".gone", "1690000000000"});
+        Activity form = host();
+        PhotoAlbumPickActivity.startActivityForResult(form, 1000, false, 9);
+        PhotoAlbumPickActivity albums = open(PhotoAlbumPickActivity.class, started(form));
+        ListView list = (ListView) albums.findViewById(R.id.album_listview);
+        assertTrue(holds(shownRow(list, 0), "1张照片"));
     }
 }
