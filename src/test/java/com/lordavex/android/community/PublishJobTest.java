@@ -8,8 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -29,8 +31,10 @@ import com.lordavex.backend.Request;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import okio.Okio;
@@ -187,5 +191,35 @@ public class PublishJobTest extends CommunityTestBase {
         assertEquals("没有填加图片哦...", ShadowToast.getTextOfLatestToast());
         assertNull(server.lastRequest("msg/save"));
         assertTrue(publish.findViewById(R.id.tvPublish).isEnabled());
+    }
+
+    @Test
+    public void aPhotoTakenWhileTheAppWasClosedIsPublished() throws IOException {
+        signIn("traveller");
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), PublishActivity.class);
+        ActivityController<PublishActivity> screen = Robolectric.buildActivity(PublishActivity.class, start).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        PublishActivity publish = screen.get();
+        shadowOf(publish).setCurrentFocus(publish.findViewById(R.id.etDesc));
+        Tappable.tapRow((GridView) publish.findViewById(R.id.gridview), 0);
+        click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tvReport));
+        Intent camera = started(publish);
+        Uri shot = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        Files.write(Paths.get(shot.getPath()), Files.readAllBytes(Paths.get(picture("shot"))));
+
+        // the system ends the app while the camera is in front, then brings the screen back
+        Bundle saved = new Bundle();
+        screen.pause().saveInstanceState(saved).stop();
+        PublishActivity back = Robolectric.buildActivity(PublishActivity.class, start).setup(saved).get();
+        shadowOf(Looper.getMainLooper()).idle();
+        EditText desc = (EditText) back.findViewById(R.id.etDesc);
+        desc.requestFocus();
+        shadowOf(back).setCurrentFocus(desc);
+        desc.setText("海边的日落");
+        shadowOf(back).receiveResult(camera, Activity.RESULT_OK, new Intent());
+        click(back.findViewById(R.id.tvPublish));
+        waitFor(() -> server.lastRequest("msg/save") != null);
+
+        assertEquals(1, server.lastRequest("msg/save").files.size());
     }
 }
