@@ -17,6 +17,7 @@ import com.lordavex.android.activity.TravelingEditActivity;
 import com.lordavex.android.activity.TravelingListActivity;
 import com.lordavex.android.fragment.SimpleCalendarDialogFragment;
 import com.lordavex.backend.Account;
+import com.lordavex.backend.Json;
 import com.lordavex.backend.Request;
 import com.prolificinteractive.materialcalendarview.CalendarDay;
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
@@ -92,5 +93,20 @@ public class CompanionJobTest extends CommunityTestBase {
         PrivateLetterActivity again = open(PrivateLetterActivity.class, new Intent(letters.getIntent()));
         ListView kept = (ListView) again.findViewById(R.id.list);
         waitFor(() -> listShows(kept, "几号出发？"));
+    }
+
+    @Test
+    public void aLetterSentAfterTheHistoryFailedToLoadIsStillSent() {
+        Account me = signIn("traveller");
+        server.route("my7zhou/m_msg_record", request -> Json.error(500, "服务器繁忙"));
+        Activity companions = host();
+        PrivateLetterActivity.startActivityForResult(companions, 1000, "502", "阿杰", "", "1");
+        PrivateLetterActivity letters = open(PrivateLetterActivity.class, started(companions));
+        waitFor(() -> server.lastRequest("my7zhou/m_msg_record") != null);
+
+        ((EditText) letters.findViewById(R.id.MessageText)).setText("几号出发？");
+        click(letters.findViewById(R.id.MessageButton));
+        com.lordavex.android.AppScreens.answersLand();
+        assertEquals("502", server.store().rows("letters", "sender", me.uid).get(0).get("receiver").getAsString());
     }
 }
