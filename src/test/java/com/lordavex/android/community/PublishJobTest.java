@@ -2,6 +2,7 @@ package com.lordavex.android.community;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -27,6 +28,8 @@ import com.lordavex.android.activity.shequ.WebViewMapActivity;
 import com.lordavex.android.activity.shequ.LabelSelectActivity;
 import com.lordavex.android.fragment.shequ.LabelSearchFragment;
 import com.lordavex.android.model.shqu.ChannelItem;
+import com.lordavex.android.modelfetch.SwitchLocationModel;
+import com.lordavex.backend.Json;
 import com.lordavex.backend.Request;
 
 import org.junit.Test;
@@ -221,5 +224,17 @@ public class PublishJobTest extends CommunityTestBase {
         waitFor(() -> server.lastRequest("msg/save") != null);
 
         assertEquals(1, server.lastRequest("msg/save").files.size());
+    }
+
+    @Test
+    public void typingAPlaceBeforeTheCityListHasComeKeepsTheScreen() {
+        signIn("traveller");
+        SwitchLocationModel.getInstance(RuntimeEnvironment.getApplication()).allNormalCityList.clear();
+        server.route("city_list", request -> Json.error(500, "服务器繁忙"));
+        PublishLocationNewActivity places = open(PublishLocationNewActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PublishLocationNewActivity.class));
+        ((EditText) places.findViewById(R.id.search_view)).setText("沙巴");
+        com.lordavex.android.AppScreens.answersLand();
+        assertFalse(places.isFinishing());
     }
 }
