@@ -173,6 +173,9 @@ public class AddDiaryBook1Activity extends BaseActivity implements BusinessRespo
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            timeStamp = savedInstanceState.getString("timeStamp", "");
+        }
         setContentView(R.layout.activity_add_diary_book1);
 
         // Binding must come first, because every following step writes to bound views.
@@ -851,6 +854,12 @@ public class AddDiaryBook1Activity extends BaseActivity implements BusinessRespo
             result = true;
         }
         return result;
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("timeStamp", timeStamp);
     }
 
     @Override
