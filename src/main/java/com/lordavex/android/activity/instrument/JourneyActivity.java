@@ -119,6 +119,9 @@ public class JourneyActivity extends BaseActivity implements BusinessResponse {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            timeStamp = savedInstanceState.getString("timeStamp", "");
+        }
         setContentView(R.layout.activity_journey);
         // Binding has to come before initView and initLinstener, which use loadMore,
         // progressLayout, listView and ptrFrame.
@@ -668,6 +671,12 @@ public class JourneyActivity extends BaseActivity implements BusinessResponse {
             TripListBean bean = journeyModelFetch.tripListBeanList.get(position);
             requestUpdateTripCover(bean.trip_id, path);
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("timeStamp", timeStamp);
     }
 
     @Override
