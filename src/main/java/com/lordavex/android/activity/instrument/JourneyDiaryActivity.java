@@ -121,6 +121,9 @@ public class JourneyDiaryActivity extends BaseActivity implements BusinessRespon
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            timeStamp = savedInstanceState.getString("timeStamp", "");
+        }
         // The keyboard starts hidden, and the window resizes when it opens so the editor area is
         // not covered.
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
@@ -517,6 +520,12 @@ public class JourneyDiaryActivity extends BaseActivity implements BusinessRespon
                 }
             }
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("timeStamp", timeStamp);
     }
 
     @Override
