@@ -142,6 +142,9 @@ public class AddDiaryBook2Activity extends BaseActivity implements BusinessRespo
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            timeStamp = savedInstanceState.getString("timeStamp", "");
+        }
         // ADJUST_RESIZE shrinks the layout above the keyboard so the editor can still scroll.
         // STATE_HIDDEN keeps the keyboard closed on entry.
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE
@@ -633,6 +636,12 @@ public class AddDiaryBook2Activity extends BaseActivity implements BusinessRespo
                         finish();
                     }
                 }).show();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("timeStamp", timeStamp);
     }
 
     @Override
