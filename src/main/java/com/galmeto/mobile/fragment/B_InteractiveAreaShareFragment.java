@@ -37,6 +37,9 @@ public class B_InteractiveAreaShareFragment extends Fragment implements Business
 	private View network_error;
 	private RadioGroup radiogroup;
 	private ViewPager pager;
+	public B_InteractiveAreaShareFragment()
+	{
+	}
 	public B_InteractiveAreaShareFragment(ViewPager pager)
 	{
 		this.pager = pager;
