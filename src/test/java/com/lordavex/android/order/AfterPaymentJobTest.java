@@ -32,6 +32,7 @@ import com.lordavex.android.activity.UnsubscribeOrderDetailActivity;
 import com.lordavex.android.activity.shequ.TravelProveActivity;
 import com.lordavex.android.consts.ConfigConst;
 import com.lordavex.backend.Account;
+import com.lordavex.backend.BackendServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -422,5 +423,71 @@ public class AfterPaymentJobTest extends OrderTestBase {
         assertEquals("出行中", text(detail, R.id.status_title));
         click(detail, R.id.look_button);
         waitFor(() -> shows(detail, order.get("order_sn").getAsString()) && server.lastRequest("order/getOrderVoucher") != null);
+    }
+
+    @Test
+    public void aRevisionThatFailedToSendDoesNotCloseOnTheNextPrice() {
+        Account account = signIn();
+        JsonObject order = paidOrder(account, "1001", "11");
+        BackendServer.Handler real = server.handler("my7zhou/g_order");
+        server.route("my7zhou/g_order", r -> {
+            if ("edit".equals(r.value("act"))) {
+                throw new IllegalStateException("the revision is not kept");
+            }
+            return real.answer(r);
+        });
+        Activity list = host();
+        ReviseEditActivity.startActivityForResult(list, 1000, order.get("order_id").getAsString());
+        final ReviseEditActivity revise = open(ReviseEditActivity.class, started(list));
+        waitFor(() -> server.lastRequest("order/order_detail/v2") != null);
+        settle();
+        click(revise, R.id.commit);
+        waitFor(() -> server.lastRequest("my7zhou/g_order") != null);
+        settle();
+        // A later change of date asks for a price; its answer is no submit.
+        View row = shownRow((ListView) revise.findViewById(R.id.listView), 0);
+        tap(row.findViewById(R.id.modify));
+        tap(row.findViewById(R.id.changed_date));
+        LocalDate day = serviceDay.plusDays(3);
+        String date = day.getYear() + "-" + day.getMonthValue() + "-" + day.getDayOfMonth();
+        shadowOf(revise).receiveResult(started(revise), 1001, new Intent().putExtra("year", day.getYear())
+                .putExtra("month", day.getMonthValue()).putExtra("day", day.getDayOfMonth()));
+        waitFor(() -> shows(revise, date) || revise.isFinishing());
+        settle();
+        assertFalse(revise.isFinishing());
+        assertTrue(server.store().rows("revisions", "uid", account.uid).isEmpty());
+    }
+
+    @Test
+    public void aComplaintOpinionThatFailedToSendCanBeSentAgain() {
+        signIn();
+        JsonObject order = placeOrder("1001", "11", 1);
+        JsonObject complaint = new JsonObject();
+        complaint.addProperty("act", "edit");
+        complaint.addProperty("order_id", order.get("order_id").getAsString());
+        complaint.addProperty("opi_type", "1");
+        complaint.addProperty("guest_opinion", "客服回复太慢");
+        call("my7zhou/opi_order", complaint);
+        BackendServer.Handler real = server.handler("my7zhou/opi_order");
+        final boolean[] failed = {false};
+        server.route("my7zhou/opi_order", r -> {
+            if ("add_opinion".equals(r.value("act")) && !failed[0]) {
+                failed[0] = true;
+                throw new IllegalStateException("the opinion is not kept");
+            }
+            return real.answer(r);
+        });
+
+        OrderListTypeActivity list = afterSalesList("complain_list");
+        tap(firstRow(list).findViewById(R.id.complain_list_btn));
+        final ComplainOrderDetailActivity detail = open(ComplainOrderDetailActivity.class, started(list));
+        waitFor(() -> shows(detail, "客服回复太慢"));
+        setText(detail, R.id.complain_supply_reason, "导游迟到了半小时");
+        click(detail, R.id.complain_detail_foot_btn);
+        waitFor(() -> failed[0]);
+        settle();
+        assertTrue(detail.findViewById(R.id.complain_detail_foot_btn).isEnabled());
+        click(detail, R.id.complain_detail_foot_btn);
+        waitFor(() -> shows(detail.findViewById(R.id.log_list), "导游迟到了半小时"));
     }
 }
