@@ -3,10 +3,12 @@ package com.lordavex.android.order;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.google.gson.JsonObject;
@@ -19,7 +21,16 @@ import com.lordavex.backend.Account;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import javax.imageio.ImageIO;
 
 /** Job 23: the services waiting for a review, writing one, and my reviews. */
 @RunWith(RobolectricTestRunner.class)
@@ -112,5 +123,28 @@ public class ReviewJobTest extends OrderTestBase {
         final CommentWaitActivity waiting = reviews();
         waitFor(() -> shows(waiting, waiting.getString(R.string.no_date_please_to_other_page)));
         assertEquals(null, ((ListView) waiting.findViewById(R.id.listView)).getAdapter());
+    }
+
+    @Test
+    public void theSatisfactionChosenOnAReviewIsSent() throws IOException {
+        Account account = signIn();
+        JsonObject order = paidOrder(account);
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "review.jpg");
+        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "jpg", photo);
+        Activity list = host();
+        CommentWaitLookDetailActivity.startActivityForResult(list, 1000, "", "沙巴长鼻猴萤火虫一日游", "", "", "", "5",
+                REVIEW, new ArrayList<String>(), "1001", account.uid, order.get("order_id").getAsString(), "0");
+        CommentWaitLookDetailActivity mine = open(CommentWaitLookDetailActivity.class, started(list));
+        com.lordavex.android.Tappable.click(((ViewGroup) mine.findViewById(R.id.wrap_icon)).getChildAt(0));
+        shadowOf(mine).receiveResult(started(mine), Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("images", new ArrayList<>(Arrays.asList(photo.getPath()))));
+        // 满意 for the first question, 一般 for the second.
+        click(mine, R.id.ac_comment_wait_look_01);
+        click(mine, R.id.ac_comment_wait_look_05);
+        click(mine, R.id.submit_comment);
+        waitFor(() -> !server.store().rows("comments", "uid", account.uid).isEmpty());
+        JsonObject kept = server.store().rows("comments", "uid", account.uid).get(0);
+        assertEquals("3", kept.get("rank_a").getAsString());
+        assertEquals("2", kept.get("rank_b").getAsString());
     }
 }
