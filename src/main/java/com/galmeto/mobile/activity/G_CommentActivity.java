@@ -93,6 +93,8 @@ public class G_CommentActivity extends BaseActivity implements View.OnClickListe
 				 null_pager.setVisibility(View.VISIBLE);
 				 comment_list.setVisibility(View.GONE);
 			 }else{
+				 null_pager.setVisibility(View.GONE);
+				 comment_list.setVisibility(View.VISIBLE);
 				 comment_list.setRefreshTime();
 				 // more == 0 means the last page has been reached, so load-more is disabled.
 				 if(myCommentModelFetch.paginated.more==0){
