@@ -807,6 +807,7 @@ public class E_OrderDetailActivity extends UPPayJARActivity implements BusinessR
 		}
 		else if (url.endsWith(ProtocolConst.ORDER_PAY)) {
 			JSONObject js_data;
+			tn = null;
 			try {
 				// tn is read from the data object only when succeeded is 1.
 				STATUS responseStatus = STATUS.fromJson(jo.optJSONObject("status"));
