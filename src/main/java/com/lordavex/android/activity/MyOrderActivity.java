@@ -125,9 +125,7 @@ public class MyOrderActivity extends Fragment implements View.OnClickListener, B
         initListener();
         initModelFetch();
         getDataFromInternet();
-        // Content is shown as soon as the requests are sent, not when they answer; the badge
-        // counts fill in later through OnMessageResponse.
-        progressLayout.showContent();
+        // Content is shown once the order counts arrive through OnMessageResponse.
         return rootView;
     }
 
@@ -197,8 +195,8 @@ public class MyOrderActivity extends Fragment implements View.OnClickListener, B
     }
 
     private void initView() {
-        // The progress view is shown while views are bound; onCreateView switches it to content
-        // afterwards.
+        // The progress view is shown while views are bound; the order counts' answer switches it
+        // to content.
         progressLayout = (ProgressLayout) rootView.findViewById(R.id.progressLayout);
         progressLayout.showProgress();
         TextView reload = (TextView) rootView.findViewById(R.id.reload);
@@ -328,6 +326,7 @@ public class MyOrderActivity extends Fragment implements View.OnClickListener, B
         // Responses are routed by request URL. A successful bind reloads both the counts and the
         // local order list.
         if (url.equals(UrlConst.ORDER_COUNT)) {
+            progressLayout.showContent();
             setOrderNumber();
         } else if (url.equals(UrlConst.LOCAL_ORDER_LIST)) {
             dealWithLOCAl_ORDER_LIST();
