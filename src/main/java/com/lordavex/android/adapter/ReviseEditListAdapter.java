@@ -88,7 +88,8 @@ public class ReviseEditListAdapter extends BaseSwipeAdapter {
         Button changed_date = (Button) convertView.findViewById(R.id.changed_date);
         final SwipeLayout swipeLayout = (SwipeLayout) convertView.findViewById(R.id.swipe);
         // The Activity must implement SwipeLayout.SwipeListener, or this cast throws
-        // ClassCastException.
+        // ClassCastException. A rebound row already holds it, so it is removed before being added.
+        swipeLayout.removeSwipeListener((SwipeLayout.SwipeListener) mActivity);
         swipeLayout.addSwipeListener((SwipeLayout.SwipeListener) mActivity);
 
         swipeLayout.setShowMode(SwipeLayout.ShowMode.PullOut);
