@@ -92,6 +92,7 @@ public class ShoppingCartAdapter extends BaseSwipeAdapter {
 
 	public void fillValues(final int position, View v) {
 		final SwipeLayout swipeLayout = (SwipeLayout)v.findViewById(getSwipeLayoutResourceId(position));
+		swipeLayout.removeSwipeListener((SwipeLayout.SwipeListener)mActivity);
 		swipeLayout.addSwipeListener((SwipeLayout.SwipeListener)mActivity);
 		swipeLayout.setShowMode(SwipeLayout.ShowMode.PullOut);
 		swipeLayout.setDragEdge(SwipeLayout.DragEdge.Right);
