@@ -109,6 +109,9 @@ public class B_ProductDetailBriefFragment extends Fragment implements BusinessRe
 	
 	private ViewPager pager;
 	
+	public B_ProductDetailBriefFragment(){
+	}
+	
 	/**
 	 * The pager passed in is the outer detail pager; only its current page index is read, in
 	 * init().
@@ -143,7 +146,7 @@ public class B_ProductDetailBriefFragment extends Fragment implements BusinessRe
 		}
 		
 		// The second argument is true only when the outer pager is already on page 0.
-		if (pager.getCurrentItem()==0){
+		if (pager != null && pager.getCurrentItem()==0){
 			goodDetailModelFetch.fetchGoodInteroduce(activity.goodId,true);
 		}else{
 			goodDetailModelFetch.fetchGoodInteroduce(activity.goodId,false);
