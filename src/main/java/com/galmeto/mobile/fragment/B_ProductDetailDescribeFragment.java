@@ -39,6 +39,9 @@ public class B_ProductDetailDescribeFragment extends Fragment implements Busines
 	private GoodDetailModelFetch goodsModel;
 	private B_ProductDetailActivity activity;
 	
+	public B_ProductDetailDescribeFragment() {
+	}
+	
 	public B_ProductDetailDescribeFragment(ViewPager pager) {
 		this.pager = pager;
 	}
@@ -55,7 +58,7 @@ public class B_ProductDetailDescribeFragment extends Fragment implements Busines
 		goodsModel.addResponseListener(this);
 		// The request depends on which pager page is current. On page 1 the one-argument call is
 		// used; otherwise the two-argument call with 1 is used.
-		if(pager.getCurrentItem()==1){
+		if(pager != null && pager.getCurrentItem()==1){
 			goodsModel.goodsDetailExplain(activity.goodId);
 		}else{
 			goodsModel.goodsDetailExplain(activity.goodId,1);
