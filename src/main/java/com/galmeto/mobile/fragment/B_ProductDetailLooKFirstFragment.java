@@ -44,6 +44,9 @@ public class B_ProductDetailLooKFirstFragment extends Fragment implements Busine
 	private View view;
 	private View null_result;
 	
+	public B_ProductDetailLooKFirstFragment() {
+	}
+	
 	public B_ProductDetailLooKFirstFragment(ViewPager pager) {
 		this.pager = pager;
 	}
@@ -60,7 +63,7 @@ public class B_ProductDetailLooKFirstFragment extends Fragment implements Busine
 		goodsModel.addResponseListener(this);
 		// On pager page 2 the one-argument fetch is used; on any other page the two-argument call
 		// with 1 is used.
-		if (pager.getCurrentItem()==2) {
+		if (pager != null && pager.getCurrentItem()==2) {
 			goodsModel.fetchTackeALook(activity.goodId);
 		}else{
 			goodsModel.fetchTackeALook(activity.goodId,1);
