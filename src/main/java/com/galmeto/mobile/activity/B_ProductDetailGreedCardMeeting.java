@@ -138,7 +138,7 @@ public class B_ProductDetailGreedCardMeeting extends BaseActivity implements Bus
 		goods_price = (TextView) findViewById(R.id.goods_price);
 		goods_describe = (LinearLayout) findViewById(R.id.goods_describe);
 		market_price = (TextView) findViewById(R.id.market_price);
-		market_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+		market_price.getPaint().setFlags(market_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 		format_give_fund_range = (TextView) findViewById(R.id.format_give_fund_range);
 		comment_rank = (TextView) findViewById(R.id.comment_rank);
 		comment_rank_txt = (TextView) findViewById(R.id.comment_rank_txt);
