@@ -63,7 +63,7 @@ public class B_ProductListBigAdapter extends B_ProductListAdapter {
 		// Appends 起 after the shop price so it reads as a starting price.
 		holder.goods_price_text.setText(list.get(position).shop_price + "起");
 		holder.goods_market_price_text.setText(list.get(position).market_price);
-		holder.goods_market_price_text.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+		holder.goods_market_price_text.getPaint().setFlags(holder.goods_market_price_text.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 		
 		return convertView;
 	}
