@@ -162,10 +162,10 @@ public class B_ProductListDoubleAdapter extends B_ProductListAdapter {
 			holder.goods_price_text2.setText(good2.shop_price);
 			holder.goods_market_price_text1.setText(good1.market_price);
 			holder.goods_market_price_text1.getPaint().setFlags(
-					Paint.STRIKE_THRU_TEXT_FLAG);
+					holder.goods_market_price_text1.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 			holder.goods_market_price_text2.setText(good2.market_price);
 			holder.goods_market_price_text2.getPaint().setFlags(
-					Paint.STRIKE_THRU_TEXT_FLAG);
+					holder.goods_market_price_text2.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
 			holder.wrap_content1
 			.setOnClickListener(new View.OnClickListener() {
@@ -208,7 +208,7 @@ public class B_ProductListDoubleAdapter extends B_ProductListAdapter {
 			holder.goods_price_text1.setText(good1.shop_price);
 			holder.goods_market_price_text1.setText(good1.market_price);
 			holder.goods_market_price_text1.getPaint().setFlags(
-					Paint.STRIKE_THRU_TEXT_FLAG);
+					holder.goods_market_price_text1.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 			
 
 			holder.wrap_content1
