@@ -178,7 +178,7 @@ public class B_ProductDetailBriefFragment extends Fragment implements BusinessRe
 		goods_describe = (LinearLayout) viewholder.findViewById(R.id.goods_describe);
 		goods_price_layout = (LinearLayout) viewholder.findViewById(R.id.goods_price_layout);
 		market_price = (TextView) viewholder.findViewById(R.id.market_price);
-		market_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);//中间横线
+		market_price.getPaint().setFlags(market_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);//中间横线
 		format_give_fund_range = (TextView) viewholder.findViewById(R.id.format_give_fund_range);//返现
 		comment_rank = (TextView) viewholder.findViewById(R.id.comment_rank);
 		comment_rank_txt = (TextView) viewholder.findViewById(R.id.comment_rank_txt);
