@@ -309,7 +309,7 @@ public class SelectAttributesActivity extends BaseActivity implements BusinessRe
 			svrdatetext.setText("请选择服务日期");
 			name.setText(goodDetail.goods_name);
 			marketPrice.setText(goodDetail.market_price);
-			marketPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); // 中间加横线
+			marketPrice.getPaint().setFlags(marketPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); // 中间加横线
 			num.setText("1");
 		}
 	}
