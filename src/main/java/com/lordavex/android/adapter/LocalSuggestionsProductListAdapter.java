@@ -148,9 +148,9 @@ public class LocalSuggestionsProductListAdapter extends BaseAdapter {
         holder.goods_name_text.setText(productCell.name);
         holder.goods_price_text.setText(productCell.selling_price);
         holder.goods_market_price_text.setText(productCell.market_price);
-        // setFlags replaces all of the paint's flags with this one rather than adding to them.
+        // Strike-through is added to the existing paint flags rather than replacing them.
         holder.goods_market_price_text.getPaint().setFlags(
-                Paint.STRIKE_THRU_TEXT_FLAG);
+                holder.goods_market_price_text.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         // Blank is tested first so Double.valueOf never sees an empty string. A non-numeric value
         // still throws NumberFormatException.
