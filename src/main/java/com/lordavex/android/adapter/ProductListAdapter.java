@@ -104,9 +104,8 @@ public class ProductListAdapter extends BaseAdapter {
 		viewHolder.goods_name_text.setText(productCell.name);
 		viewHolder.goods_price_text.setText(productCell.selling_price);
 		viewHolder.goods_market_price_text.setText(productCell.market_price);
-		// setFlags replaces the paint's whole flag set with strike-through only; it does not add
-		// to the existing flags.
-		viewHolder.goods_market_price_text.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+		// Strike-through is added to the existing paint flags rather than replacing them.
+		viewHolder.goods_market_price_text.getPaint().setFlags(viewHolder.goods_market_price_text.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
 		// A non-blank app_cut_price must be numeric, because Double.valueOf throws on anything
 		// else.
