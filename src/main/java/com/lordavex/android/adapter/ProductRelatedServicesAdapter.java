@@ -121,7 +121,7 @@ public class ProductRelatedServicesAdapter extends BaseAdapter {
 		holder.tvSales.setText("已售" + simplegoods.sales + "份");
 		holder.goods_price_text.setText(simplegoods.shop_price);
 		holder.goods_market_price_text.setText(simplegoods.market_price);
-		holder.goods_market_price_text.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+		holder.goods_market_price_text.getPaint().setFlags(holder.goods_market_price_text.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
 		imageLoader.displayImage(simplegoods.goods_thumb, holder.goods_thumb_image, LordavexApplication.options);
 		holder.goods_id = simplegoods.goods_id;
