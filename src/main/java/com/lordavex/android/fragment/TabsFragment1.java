@@ -694,9 +694,8 @@ public class TabsFragment1 extends BaseFragment implements OnClickListener, Busi
         goods_name_text.setText(productCell.name);
         goods_price_text.setText(productCell.shop_price);
         goods_market_price_text.setText(productCell.market_price);
-        // setFlags replaces the paint's whole flag set rather than adding strike-through to the
-        // existing flags.
-        goods_market_price_text.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);//中划线
+        // Strike-through is added to the existing paint flags rather than replacing them.
+        goods_market_price_text.getPaint().setFlags(goods_market_price_text.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);//中划线
         //立减标签
         if (!StringUtils.isBlank(productCell.app_cut_price) && Double.valueOf(productCell.app_cut_price) > 0.0) {
             app_cut_price_desc.setText(productCell.app_cut_price_desc);
