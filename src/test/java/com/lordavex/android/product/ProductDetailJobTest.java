@@ -140,4 +140,28 @@ public class ProductDetailJobTest extends ProductTestBase {
         waitFor(() -> "收藏好了~".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, server.store().rows("collections", "uid", account.uid).size());
     }
+
+    @Test
+    public void theCommentsComeEvenWhenTheRelatedServicesFail() {
+        server.route("goods/service_relevant", request -> {
+            throw new IllegalStateException("related services down");
+        });
+        final ProductDetailActivity detail = openDetail("1001");
+        final RecyclerView comments = (RecyclerView) detail.findViewById(R.id.customer_evaluation_layout_rec);
+        waitFor(() -> comments.getAdapter() != null && comments.getAdapter().getItemCount() == 2);
+    }
+
+    @Test
+    public void shareAndBuyTappedBeforeTheDetailCameDoNotCrash() {
+        server.route("goods/service_introduce", request -> {
+            throw new IllegalStateException("detail down");
+        });
+        final ProductDetailActivity detail = openDetail("1001");
+        waitFor(() -> server.lastRequest("goods/service_introduce") != null);
+        settle();
+        com.lordavex.android.Tappable.click(detail.findViewById(R.id.share));
+        com.lordavex.android.Tappable.click(detail.findViewById(R.id.buy_now));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertNull(shadowOf(detail).getNextStartedActivity());
+    }
 }
