@@ -165,4 +165,22 @@ public class FundJobTest extends ToolsTestBase {
         assertEquals("多国转换插头", text(child(detail, R.id.service_list_contain, 0), R.id.goods_name_text));
         assertEquals("广州市天河路1号", text(detail, R.id.address));
     }
+
+    @Test
+    public void aTypedQuantityIsReadAndAnEmptyOneAskedAgain() throws Exception {
+        Account account = signIn();
+        account.fund = 500;
+        final ProductDetailActivity goods = adapterDetail(account);
+        click(goods, R.id.buy_now);
+        waitFor(() -> shadowOf(goods).peekNextStartedActivity() != null);
+        final SelectAttributesActivity attributes = open(SelectAttributesActivity.class, started(goods)).get();
+        waitFor(() -> "￥200.00".equals(text(attributes, R.id.total_price)));
+        ((EditText) attributes.findViewById(R.id.num)).setText("");
+        click(attributes, R.id.buy_now_title);
+        assertEquals("请填写正确数量！", ShadowToast.getTextOfLatestToast());
+
+        ((EditText) attributes.findViewById(R.id.num)).setText("2");
+        click(attributes, R.id.buy_now_title);
+        waitFor(() -> "￥400.00".equals(text(attributes, R.id.total_price)));
+    }
 }
