@@ -201,4 +201,14 @@ public class OrderJobTest extends OrderTestBase {
         assertEquals(View.VISIBLE, bookingSuccess(party.get("order_id").getAsString()).findViewById(R.id.tvShare).getVisibility());
         assertEquals(View.GONE, bookingSuccess(plain.get("order_id").getAsString()).findViewById(R.id.tvShare).getVisibility());
     }
+
+    @Test
+    public void theLogOfAnOrderTheServerCannotFindSaysSo() {
+        signIn();
+        Intent intent = new Intent(host(), CommodityLogActivity.class);
+        intent.putExtra("order_id", "999999");
+        intent.putExtra("order_sn", "2099000000");
+        open(CommodityLogActivity.class, intent);
+        waitFor(() -> "加载失败".equals(ShadowToast.getTextOfLatestToast()));
+    }
 }
