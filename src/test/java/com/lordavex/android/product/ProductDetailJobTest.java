@@ -164,4 +164,19 @@ public class ProductDetailJobTest extends ProductTestBase {
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         assertNull(shadowOf(detail).getNextStartedActivity());
     }
+
+    @Test
+    public void theNoteShowsItsOwnGoodsAlsoAfterAnotherDetailOpens() {
+        final ProductDetailActivity first = openDetail("1001");
+        waitFor(() -> Views.shows(first.findViewById(R.id.goods_name), "沙巴长鼻猴萤火虫一日游"));
+        settle();
+        android.webkit.WebView note = (android.webkit.WebView) first.findViewById(R.id.product_detail_tabs_2_webs);
+        String own = "<p>红树林乘船寻找长鼻猴，夜晚观赏萤火虫，含晚餐与酒店接送。</p>";
+        assertEquals(own, shadowOf(note).getLastLoadDataWithBaseURL().data);
+
+        final ProductDetailActivity second = openDetail("1002");
+        waitFor(() -> Views.shows(second.findViewById(R.id.goods_name), "沙巴美人鱼岛出海浮潜"));
+        settle();
+        assertEquals(own, shadowOf(note).getLastLoadDataWithBaseURL().data);
+    }
 }
