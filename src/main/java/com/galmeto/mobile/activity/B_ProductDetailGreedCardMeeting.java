@@ -288,11 +288,11 @@ public class B_ProductDetailGreedCardMeeting extends BaseActivity implements Bus
 	}
 
 	private void setValue() {
-		// Server-formatted strings are used only when all three raw values are empty. Otherwise
+		// Server-formatted strings are used when any of the three raw values is empty. Otherwise
 		// all three must parse as numbers.
 		if (goodDetailModelFetch.goodDetail.unformat_max_price.isEmpty()
-				&& goodDetailModelFetch.goodDetail.unformat_min_price.isEmpty()
-				&& goodDetailModelFetch.goodDetail.give_fund_rate.isEmpty()) {
+				|| goodDetailModelFetch.goodDetail.unformat_min_price.isEmpty()
+				|| goodDetailModelFetch.goodDetail.give_fund_rate.isEmpty()) {
 			goods_price.setText(goodDetailModelFetch.goodDetail.format_price_range);
 			format_give_fund_range.setText(goodDetailModelFetch.goodDetail.format_give_fund_range);
 		} else {
