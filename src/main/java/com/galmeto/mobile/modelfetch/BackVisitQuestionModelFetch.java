@@ -251,6 +251,9 @@ public class BackVisitQuestionModelFetch extends BaseModel {
 			@Override
 			public void callback(String url, JSONObject jo, AjaxStatus status) {
 				BackVisitQuestionModelFetch.this.callback(url, jo, status);
+				if (jo == null) {
+					return;
+				}
 				try {
 					STATUS responseStatus = STATUS.fromJson(jo
 							.optJSONObject("status"));
@@ -282,6 +285,9 @@ public class BackVisitQuestionModelFetch extends BaseModel {
 			@Override
 			public void callback(String url, JSONObject jo, AjaxStatus status) {
 				BackVisitQuestionModelFetch.this.callback(url, jo, status);
+				if (jo == null) {
+					return;
+				}
 				try {
 					STATUS responseStatus = STATUS.fromJson(jo
 							.optJSONObject("status"));
@@ -338,6 +344,9 @@ public class BackVisitQuestionModelFetch extends BaseModel {
 			@Override
 			public void callback(String url, JSONObject jo, AjaxStatus status) {
 				BackVisitQuestionModelFetch.this.callback(url, jo, status);
+				if (jo == null) {
+					return;
+				}
 				try {
 					STATUS.fromJson(jo
 							.optJSONObject("status"));
