@@ -21,8 +21,8 @@ public class DestinationViewPagerAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        // Removes by position, so the view at that index must still be the one that was added.
-        container.removeView(viewList.get(position));
+        // Removes the page's own view; after setViewList the list may no longer hold it at that index.
+        container.removeView((View) object);
     }
 
     @Override
