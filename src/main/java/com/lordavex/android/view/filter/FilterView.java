@@ -51,6 +51,7 @@ public abstract class FilterView extends RelativeLayout
             TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.FilterView);
             // Styleable index 0. The -1 default means no custom background.
             int backgroundId = array.getResourceId(0, -1);
+            array.recycle();
 
             View layout = mLayout;
             if (backgroundId > 0 && null != layout) {
