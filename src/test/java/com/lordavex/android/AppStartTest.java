@@ -2,9 +2,11 @@ package com.lordavex.android;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
@@ -32,7 +34,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
 
@@ -146,5 +150,51 @@ public class AppStartTest extends LaunchTestBase {
         Robolectric.buildActivity(DexterActivity.class, permissions).setup();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2600));
         return start;
+    }
+
+    @Test
+    public void aPermissionRefusedBeforeIsAskedAgainAndTheSplashGoesOn() {
+        PreferencesUtils.putString("LOGING_NO_ANDR_YES_ONE", "YES");
+        // As on a phone: the phone state was refused once (the system asks for a rationale), and
+        // WRITE_SETTINGS is never granted by a runtime request.
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.WRITE_SETTINGS);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .setShouldShowRequestPermissionRationale(Manifest.permission.READ_PHONE_STATE, true);
+        StartActivity start = Robolectric.buildActivity(StartActivity.class,
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
+        DexterActivity dexter = Robolectric.buildActivity(DexterActivity.class, started(start)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowActivity.PermissionsRequest request = shadowOf(dexter).getLastRequestedPermission();
+        assertNotNull("the permissions were not asked for", request);
+
+        // The user grants the phone state this time.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        int[] results = new int[request.requestedPermissions.length];
+        for (int i = 0; i < results.length; i++) {
+            results[i] = dexter.checkSelfPermission(request.requestedPermissions[i]);
+        }
+        dexter.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2600));
+
+        Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertNotNull("the location service was not started", service);
+        assertEquals(LocationInformationService.class.getName(), service.getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), started(start).getComponent().getClassName());
+    }
+
+    @Test
+    public void leavingTheSplashEarlyOpensNoScreenAfterIt() {
+        PreferencesUtils.putString("LOGING_NO_ANDR_YES_ONE", "YES");
+        ActivityController<StartActivity> splash = Robolectric.buildActivity(StartActivity.class,
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup();
+        Robolectric.buildActivity(DexterActivity.class, started(splash.get())).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+
+        // Back before the splash time runs out.
+        splash.get().onBackPressed();
+        splash.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+        assertNull(shadowOf(splash.get()).getNextStartedActivity());
     }
 }
