@@ -52,4 +52,11 @@ public class MainShellTest extends LaunchTestBase {
         settle();
         assertEquals(Json.str(server.catalogue().object("config"), "ntalker_group"), XiaoNengConst.settingid);
     }
+
+    @Test
+    public void theVolumeKeysGoOnToTheSystem() {
+        MainActivity main = openMain();
+        assertFalse(main.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
+        assertFalse(main.onKeyDown(KeyEvent.KEYCODE_VOLUME_DOWN, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN)));
+    }
 }
