@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -16,6 +17,7 @@ import com.lordavex.android.activity.SwitchDestinationActivity;
 import com.lordavex.android.activity.TravelingEditActivity;
 import com.lordavex.android.activity.TravelingListActivity;
 import com.lordavex.android.fragment.SimpleCalendarDialogFragment;
+import com.lordavex.android.fragment.childfragment.SwitchDestinationFragment;
 import com.lordavex.backend.Account;
 import com.lordavex.backend.Json;
 import com.lordavex.backend.Request;
@@ -24,7 +26,9 @@ import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * Job 64: companions: the trips list (home tab's "结伴"), starting a trip (dates, destination,
@@ -108,5 +112,22 @@ public class CompanionJobTest extends CommunityTestBase {
         click(letters.findViewById(R.id.MessageButton));
         com.lordavex.android.AppScreens.answersLand();
         assertEquals("502", server.store().rows("letters", "sender", me.uid).get(0).get("receiver").getAsString());
+    }
+
+    @Test
+    public void theDestinationsShowOnceAfterTheScreenIsRemade() {
+        ActivityController<SwitchDestinationActivity> dests = Robolectric.buildActivity(SwitchDestinationActivity.class,
+                new Intent(host(), SwitchDestinationActivity.class)).setup();
+        waitFor(() -> listShows((ListView) dests.get().findViewById(R.id.descriptionListView), "沙巴"));
+        // Turning the phone remakes the screen; its fragments come back from the saved state.
+        dests.recreate();
+        waitFor(() -> listShows((ListView) dests.get().findViewById(R.id.descriptionListView), "沙巴"));
+        int shown = 0;
+        for (Fragment fragment : dests.get().getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof SwitchDestinationFragment && fragment.isVisible()) {
+                shown++;
+            }
+        }
+        assertEquals(1, shown);
     }
 }
