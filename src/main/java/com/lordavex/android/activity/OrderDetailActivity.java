@@ -537,15 +537,14 @@ public class OrderDetailActivity extends BaseActivity implements BusinessRespons
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Back runs doFinish. Every key event returns true, so all keys are consumed, not only
-        // back.
+        // Back runs doFinish. Other keys go to the default handling.
         switch (keyCode) {
             case KeyEvent.KEYCODE_BACK:
                 doFinish();
                 break;
         }
 
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
     }
 
     /**
