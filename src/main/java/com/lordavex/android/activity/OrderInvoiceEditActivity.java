@@ -186,12 +186,11 @@ public class OrderInvoiceEditActivity extends BaseActivity implements BusinessRe
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Returns true for every key, so only back is acted on and no key reaches the default
-        // handling.
+        // Only back is acted on here; other keys go to the default handling.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             toFinish();
         }
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
     }
 
     private void toFinish() {
