@@ -135,8 +135,8 @@ public class SelectDateActivity extends BaseActivity implements
 			finish();
 		}
 		
-		// Every key is consumed here, and only back closes the screen.
-		return true;
+		// Only back is consumed here and closes the screen; other keys go to the default handling.
+		return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
 	}
 
 }
