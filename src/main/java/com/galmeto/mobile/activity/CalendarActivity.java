@@ -59,8 +59,8 @@ public class CalendarActivity extends BaseActivity implements View.OnClickListen
 	private ViewFlipper flipper = null;// 视图换页器
 	private GridView gridView = null;// 日历的主要GridView
 	/**
-	 * Static, so the month offset is shared by every instance and is not reset when a new
-	 * CalendarActivity is created; initValue builds the first page from whatever offset is left.
+	 * Static, so the month offset is shared by every instance; initValue resets it so the first
+	 * page is the current month.
 	 */
 	private static int jumpMonth = 0; // 每次滑动，增加或减去一個月,默认为0（即显示当前月）
 	private static int jumpYear = 0; // 滑动跨越一年，则增加或者减去一年,默认为0(即当前年)
@@ -236,6 +236,8 @@ public class CalendarActivity extends BaseActivity implements View.OnClickListen
 		goodsId = intent.getIntExtra("good_id", 0);
 		goodsName = intent.getStringExtra("good_name");
 		flipper.removeAllViews();
+		jumpMonth = 0;
+		jumpYear = 0;
 		addGridView();
 		calV = new CalendarAdapter(this, getResources(), jumpMonth, jumpYear, year_c, month_c, day_c);
 		gridView.setAdapter(calV);
