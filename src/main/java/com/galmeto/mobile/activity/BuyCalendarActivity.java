@@ -743,9 +743,8 @@ public class BuyCalendarActivity extends BaseActivity implements
 		// 加载进页面时，显示商品原价
 		if (firstRender) {
 			marketPriceView.setText(priceLoader.priceInfo.marketPrice);
-			// 16 is Paint.STRIKE_THRU_TEXT_FLAG. setFlags replaces the paint's other flags rather
-			// than adding to them.
-			marketPriceView.getPaint().setFlags(16);
+			// 16 is Paint.STRIKE_THRU_TEXT_FLAG, added to the paint's other flags.
+			marketPriceView.getPaint().setFlags(marketPriceView.getPaint().getFlags() | 16);
 			totalPriceView.setText("￥"
 					+ Integer.valueOf(priceLoader.priceInfo.minPrice)
 					* PurchaseSession.getInstance().quantity
