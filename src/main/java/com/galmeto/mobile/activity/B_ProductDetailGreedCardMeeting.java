@@ -138,7 +138,7 @@ public class B_ProductDetailGreedCardMeeting extends BaseActivity implements Bus
 		goods_price = (TextView) findViewById(R.id.goods_price);
 		goods_describe = (LinearLayout) findViewById(R.id.goods_describe);
 		market_price = (TextView) findViewById(R.id.market_price);
-		market_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+		market_price.getPaint().setFlags(market_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 		format_give_fund_range = (TextView) findViewById(R.id.format_give_fund_range);
 		comment_rank = (TextView) findViewById(R.id.comment_rank);
 		comment_rank_txt = (TextView) findViewById(R.id.comment_rank_txt);
@@ -201,7 +201,7 @@ public class B_ProductDetailGreedCardMeeting extends BaseActivity implements Bus
 					// The draft singleton carries the detail to B_ProductPhotoActivity.
 					GoodDetailDraft.getInstance().goodDetail = goodDetailModelFetch.goodDetail;
 					Intent it = new Intent(B_ProductDetailGreedCardMeeting.this, B_ProductPhotoActivity.class);
-					it.putExtra("position", currentItem);
+					it.putExtra("position", bannerViewPager.getCurrentItem());
 					startActivity(it);
 				}
 			});
@@ -222,11 +222,12 @@ public class B_ProductDetailGreedCardMeeting extends BaseActivity implements Bus
 		public void run() {
 			synchronized (bannerViewPager) {
 				// nothing to rotate until the pictures have been loaded
-				if (bannerListView.size() == 0) {
+				int size = bannerListView.size();
+				if (size == 0) {
 					return;
 				}
 				// Wraps around: with 3 pictures the index goes 0, 1, 2, 0.
-				currentItem = (currentItem + 1) % bannerListView.size();
+				currentItem = (currentItem + 1) % size;
 				Message msg = Message.obtain();
 				msg.what = B_ProductDetailGreedCardMeeting.CHANGEL_PICTURE;
 				handler.sendMessage(msg);
@@ -287,11 +288,11 @@ public class B_ProductDetailGreedCardMeeting extends BaseActivity implements Bus
 	}
 
 	private void setValue() {
-		// Server-formatted strings are used only when all three raw values are empty. Otherwise
+		// Server-formatted strings are used when any of the three raw values is empty. Otherwise
 		// all three must parse as numbers.
 		if (goodDetailModelFetch.goodDetail.unformat_max_price.isEmpty()
-				&& goodDetailModelFetch.goodDetail.unformat_min_price.isEmpty()
-				&& goodDetailModelFetch.goodDetail.give_fund_rate.isEmpty()) {
+				|| goodDetailModelFetch.goodDetail.unformat_min_price.isEmpty()
+				|| goodDetailModelFetch.goodDetail.give_fund_rate.isEmpty()) {
 			goods_price.setText(goodDetailModelFetch.goodDetail.format_price_range);
 			format_give_fund_range.setText(goodDetailModelFetch.goodDetail.format_give_fund_range);
 		} else {
@@ -392,7 +393,7 @@ public class B_ProductDetailGreedCardMeeting extends BaseActivity implements Bus
 			if (pwMyPopWindow.isShowing()) {
 				pwMyPopWindow.dismiss();
 			} else {
-				pwMyPopWindow.showAtLocation(null, Gravity.BOTTOM | Gravity.RIGHT, 0, 0);
+				pwMyPopWindow.showAtLocation(v, Gravity.BOTTOM | Gravity.RIGHT, 0, 0);
 			}
 			break;
 		case R.id.buy_now:

@@ -109,6 +109,9 @@ public class B_ProductDetailBriefFragment extends Fragment implements BusinessRe
 	
 	private ViewPager pager;
 	
+	public B_ProductDetailBriefFragment(){
+	}
+	
 	/**
 	 * The pager passed in is the outer detail pager; only its current page index is read, in
 	 * init().
@@ -143,7 +146,7 @@ public class B_ProductDetailBriefFragment extends Fragment implements BusinessRe
 		}
 		
 		// The second argument is true only when the outer pager is already on page 0.
-		if (pager.getCurrentItem()==0){
+		if (pager != null && pager.getCurrentItem()==0){
 			goodDetailModelFetch.fetchGoodInteroduce(activity.goodId,true);
 		}else{
 			goodDetailModelFetch.fetchGoodInteroduce(activity.goodId,false);
@@ -175,7 +178,7 @@ public class B_ProductDetailBriefFragment extends Fragment implements BusinessRe
 		goods_describe = (LinearLayout) viewholder.findViewById(R.id.goods_describe);
 		goods_price_layout = (LinearLayout) viewholder.findViewById(R.id.goods_price_layout);
 		market_price = (TextView) viewholder.findViewById(R.id.market_price);
-		market_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);//中间横线
+		market_price.getPaint().setFlags(market_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);//中间横线
 		format_give_fund_range = (TextView) viewholder.findViewById(R.id.format_give_fund_range);//返现
 		comment_rank = (TextView) viewholder.findViewById(R.id.comment_rank);
 		comment_rank_txt = (TextView) viewholder.findViewById(R.id.comment_rank_txt);
@@ -237,8 +240,8 @@ public class B_ProductDetailBriefFragment extends Fragment implements BusinessRe
 					// singleton rather than through intent extras.
 					GoodDetailDraft.getInstance().goodDetail = goodDetailModelFetch.goodDetail;
 					Intent it = new Intent(activity,B_ProductPhotoActivity.class);
-					// The index sent is the auto-scroll position kept in currentItem.
-					it.putExtra("position", currentItem);
+					// The index sent is the page currently shown by the banner.
+					it.putExtra("position", bannerViewPager.getCurrentItem());
 					startActivity(it);
 				}
 			});
@@ -306,12 +309,14 @@ public class B_ProductDetailBriefFragment extends Fragment implements BusinessRe
 		if (url.endsWith(ProtocolConst.GOODS_SERVICE_INTRODUCE)) {
 			LogUtil.e(tag, "jo = " + jo.toString());
 			((B_ProductDetailActivity) getActivity()).setGoodsDetail(goodDetailModelFetch.goodDetail);
-			refreshView();
+			if (viewholder != null)
+				refreshView();
 		} 
 		
 		else if (url.endsWith(ProtocolConst.USERINFO)){
 			LogUtil.e(tag, "userInfoModelFetch.user.vip_discount = " + userInfoModelFetch.user.vip_discount);
-			setVipDiscount();
+			if (goods_discount_layout != null)
+				setVipDiscount();
 		}
 	}
 
@@ -333,7 +338,7 @@ public class B_ProductDetailBriefFragment extends Fragment implements BusinessRe
 	
 	private void setValue(){
 		// 有价格区间数据时 计算价格和返现的最大和最小范围
-		if (!(goodDetailModelFetch.goodDetail.unformat_max_price.isEmpty() && goodDetailModelFetch.goodDetail.unformat_min_price.isEmpty() && goodDetailModelFetch.goodDetail.give_fund_rate.isEmpty())) {
+		if (!(goodDetailModelFetch.goodDetail.unformat_max_price.isEmpty() || goodDetailModelFetch.goodDetail.unformat_min_price.isEmpty() || goodDetailModelFetch.goodDetail.give_fund_rate.isEmpty())) {
 			double max_price = Double.parseDouble(goodDetailModelFetch.goodDetail.unformat_max_price);
 			double min_price = Double.parseDouble(goodDetailModelFetch.goodDetail.unformat_min_price);
 			

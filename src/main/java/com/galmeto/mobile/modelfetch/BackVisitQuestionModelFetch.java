@@ -203,6 +203,7 @@ public class BackVisitQuestionModelFetch extends BaseModel {
 					result = true;
 				}
 			}		
+			cursor.close();
 		} catch (Exception e) {
 		}
 		return result;
@@ -250,6 +251,9 @@ public class BackVisitQuestionModelFetch extends BaseModel {
 			@Override
 			public void callback(String url, JSONObject jo, AjaxStatus status) {
 				BackVisitQuestionModelFetch.this.callback(url, jo, status);
+				if (jo == null) {
+					return;
+				}
 				try {
 					STATUS responseStatus = STATUS.fromJson(jo
 							.optJSONObject("status"));
@@ -281,6 +285,9 @@ public class BackVisitQuestionModelFetch extends BaseModel {
 			@Override
 			public void callback(String url, JSONObject jo, AjaxStatus status) {
 				BackVisitQuestionModelFetch.this.callback(url, jo, status);
+				if (jo == null) {
+					return;
+				}
 				try {
 					STATUS responseStatus = STATUS.fromJson(jo
 							.optJSONObject("status"));
@@ -337,6 +344,9 @@ public class BackVisitQuestionModelFetch extends BaseModel {
 			@Override
 			public void callback(String url, JSONObject jo, AjaxStatus status) {
 				BackVisitQuestionModelFetch.this.callback(url, jo, status);
+				if (jo == null) {
+					return;
+				}
 				try {
 					STATUS.fromJson(jo
 							.optJSONObject("status"));

@@ -240,8 +240,9 @@ public class RetrievePasswordActivity extends BaseActivity implements BusinessRe
 
 
     @Override public void OnNetWorkError(int statusCode, Header[] headers, Throwable error, JSONObject errorResponse) throws JSONException {
-        // A failed request only shows a toast, and the current step is kept.
+        // A failed request shows a toast and enables next step again, and the current step is kept.
         ToastUtils.show(getString(R.string.please_check_your_network_status));
+        mNextStep.setEnabled(true);
     }
 
     //endregion
@@ -259,7 +260,7 @@ public class RetrievePasswordActivity extends BaseActivity implements BusinessRe
         }
     }
 
-    @OnClick({R.id.logoLayout, R.id.mAreaCodeRoot, R.id.mNextStep })
+    @OnClick({R.id.logoLayout, R.id.mAreaCodeRoot, R.id.mGetIdentifyingCode, R.id.mNextStep })
     void onViewClick(View v) {
         switch (v.getId()) {
             case R.id.logoLayout: // 返回
@@ -336,6 +337,7 @@ public class RetrievePasswordActivity extends BaseActivity implements BusinessRe
         @Override public void run() {
             // Locks on the class object to serialize changes to i.
             synchronized (RetrievePasswordActivity.class) {
+                if (scheduledExecutorService.isShutdown()) return;
                 Message msg = Message.obtain();
                 // Decrements before sending, so the text runs 59 down to 1 and 0 ends the run with
                 // i back at 60.
@@ -364,8 +366,13 @@ public class RetrievePasswordActivity extends BaseActivity implements BusinessRe
      * mPhone holds at least 3 characters.
      */
     private void reSetNumber() {
-        if (scheduledExecutorService != null) {
-            scheduledExecutorService.shutdown();
+        synchronized (RetrievePasswordActivity.class) {
+            if (scheduledExecutorService != null) {
+                scheduledExecutorService.shutdown();
+            }
+            handler.removeMessages(0);
+            handler.removeMessages(1);
+            i = 60;
         }
         String mPhoneString = mPhone.getText().toString().trim();
         if(!StringUtils.isBlank(mPhoneString) && mPhoneString.length() >=3){
@@ -374,7 +381,6 @@ public class RetrievePasswordActivity extends BaseActivity implements BusinessRe
             mGetIdentifyingCode.setEnabled(false);
         }
         mGetIdentifyingCode.setText("获取验证码");
-        i = 60;
     }
 
     @Override

@@ -140,4 +140,43 @@ public class ProductDetailJobTest extends ProductTestBase {
         waitFor(() -> "收藏好了~".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, server.store().rows("collections", "uid", account.uid).size());
     }
+
+    @Test
+    public void theCommentsComeEvenWhenTheRelatedServicesFail() {
+        server.route("goods/service_relevant", request -> {
+            throw new IllegalStateException("related services down");
+        });
+        final ProductDetailActivity detail = openDetail("1001");
+        final RecyclerView comments = (RecyclerView) detail.findViewById(R.id.customer_evaluation_layout_rec);
+        waitFor(() -> comments.getAdapter() != null && comments.getAdapter().getItemCount() == 2);
+    }
+
+    @Test
+    public void shareAndBuyTappedBeforeTheDetailCameDoNotCrash() {
+        server.route("goods/service_introduce", request -> {
+            throw new IllegalStateException("detail down");
+        });
+        final ProductDetailActivity detail = openDetail("1001");
+        waitFor(() -> server.lastRequest("goods/service_introduce") != null);
+        settle();
+        com.lordavex.android.Tappable.click(detail.findViewById(R.id.share));
+        com.lordavex.android.Tappable.click(detail.findViewById(R.id.buy_now));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertNull(shadowOf(detail).getNextStartedActivity());
+    }
+
+    @Test
+    public void theNoteShowsItsOwnGoodsAlsoAfterAnotherDetailOpens() {
+        final ProductDetailActivity first = openDetail("1001");
+        waitFor(() -> Views.shows(first.findViewById(R.id.goods_name), "沙巴长鼻猴萤火虫一日游"));
+        settle();
+        android.webkit.WebView note = (android.webkit.WebView) first.findViewById(R.id.product_detail_tabs_2_webs);
+        String own = "<p>红树林乘船寻找长鼻猴，夜晚观赏萤火虫，含晚餐与酒店接送。</p>";
+        assertEquals(own, shadowOf(note).getLastLoadDataWithBaseURL().data);
+
+        final ProductDetailActivity second = openDetail("1002");
+        waitFor(() -> Views.shows(second.findViewById(R.id.goods_name), "沙巴美人鱼岛出海浮潜"));
+        settle();
+        assertEquals(own, shadowOf(note).getLastLoadDataWithBaseURL().data);
+    }
 }
