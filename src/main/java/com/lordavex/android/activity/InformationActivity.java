@@ -298,7 +298,7 @@ public class InformationActivity extends BaseActivity implements BusinessRespons
     @Override
     public void OnNetWorkError(int failWay, Header[] headers, Throwable throwable, JSONObject errorResponse) throws JSONException {
         ptrFrame.refreshComplete();
-        loadMore.loadMoreFinish(false, true);
+        loadMore.loadMoreError(404, "网络出错");
         // Once content has been shown, a failed refresh or load-more leaves the current list on
         // screen.
         if (progressLayout.getState() != ProgressLayout.State.CONTENT) {
