@@ -182,7 +182,7 @@ public class ContactsDetailActivity extends BaseActivity implements View.OnClick
                 // An empty address fails, so saving needs an email. The domain must end in a dot
                 // and letters: "a.b@x-y.com" passes, "a@b" does not. Surrounding spaces pass the
                 // check and are sent as typed.
-                boolean val = Pattern.matches("^\\s*\\w(?:[\\w-]|\\.[\\w-])*@[a-zA-Z0-9]+(?:[-.][a-zA-Z0-9]+)*\\.[a-zA-Z]+\\s*$", Email);
+                boolean val = Pattern.matches("^\\s*\\w[\\w-]*(?:\\.[\\w-]+)*@[a-zA-Z0-9]+(?:[-.][a-zA-Z0-9]+)*\\.[a-zA-Z]+\\s*$", Email);
                 if (val) {
                     String Name = name.getText().toString();
                     String phone = phoneNumber.getText().toString();
