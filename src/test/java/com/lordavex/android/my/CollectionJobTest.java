@@ -101,6 +101,8 @@ public class CollectionJobTest extends MyTestBase {
         Activity host = host();
         CollectionActivity.startActivityForResult(host, 1000);
         ActivityController<CollectionActivity> controller = open(CollectionActivity.class, started(host));
+        // The phone turns once the first page has come.
+        answersLand();
         controller.recreate();
         shadowOf(Looper.getMainLooper()).idle();
         CollectionActivity collection = controller.get();
