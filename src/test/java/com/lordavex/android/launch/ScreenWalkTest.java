@@ -38,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -65,7 +66,8 @@ public class ScreenWalkTest extends LaunchTestBase {
         ((ViewPager) boot.findViewById(R.id.viewPager)).setCurrentItem(2, false);
         usable(boot.getWindow().getDecorView(), "boot");
         touch(boot.findViewById(R.id.tvStart));
-        MainActivity main = open(MainActivity.class, next(boot, MainActivity.class)).get();
+        ActivityController<MainActivity> shell = open(MainActivity.class, next(boot, MainActivity.class));
+        MainActivity main = shell.get();
         settle();
 
         int[] tabs = {R.id.tab_one_layout, R.id.tab_two_layout, R.id.tab_three_layout, R.id.tab_four_layout,
@@ -102,11 +104,14 @@ public class ScreenWalkTest extends LaunchTestBase {
         touch(signIn.findViewById(R.id.mLogin));
         waitFor(signIn::isFinishing);
         assertTrue(!SESSION.getInstance().isNull());
+        // Back on the main screen, as when the sign-in screen closes over it.
+        shell.pause().resume();
 
         // Signed in: the profile from the "my" tab, and its photo popup.
         touch(main.findViewById(R.id.tab_five_layout));
         settle();
         View my = tab(main, MyHomePageFragment.class).getView();
+        waitFor(() -> shows(my, "walker"));
         usable(main.getWindow().getDecorView(), "tab5-signed-in");
         touch((View) textView(my, "个人资料").getParent());
         PersonalProfileActivity profile = open(PersonalProfileActivity.class, next(main, PersonalProfileActivity.class)).get();
