@@ -138,20 +138,6 @@ public class AppStartTest extends LaunchTestBase {
         assertEquals("1002", detail.getStringExtra("good_id"));
     }
 
-    /** The launcher intent's StartActivity, with the permission screen answered and the splash time run out. */
-    private StartActivity startSplash() {
-        return startSplash(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
-    }
-
-    private StartActivity startSplash(Intent launch) {
-        StartActivity start = Robolectric.buildActivity(StartActivity.class, launch).setup().get();
-        Intent permissions = started(start);
-        assertEquals(DexterActivity.class.getName(), permissions.getComponent().getClassName());
-        Robolectric.buildActivity(DexterActivity.class, permissions).setup();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2600));
-        return start;
-    }
-
     @Test
     public void aPermissionRefusedBeforeIsAskedAgainAndTheSplashGoesOn() {
         PreferencesUtils.putString("LOGING_NO_ANDR_YES_ONE", "YES");

@@ -84,7 +84,8 @@ public final class Tappable {
         return moved;
     }
 
-    private static String name(View view) {
+    /** The view's id name, or the view itself where its id was made at run time or it has none. */
+    public static String name(View view) {
         if (view.getId() != View.NO_ID) {
             try {
                 return view.getResources().getResourceEntryName(view.getId());

@@ -22,9 +22,11 @@ import com.framework.android.tool.PreferencesUtils;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.karumi.dexter.Dexter;
+import com.karumi.dexter.DexterActivity;
 import com.lordavex.android.AppScreens;
 import com.lordavex.android.R;
 import com.lordavex.android.activity.MainActivity;
+import com.lordavex.android.activity.StartActivity;
 import com.lordavex.android.model.SESSION;
 import com.lordavex.android.model.USER;
 import com.lordavex.backend.Account;
@@ -120,6 +122,20 @@ public abstract class LaunchTestBase extends AppScreens {
         server.store().table("orders").add(Json.obj("uid", account.uid, "app_id", "", "order_id", orderId,
                 "order_sn", "SN" + orderId, "gid", orderId, "status", "trip", "add_time", "2024-05-01 10:00:00",
                 "goods", lines, "goods_amount", "420", "shipping_fee", "0", "integral", "0", "surplus", "420"));
+    }
+
+    /** The launcher intent's StartActivity, with the permission screen answered and the splash time run out. */
+    protected static StartActivity startSplash() {
+        return startSplash(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
+    }
+
+    protected static StartActivity startSplash(Intent launch) {
+        StartActivity start = Robolectric.buildActivity(StartActivity.class, launch).setup().get();
+        Intent permissions = started(start);
+        assertEquals(DexterActivity.class.getName(), permissions.getComponent().getClassName());
+        Robolectric.buildActivity(DexterActivity.class, permissions).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2600));
+        return start;
     }
 
     /** MainActivity as the splash starts it (MainActivity.startActivity), shown. */

@@ -18,7 +18,6 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.ScrollView;
 
-import com.karumi.dexter.DexterActivity;
 import com.lordavex.android.R;
 import com.lordavex.android.Tappable;
 import com.lordavex.android.activity.BootPageStarActivity;
@@ -35,7 +34,6 @@ import com.lordavex.android.model.SESSION;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -58,10 +56,7 @@ public class ScreenWalkTest extends LaunchTestBase {
     @Test
     public void eachWayInFromTheStartIsReachedByTouch() {
         server.store().createAccount("86-13800000044", "walker", "walker@example.com", "walk-pw");
-        StartActivity start = Robolectric.buildActivity(StartActivity.class,
-                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
-        Robolectric.buildActivity(DexterActivity.class, started(start)).setup();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2600));
+        StartActivity start = startSplash();
         BootPageStarActivity boot = open(BootPageStarActivity.class, started(start)).get();
         ((ViewPager) boot.findViewById(R.id.viewPager)).setCurrentItem(2, false);
         usable(boot.getWindow().getDecorView(), "boot");
@@ -164,7 +159,7 @@ public class ScreenWalkTest extends LaunchTestBase {
             return;
         }
         if (view.hasOnClickListeners()) {
-            String name = name(view);
+            String name = Tappable.name(view);
             assertTrue(name + " has no size", view.getWidth() > 0 && view.getHeight() > 0);
             if (!scrolls(view)) {
                 Rect shown = new Rect();
@@ -205,7 +200,7 @@ public class ScreenWalkTest extends LaunchTestBase {
                 return;
             }
         }
-        throw new AssertionError(name(control) + " is covered by " + (taker == null ? "nothing that takes a touch" : name(taker)));
+        throw new AssertionError(Tappable.name(control) + " is covered by " + (taker == null ? "nothing that takes a touch" : Tappable.name(taker)));
     }
 
     /** As a window hands a touch down: the topmost child under the point first, the view that takes touches. */
@@ -228,9 +223,5 @@ public class ScreenWalkTest extends LaunchTestBase {
             }
         }
         return view.isClickable() || view.isLongClickable() ? view : null;
-    }
-
-    private static String name(View view) {
-        return view.getId() == View.NO_ID ? view.toString() : view.getResources().getResourceEntryName(view.getId());
     }
 }
