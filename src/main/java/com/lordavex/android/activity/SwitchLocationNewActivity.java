@@ -511,6 +511,9 @@ public class SwitchLocationNewActivity extends BaseActivity implements BusinessR
 	 * 根据输入框中的值来过滤数据并更新ListView
 	 */
 	private void filterData(String filterStr) {
+		if (SourceDateList == null || adapter == null) {
+			return;
+		}
 		List<CITY> filterDateList = new ArrayList<CITY>();
 
 		// Empty text restores the full list and the header, so positions shift by one again. Other
