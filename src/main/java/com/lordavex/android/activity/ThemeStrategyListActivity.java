@@ -57,6 +57,9 @@ public class ThemeStrategyListActivity extends BaseActivity {
 	private ThemeStrategyListFragment themeStrategyListFragment;
 	private ThemeStrategySerachFragment themeStrategySerachFragment;
 
+	private static final String TAG_LIST_FRAGMENT = "themeStrategyListFragment";
+	private static final String TAG_SEARCH_FRAGMENT = "themeStrategySerachFragment";
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -88,11 +91,16 @@ public class ThemeStrategyListActivity extends BaseActivity {
 	}
 
 	private void initFragment() {
-		themeStrategyListFragment = new ThemeStrategyListFragment();
 		FragmentManager mFragmentManager = getSupportFragmentManager();
+		themeStrategyListFragment = (ThemeStrategyListFragment) mFragmentManager.findFragmentByTag(TAG_LIST_FRAGMENT);
+		themeStrategySerachFragment = (ThemeStrategySerachFragment) mFragmentManager.findFragmentByTag(TAG_SEARCH_FRAGMENT);
+		if (themeStrategyListFragment != null) {
+			return;
+		}
+		themeStrategyListFragment = new ThemeStrategyListFragment();
 		FragmentTransaction transaction = mFragmentManager.beginTransaction();
-		// The list fragment is added here, so it already exists before any text change arrives.
-		transaction.add(R.id.frameContent, themeStrategyListFragment);
+		// The list fragment is added or restored here, so it already exists before any text change arrives.
+		transaction.add(R.id.frameContent, themeStrategyListFragment, TAG_LIST_FRAGMENT);
 		transaction.show(themeStrategyListFragment);
 		transaction.commit();
 	}
@@ -130,7 +138,7 @@ public class ThemeStrategyListActivity extends BaseActivity {
 					// that; later changes only hide and show it.
 					if (themeStrategySerachFragment == null) {
 						themeStrategySerachFragment = new ThemeStrategySerachFragment();
-						transaction.add(R.id.frameContent, themeStrategySerachFragment);
+						transaction.add(R.id.frameContent, themeStrategySerachFragment, TAG_SEARCH_FRAGMENT);
 					}
 					// The current query is passed on every text change.
 					themeStrategySerachFragment.textStr(stringTXT);
@@ -139,7 +147,7 @@ public class ThemeStrategyListActivity extends BaseActivity {
 					destClear.setVisibility(View.GONE);
 					if (themeStrategyListFragment == null) {
 						themeStrategyListFragment = new ThemeStrategyListFragment();
-						transaction.add(R.id.frameContent, themeStrategyListFragment);
+						transaction.add(R.id.frameContent, themeStrategyListFragment, TAG_LIST_FRAGMENT);
 					}
 					transaction.show(themeStrategyListFragment);
 				}
