@@ -125,14 +125,16 @@ public class TouristDetailActivity extends BaseActivity implements View.OnClickL
 		englishName.setText(enNameStr);
 		passport.setText(passportStr);
 		birthday.setText(birthdayStr);
-		// The sex and isDefault extras must be numeric strings, otherwise parseInt throws. Any sex
-		// value other than 1, including 0, selects female and sets sex to "2".
+		// The sex and isDefault extras must be numeric strings, otherwise parseInt throws. Sex 1
+		// selects male, 2 selects female, and any other value checks neither and keeps sex "0".
 		if (Integer.parseInt(sexStr) == 1) {
 			sex = "1";
 			radioMale.setChecked(true);
-		} else {
+		} else if (Integer.parseInt(sexStr) == 2) {
 			sex = "2";
 			radioFemale.setChecked(true);
+		} else {
+			sex = "0";
 		}
 		// The raw extra is kept as is. The checkbox listener is not attached yet, so isDefault
 		// changes only when the user toggles the box.
