@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.FragmentTransaction;
@@ -31,6 +32,7 @@ import com.lordavex.android.fragment.travel.TravelListFragment;
 import com.lordavex.android.model.SESSION;
 
 import org.json.JSONException;
+import org.json.JSONObject;
 
 public class TrackTravelsActivity extends BaseActivity implements AdvancedWebView.Listener{
 
@@ -103,6 +105,7 @@ public class TrackTravelsActivity extends BaseActivity implements AdvancedWebVie
         webView.addJavascriptInterface(new SessionJavaScriptInterface(), "galmeto");
 
         String url = "https://webim.qiao.baidu.com/im/index?siteid=YOUR_SITE_ID&ucid=YOUR_UCID&type_id=100";
+        sessionHost = Uri.parse(url).getHost();
         webView.loadUrl(url, isNotCache);
     }
 
@@ -164,6 +167,8 @@ public class TrackTravelsActivity extends BaseActivity implements AdvancedWebVie
 
     private boolean isNotCache = false;
 
+    private String sessionHost;
+
 
     class SessionJavaScriptInterface {
         @JavascriptInterface
@@ -177,11 +182,13 @@ public class TrackTravelsActivity extends BaseActivity implements AdvancedWebVie
                         String currentUrl = webView.getUrl();
                         if (SESSION.getInstance().isNull()
                                 || currentUrl == null
-                                || !currentUrl.toLowerCase(java.util.Locale.US).startsWith("https://")) {
+                                || !currentUrl.toLowerCase(java.util.Locale.US).startsWith("https://")
+                                || sessionHost == null
+                                || !sessionHost.equalsIgnoreCase(Uri.parse(currentUrl).getHost())) {
                             webView.loadUrl("javascript:receiveSession()");
                         } else {
-                            webView.loadUrl(String.format("javascript:receiveSession('%s')",
-                                    SESSION.getInstance().toJson().toString()));
+                            webView.loadUrl(String.format("javascript:receiveSession(%s)",
+                                    JSONObject.quote(SESSION.getInstance().toJson().toString())));
                         }
 
                     } catch (JSONException e) {
