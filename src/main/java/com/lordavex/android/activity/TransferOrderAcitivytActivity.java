@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -202,10 +203,11 @@ public class TransferOrderAcitivytActivity extends BaseActivity {
     private void FragmentinitData() {//凭证数据
         OkHttpUtils.post().url(UrlConst.NEW_SERVER_PRODUCTION + "order/getOrderVoucher")
                 .addParams("json", String.valueOf(json)).build().execute(new StringCallback() {
-            // A failed request leaves the panel showing what it showed before, and no error is
-            // displayed.
+            // A failed request hides the panel and shows a short message.
             @Override
             public void onError(Call call, Exception e, int id) {
+                fragmentTransferOrderLl011Sp.setVisibility(View.GONE);
+                Toast.makeText(TransferOrderAcitivytActivity.this, "凭证加载失败，请重试", Toast.LENGTH_SHORT).show();
             }
             @Override
             public void onResponse(String response, int id) {
@@ -261,9 +263,10 @@ public class TransferOrderAcitivytActivity extends BaseActivity {
     private void initData() {
         OkHttpUtils.post().url(UrlConst.NEW_SERVER_PRODUCTION + "order/order_detail/v2")
                 .addParams("json", String.valueOf(json)).build().execute(new StringCallback() {
-            // A failed request leaves every view with its layout text, and no error is displayed.
+            // A failed request leaves every view with its layout text and shows a short message.
             @Override
             public void onError(Call call, Exception e, int id) {
+                Toast.makeText(TransferOrderAcitivytActivity.this, "订单详情加载失败，请重试", Toast.LENGTH_SHORT).show();
             }
 
             @Override
