@@ -228,6 +228,8 @@ public class TravelFundDetailsListActivity extends BaseActivity implements Busin
     public void OnNetWorkError(int statusCode, Header[] headers, Throwable throwable, JSONObject jo) throws JSONException {
         // A failed refresh or load-more keeps content that is already shown. The error page
         // appears only before the first success.
+        ptrFrame.refreshComplete();
+        loadMore.loadMoreError(404, "网络出错");
         if (progressLayout.getState() != ProgressLayout.State.CONTENT) {
             progressLayout.showNetError();
         }
