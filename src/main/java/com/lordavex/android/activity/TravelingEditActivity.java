@@ -310,9 +310,9 @@ public class TravelingEditActivity extends BaseActivity implements BusinessRespo
 							@Override
 							public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 								if(isChecked)
-									goodsArrayList.remove(item.goods_id);
-								else
 									goodsArrayList.add(item.goods_id);
+								else
+									goodsArrayList.remove(item.goods_id);
 							}
 						});
 						goodsList.addView(goodsCell);
