@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -297,7 +298,7 @@ public class WebViewActivity extends BaseActivity implements AdvancedWebView.Lis
                 @Override
                 public void onClick(View view) {
                     if (SESSION.getInstance().isNull()) { // 判断是否登录
-                        SignInNewActivity.startActivityForResult(WebViewActivity.this, 1000);
+                        SignInNewActivity.startActivityForResult(WebViewActivity.this, 1002);
                     } else { //请求服务器(取消）收藏
                         if(isCollected.equals("1")){
                             requestStrategyUnCollect();
@@ -355,6 +356,12 @@ public class WebViewActivity extends BaseActivity implements AdvancedWebView.Lis
             ShoppingCartActivity.startActivityForResult(this, -1, null);
         } else if (requestCode == 1001 && resultCode == 1001) {
             openShareTool();
+        } else if (requestCode == 1002 && resultCode == 1001) {
+            if ("1".equals(isCollected)) {
+                requestStrategyUnCollect();
+            } else {
+                requestStrategyCollect();
+            }
         }
     }
 
@@ -412,6 +419,7 @@ public class WebViewActivity extends BaseActivity implements AdvancedWebView.Lis
                     finish();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    mWebView.loadUrl(url, mHttpHeaders);
                 }
             }
 
@@ -472,6 +480,14 @@ public class WebViewActivity extends BaseActivity implements AdvancedWebView.Lis
     }
 
 
+    private boolean isTrustedPage(String pageUrl) {
+        if (pageUrl == null || url == null) {
+            return false;
+        }
+        String host = Uri.parse(url).getHost();
+        return host != null && host.equalsIgnoreCase(Uri.parse(pageUrl).getHost());
+    }
+
     class SessionJavaScriptInterface {
         @JavascriptInterface
         @SuppressWarnings("unused")
@@ -480,7 +496,7 @@ public class WebViewActivity extends BaseActivity implements AdvancedWebView.Lis
                 @Override
                 public void run() {
                     try {
-                        if (SESSION.getInstance().isNull()) {
+                        if (SESSION.getInstance().isNull() || !isTrustedPage(mWebView.getUrl())) {
                             mWebView.loadUrl("javascript:receiveSession()");
                         } else {
                             mWebView.loadUrl(String.format("javascript:receiveSession('%s')", SESSION.getInstance().toJson().toString()));
