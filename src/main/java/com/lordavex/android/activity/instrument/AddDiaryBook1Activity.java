@@ -311,7 +311,12 @@ public class AddDiaryBook1Activity extends BaseActivity implements BusinessRespo
                 if(isCheckSave()) {//客户端校验保存
                     String amount = etAmount.getText().toString();
                     if (!TextUtil.isEmpty(amount)) {
-                        addBiaryBook1Bean.amount = Double.parseDouble(amount);
+                        try {
+                            addBiaryBook1Bean.amount = Double.parseDouble(amount);
+                        } catch (NumberFormatException e) {
+                            ToastUtils.show("请输入金额!");
+                            break;
+                        }
                     }
                     requestSaveCharge(addBiaryBook1Bean, mDataList, SweetAlertDialog.getSweetAlertDialog(this));
                 }
@@ -728,14 +733,14 @@ public class AddDiaryBook1Activity extends BaseActivity implements BusinessRespo
                     params.setMargins(0, 0, DensityUtils.dp2px( 10), 0);
                     ivIco.setLayoutParams(params);
                     ivIco.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                    // Millisecond resolution keeps the saved names apart across iterations. The
+                    // The loop index keeps the saved names apart across iterations. The
                     // file name has no extension.
                     String timeStamp = new SimpleDateFormat(
                             "yyyyMMdd_HHmmssSSS").format(new Date());
                     final String imageFilePath = DeviceUtils
                             .getCameraDir2().getAbsolutePath()
                             + File.separator
-                            + "DiaryBook1_" + timeStamp;
+                            + "DiaryBook1_" + timeStamp + "_" + i;
                     imageLoader.displayImage(addBiaryBook1Bean.imgStrs[i], ivIco, options,
                             new SimpleImageLoadingListener() {
                                 @Override
