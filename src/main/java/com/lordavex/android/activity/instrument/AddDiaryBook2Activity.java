@@ -389,7 +389,7 @@ public class AddDiaryBook2Activity extends BaseActivity implements BusinessRespo
             // initDateView reads the loaded note from diaryBookModelFetch.notepadsBean.
             initDateView();
         } else if (requestUrl.equals(UrlConst.TOOLS_NOTEPAD_DEL_NOTEPAD)) {
-            delNotepad();
+            finish();
         }
     }
 
@@ -523,8 +523,7 @@ public class AddDiaryBook2Activity extends BaseActivity implements BusinessRespo
             if (str.length() > 0 && str.charAt(0) == c) {
                 richText.insertText(contentStr[contextId]);
             } else {
-                contextId = contextId + 1;
-                inserText(contentStr, contextId, c);
+                return inserText(contentStr, contextId + 1, c);
             }
             contextId = contextId + 1;
         }
@@ -536,6 +535,10 @@ public class AddDiaryBook2Activity extends BaseActivity implements BusinessRespo
         Calendar calendar = Calendar.getInstance();
         // Seconds are appended to match the "yyyy.MM.dd HH:mm:ss" pattern.
         calendar.setTime(DateUtil.parse(time + ":00", "yyyy.MM.dd HH:mm:ss"));
+        // A stored time already passed moves forward to its next daily occurrence.
+        while (calendar.getTimeInMillis() < System.currentTimeMillis()) {
+            calendar.add(Calendar.DAY_OF_MONTH, 1);
+        }
         Intent intent = new Intent(this, ClockReceiver.class);
         intent.putExtra("notepadId", notepadId);
         // The request code is the numeric note id, so each note gets its own alarm, and cancelTime
