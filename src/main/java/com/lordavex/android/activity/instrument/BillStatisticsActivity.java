@@ -636,6 +636,8 @@ public class BillStatisticsActivity extends BaseActivity implements BusinessResp
                     e.printStackTrace();
                 }
             }
+        } else {
+            cursor.close();
         }
         return false;
     }
