@@ -53,6 +53,8 @@ public class DiaryBookActivity extends BaseActivity {
     //fragment
     private DiaryBookFragment1 diaryBookFragment1;
     private DiaryBookFragment2 diaryBookFragment2;
+    private static final String TAG_FRAGMENT1 = "diaryBookFragment1";
+    private static final String TAG_FRAGMENT2 = "diaryBookFragment2";
 
     /**
      * Starts the activity for a result so the caller's onActivityResult receives requestCode. No
@@ -80,9 +82,14 @@ public class DiaryBookActivity extends BaseActivity {
      * than adding another.
      */
     private void initFragment() {
+        diaryBookFragment1 = (DiaryBookFragment1) getSupportFragmentManager().findFragmentByTag(TAG_FRAGMENT1);
+        diaryBookFragment2 = (DiaryBookFragment2) getSupportFragmentManager().findFragmentByTag(TAG_FRAGMENT2);
+        if (diaryBookFragment1 != null || diaryBookFragment2 != null) {
+            return;
+        }
         FragmentTransaction localFragmentTransaction = getSupportFragmentManager().beginTransaction();
         diaryBookFragment1 = new DiaryBookFragment1();
-        localFragmentTransaction.add(R.id.fyContent, diaryBookFragment1);
+        localFragmentTransaction.add(R.id.fyContent, diaryBookFragment1, TAG_FRAGMENT1);
         localFragmentTransaction.show(diaryBookFragment1);
         localFragmentTransaction.commit();
     }
@@ -123,14 +130,14 @@ public class DiaryBookActivity extends BaseActivity {
             case 0:
                 if (diaryBookFragment1 == null) {
                     diaryBookFragment1 = new DiaryBookFragment1();
-                    transaction.add(R.id.fyContent, diaryBookFragment1);
+                    transaction.add(R.id.fyContent, diaryBookFragment1, TAG_FRAGMENT1);
                 }
                 transaction.show(diaryBookFragment1);
                 break;
             case 1:
                 if (diaryBookFragment2 == null) {
                     diaryBookFragment2 = new DiaryBookFragment2();
-                    transaction.add(R.id.fyContent, diaryBookFragment2);
+                    transaction.add(R.id.fyContent, diaryBookFragment2, TAG_FRAGMENT2);
                 }
                 transaction.show(diaryBookFragment2);
                 break;
