@@ -333,16 +333,22 @@ public class ExchangeRateActivity extends BaseActivity implements BusinessRespon
         }
     }
 
+    private String currentOperand() {
+        int start = Math.max(Math.max(mStr_display.lastIndexOf("+"), mStr_display.lastIndexOf("-")),
+                Math.max(mStr_display.lastIndexOf("*"), mStr_display.lastIndexOf("/")));
+        return mStr_display.substring(start + 1);
+    }
+
     /**
      * 判断点是否还能添加
      */
     private void ifDian(){
         // Operators are checked in the order "+", "-", "*", "/". The first one present decides,
-        // unless CalcTool.isYsFh is true for the whole text. The text after its last occurrence is
+        // unless CalcTool.isYsFh is true for the whole text. The text after the last operator is
         // the current operand, and "." is added only if that operand has none, e.g. "1.5*2"
         // becomes "1.5*2." but "1.5*2." stays.
         if(mStr_display.toString().contains("+")){
-            String point = mStr_display.substring(mStr_display.lastIndexOf("+") + 1, mStr_display.length());
+            String point = currentOperand();
             if(!CalcTool.isYsFh(mStr_display.toString())){
                 if(!point.contains(".")){
                     mStr_display.append(".");
@@ -351,7 +357,7 @@ public class ExchangeRateActivity extends BaseActivity implements BusinessRespon
             }
         }
         if(mStr_display.toString().contains("-")){
-            String point = mStr_display.substring(mStr_display.lastIndexOf("-") + 1, mStr_display.length());
+            String point = currentOperand();
             if(!CalcTool.isYsFh(mStr_display.toString())){
                 if(!point.contains(".")){
                     mStr_display.append(".");
@@ -360,7 +366,7 @@ public class ExchangeRateActivity extends BaseActivity implements BusinessRespon
             }
         }
         if(mStr_display.toString().contains("*")){
-            String point = mStr_display.substring(mStr_display.lastIndexOf("*") + 1, mStr_display.length());
+            String point = currentOperand();
             if(!CalcTool.isYsFh(mStr_display.toString())){
                 if(!point.contains(".")){
                     mStr_display.append(".");
@@ -442,6 +448,8 @@ public class ExchangeRateActivity extends BaseActivity implements BusinessRespon
             bean.setAmount(mValue + "");
         } catch (NumberFormatException ex) {
                 bean.setAmount("错误数据");
+                rateAdapter.notifyDataSetChanged();
+                return;
         }
         // Row i gets rate i times the amount, e.g. rate 0.14 and amount 100 gives "14.0". Rows
         // beyond the received rates keep their previous amount.
@@ -499,8 +507,12 @@ public class ExchangeRateActivity extends BaseActivity implements BusinessRespon
         if(clickBean!=null) {
             if(!TextUtil.isEmpty(clickBean.getCurId())) {
                 rateModelFetch.transferCurrency(clickBean, currencyCacheList);
-                if(Double.parseDouble(clickBean.getAmount())==0){
-                    cleanAmount();
+                try {
+                    if(Double.parseDouble(clickBean.getAmount())==0){
+                        cleanAmount();
+                    }
+                } catch (NumberFormatException ex) {
+                    // Non-numeric amount: rows are left for the response to update.
                 }
             }else{
                 cleanAmount();
