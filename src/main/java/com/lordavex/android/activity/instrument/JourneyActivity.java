@@ -126,6 +126,10 @@ public class JourneyActivity extends BaseActivity implements BusinessResponse {
         // Binding has to come before initView and initLinstener, which use loadMore,
         // progressLayout, listView and ptrFrame.
         ButterKnife.bind(this);
+        if (savedInstanceState != null) {
+            position = savedInstanceState.getInt("position", 0);
+            savedTripId = savedInstanceState.getString("tripId");
+        }
         initModelFetch();
         initView();
         initLinstener();
@@ -458,6 +462,20 @@ public class JourneyActivity extends BaseActivity implements BusinessResponse {
      * to rebuild the same path. The "yyyyMMdd_HHmmss" pattern gives 15 characters.
      */
     private String timeStamp = "";
+    /**
+     * Trip id of the selected trip, restored after the activity is recreated.
+     */
+    private String savedTripId;
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("timeStamp", timeStamp);
+        outState.putInt("position", position);
+        if (journeyModelFetch.tripListBeanList.size() > position) {
+            outState.putString("tripId", journeyModelFetch.tripListBeanList.get(position).trip_id);
+        }
+    }
 
     public void showWindow2() {
         if (popupWindow2 == null) {
@@ -606,6 +624,7 @@ public class JourneyActivity extends BaseActivity implements BusinessResponse {
 
     @Override
     public void OnNetWorkError(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) throws JSONException {
+        ptrFrame.refreshComplete();
         // Shows the error view only before content has been shown; later failures keep the current
         // list.
         if (progressLayout.getState() != ProgressLayout.State.CONTENT) {
@@ -668,15 +687,14 @@ public class JourneyActivity extends BaseActivity implements BusinessResponse {
         } else if (requestCode == PHOTO_GRAPH && resultCode == -1) {
             // Rebuilt from timeStamp; must match the path passed to the camera.
             String path = DeviceUtils.getCameraDir2() + "/paizhao_img" + timeStamp + ".jpg";
-            TripListBean bean = journeyModelFetch.tripListBeanList.get(position);
-            requestUpdateTripCover(bean.trip_id, path);
+            String tripId = savedTripId;
+            if (journeyModelFetch.tripListBeanList.size() > position) {
+                tripId = journeyModelFetch.tripListBeanList.get(position).trip_id;
+            }
+            if (tripId != null) {
+                requestUpdateTripCover(tripId, path);
+            }
         }
-    }
-
-    @Override
-    protected void onSaveInstanceState(Bundle outState) {
-        super.onSaveInstanceState(outState);
-        outState.putString("timeStamp", timeStamp);
     }
 
     @Override
