@@ -192,6 +192,9 @@ public class JourneyChargeActivity extends BaseActivity implements BusinessRespo
         // failed request leaves it in place.
         if (progressLayout.getState() != ProgressLayout.State.CONTENT) {
             progressLayout.showNetError();
+        } else {
+            ptrFrame.refreshComplete();
+            loadMore.loadMoreError(404, "网络出错");
         }
     }
 
