@@ -216,6 +216,8 @@ public class JourneyDataActivity extends BaseActivity implements BusinessRespons
     public void OnNetWorkError(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) throws JSONException {
         // A network error replaces the screen only while no list is shown yet. Once content is
         // visible, the rows already shown stay.
+        ptrFrame.refreshComplete();
+        loadMore.loadMoreError(404, "网络出错");
         if (progressLayout.getState() != ProgressLayout.State.CONTENT) {
             progressLayout.showNetError();
         }
