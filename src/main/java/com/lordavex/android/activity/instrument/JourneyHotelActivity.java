@@ -182,7 +182,7 @@ public class JourneyHotelActivity extends BaseActivity implements BusinessRespon
                 etName.setFocusableInTouchMode(true);
                 etName.requestFocus();
                 InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-                imm.showSoftInput(etName, InputMethodManager.RESULT_SHOWN);// 参数是显示键盘的方式
+                imm.showSoftInput(etName, InputMethodManager.SHOW_IMPLICIT);// 参数是显示键盘的方式
                 // Set only after the keyboard request, so the layout listener does not react to
                 // earlier layout passes.
                 isKeyBoardUp = true;
