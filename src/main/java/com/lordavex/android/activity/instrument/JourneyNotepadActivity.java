@@ -191,6 +191,8 @@ public class JourneyNotepadActivity extends BaseActivity implements BusinessResp
 
     @Override
     public void OnNetWorkError(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) throws JSONException {
+        ptrFrame.refreshComplete();
+        loadMore.loadMoreFinish(false, true);
         // The error view replaces the screen only if no content has been shown yet. A list already
         // shown stays visible.
         if (progressLayout.getState() != ProgressLayout.State.CONTENT) {
