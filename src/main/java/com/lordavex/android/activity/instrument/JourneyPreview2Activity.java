@@ -210,6 +210,10 @@ public class JourneyPreview2Activity extends BaseActivity implements BusinessRes
         // switching to the error view.
         if (progressLayout.getState() != ProgressLayout.State.CONTENT) {
             progressLayout.showNetError();
+        } else {
+            ptrFrame.refreshComplete();
+            loadMore.loadMoreFinish(false, journeyPreviewModelFetch.VIEW_TRIP_PAGINATED == null
+                    || journeyPreviewModelFetch.VIEW_TRIP_PAGINATED.more == 1);
         }
     }
 
