@@ -363,6 +363,9 @@ public class LocationActivity extends BaseActivity implements BusinessResponse {
 	}
 
 	private void filterData(String filterStr) {
+		if (SourceDateList == null || adapter == null) {
+			return;
+		}
 		List<CITY> filterDateList = new ArrayList<CITY>();
 		// An empty filter restores the full list and the header; any text removes the header, and
 		// stateTitle records which case holds so the click and side-bar offsets stay right.
