@@ -302,7 +302,7 @@ public class MedalActivity extends BaseActivity {
             public void onResponse(String response, int id) {
                 Gson gson = new Gson();
                 medalHDBean = gson.fromJson(response, MedalHDBean.class);
-                int xx = getTimeCompareSize(medalHDBean.getData().getUser_share().getStart_time_show(), medalHDBean.getData().getUser_share().getStart_time_show());
+                int xx = getTimeCompareSize(medalHDBean.getData().getUser_share().getStart_time_show(), new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
                 // Only a result of 1 hides the two views. A result of 0, 2 or 3 shows them.
                 if (xx == 1) {
                     acMedalGg.setVisibility(View.GONE);
@@ -416,7 +416,12 @@ public class MedalActivity extends BaseActivity {
                 // count. Above 2 opens ShareActivity with entries 0 to 2, 0 shows a toast, and any
                 // other value opens the single-medal screen with entry 0. Integer.valueOf throws
                 // for non-numeric text.
+                if (medalBean == null) {
+                    return;
+                }
                 int strings = Integer.valueOf(medalBean.getData().getAll_count().toString());
+                dataMedalHHBean.clear();
+                dataMedalHH_02Bean.clear();
                     for (int xx = 0; xx < dataRanks.size(); xx++) {
                         dataMedalHHBean.add(xx, new MedalHHBean(dataRanks.get(xx).getStatus(), dataRanks.get(xx).getId(),
                                 dataRanks.get(xx).getName(),
