@@ -192,9 +192,12 @@ public class SelectCurrencyActivity extends BaseActivity implements BusinessResp
 
                     // getPositionForSection returns -1 when no currency starts with that letter,
                     // and then the list does not move.
+                    if (adapter == null) {
+                        return;
+                    }
                     int position = adapter.getPositionForSection(s.charAt(0));
                     if (position != -1) {
-                        listView.setSelection(position + 1);
+                        listView.setSelection(position + listView.getHeaderViewsCount());
                     }
                 }
 
@@ -213,9 +216,11 @@ public class SelectCurrencyActivity extends BaseActivity implements BusinessResp
                     // index is taken before saveSelectedCurrency can append to selectedCurrencys,
                     // so it still points at the tapped bean after the list grows.
                     int index = position - selectedCurrencys.size();
-                    SelectedCurrencyCache cache = saveSelectedCurrency(position - selectedCurrencys.size());
-                    if (cache != null) {
-                        initHeaderView(cache);
+                    if (!currencyBeans.get(index).isSelect) {
+                        SelectedCurrencyCache cache = saveSelectedCurrency(position - selectedCurrencys.size());
+                        if (cache != null) {
+                            initHeaderView(cache);
+                        }
                     }
                     setBack(currencyBeans.get(index));
                 }
@@ -318,7 +323,11 @@ public class SelectCurrencyActivity extends BaseActivity implements BusinessResp
 
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                    setBack( selectCurrencyModelFetch.currencyBeanListByName.get(position));
+                    CurrencyBean searchBean = selectCurrencyModelFetch.currencyBeanListByName.get(position);
+                    if (isHeld(searchBean.curId)) {
+                        searchBean.isSelect = true;
+                    }
+                    setBack(searchBean);
                 }
             });
 
@@ -418,6 +427,10 @@ public class SelectCurrencyActivity extends BaseActivity implements BusinessResp
         // Removing the listener keeps late responses from touching views of a destroyed activity.
         selectCurrencyModelFetch.removeResponseListener(this);
 
+        if (popupWindow1 != null && popupWindow1.isShowing()) {
+            popupWindow1.dismiss();
+        }
+
     }
 
     /**
@@ -482,7 +495,19 @@ public class SelectCurrencyActivity extends BaseActivity implements BusinessResp
         bean.curId = cache.getCurId();
         bean.curName = cache.getCurName();
         bean.icon = cache.getIcon();
+        bean.isSelect = isHeld(bean.curId);
         return bean;
+    }
+
+    private boolean isHeld(String curId) {
+        if (currencyCacheList != null) {
+            for (CurrencyCache c : currencyCacheList) {
+                if (c.getCurId().equals(curId)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /**
