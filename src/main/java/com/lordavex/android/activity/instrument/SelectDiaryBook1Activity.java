@@ -203,10 +203,12 @@ public class SelectDiaryBook1Activity extends BaseActivity implements
                 ChargeListBean chargeListBean = diaryBook1ModelFetch.chargeListBeanList.get(position);
                 // The position indexes the fetch's list directly, the same list the adapter was
                 // built on. Only the first charge's group is kept. When charges is empty,
-                // charge_group keeps its earlier value, which is null before any pick.
+                // charge_group is cleared, and it is null before any pick.
                 List<ChargeListBean.ChargesBean> charges = chargeListBean.charges;
                 if (charges.size() > 0) {
                     charge_group = charges.get(0).charge_group;
+                } else {
+                    charge_group = null;
                 }
             }
         });
@@ -223,8 +225,10 @@ public class SelectDiaryBook1Activity extends BaseActivity implements
                 putCustomSucceed();
                 break;
             case R.id.tvConfirm://转移
-                // Sends whatever charge_group holds at the moment of the click.
-                requestMergeCharge(chargeId, charge_group);
+                // Sends the group of the selected record; nothing is sent while no group is set.
+                if (charge_group != null) {
+                    requestMergeCharge(chargeId, charge_group);
+                }
                 break;
         }
     }
@@ -293,6 +297,8 @@ public class SelectDiaryBook1Activity extends BaseActivity implements
     public void OnNetWorkError(int paramInt, Header[] paramArrayOfHeader, Throwable paramThrowable, JSONObject paramJSONObject) throws JSONException {
         // The full-screen error view only replaces a screen that has never shown content. Once the
         // list is visible, a failed refresh or load-more leaves it in place.
+        ptrFrame.refreshComplete();
+        loadMore.loadMoreFinish(false, true);
         if (progressLayout.getState() != ProgressLayout.State.CONTENT) {
             progressLayout.showNetError();
         }
