@@ -217,7 +217,7 @@ public class SetRouteActivity extends BaseActivity implements BusinessResponse {
      * With only the start bean in the list, nothing is checked.
      */
     private boolean isCheckAdd() {
-        boolean isAdd = true;
+        boolean isAdd = !setRouteBeanList.isEmpty();
         if (setRouteBeanList.size() > 1) {
 
             SetRouteBean bean = setRouteBeanList.get(setRouteBeanList.size() - 1);
@@ -261,7 +261,7 @@ public class SetRouteActivity extends BaseActivity implements BusinessResponse {
 
                 ViewHolder holder = holderList.get(clickIndex);
                 holder.tvYwDestName.setText(destName);
-            } else {
+            } else if (!setRouteBeanList.isEmpty()) {
                 SetRouteBean bean = setRouteBeanList.get(0);
                 bean.dest_name = destName;
                 tvQsDestName.setText(destName);
@@ -286,7 +286,7 @@ public class SetRouteActivity extends BaseActivity implements BusinessResponse {
                     bean.end_date = svrData;
                     holder.tvEndTIme.setText(svrData);
                 }
-            } else {
+            } else if (!setRouteBeanList.isEmpty()) {
                 // The start row sets start and end to the same day, keeping the first spot's
                 // comparison in step.
                 SetRouteBean bean = setRouteBeanList.get(0);
@@ -563,9 +563,9 @@ public class SetRouteActivity extends BaseActivity implements BusinessResponse {
                 LocationActivity.startActivityForResult(SetRouteActivity.this, 1000);
             }
         });
-        // For a blank spot this is the previous bean; for a loaded spot it is the spot's own bean.
+        // For a blank spot and a loaded spot alike this is the previous bean.
         // The start-time picker receives its end_date as the first date argument.
-        final SetRouteBean finalBean = bean;
+        final SetRouteBean finalBean = setRouteBeanList.get(setRouteBeanList.size() - 2);
         holder.tvStartTime.setOnClickListener(new View.OnClickListener() {
 
             @Override
