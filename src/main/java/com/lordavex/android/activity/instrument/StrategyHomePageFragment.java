@@ -90,11 +90,16 @@ public class StrategyHomePageFragment extends BaseActivity {
 
         // The default fragment is added once. Later transactions only hide or show it, so it is
         // not recreated on each keystroke.
-        strategyHomePageFragmentOne = new StrategyHomePageFragmentOne();
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.add(R.id.frameContent, strategyHomePageFragmentOne);
-        transaction.show(strategyHomePageFragmentOne);
-        transaction.commit();
+        FragmentManager fm = getSupportFragmentManager();
+        strategyHomePageFragmentOne = (StrategyHomePageFragmentOne) fm.findFragmentByTag("strategyHomePageFragmentOne");
+        placeFragment2 = (StrategyHomePageSerchFragment) fm.findFragmentByTag("placeFragment2");
+        if (strategyHomePageFragmentOne == null) {
+            strategyHomePageFragmentOne = new StrategyHomePageFragmentOne();
+            FragmentTransaction transaction = fm.beginTransaction();
+            transaction.add(R.id.frameContent, strategyHomePageFragmentOne, "strategyHomePageFragmentOne");
+            transaction.show(strategyHomePageFragmentOne);
+            transaction.commit();
+        }
     }
 
     private void initListener() {
@@ -124,7 +129,7 @@ public class StrategyHomePageFragment extends BaseActivity {
                     // that.
                     if (placeFragment2 == null) {
                         placeFragment2 = new StrategyHomePageSerchFragment();
-                        transaction.add(R.id.frameContent, placeFragment2);
+                        transaction.add(R.id.frameContent, placeFragment2, "placeFragment2");
                     }
                     // The query is handed over before the fragment is shown, so it receives the
                     // latest text.
