@@ -181,10 +181,10 @@ public class WeatherActivity extends BaseActivity implements BusinessResponse {
             final ViewHolder1 holder1 = new ViewHolder1(parent);
 
             // The icon is set before the status check, so it also shows on the no-data page.
-            imageLoader.displayImage(weatherBean.getCondition_icon(), holder1.ivTQ, LordavexApplication.options);
+            imageLoader.displayImage(weatherBean == null ? null : weatherBean.getCondition_icon(), holder1.ivTQ, LordavexApplication.options);
 
             Logger.i("\n\n\nweatherBean==null ? " + (weatherBean == null) + "" +
-                    "\tweatherBean.getStatus()=" + weatherBean.getStatus());
+                    "\tweatherBean.getStatus()=" + (weatherBean == null ? null : weatherBean.getStatus()));
 
             // 判断天气数据是否可否用
             if (weatherBean != null
@@ -240,6 +240,8 @@ public class WeatherActivity extends BaseActivity implements BusinessResponse {
             // restored. sta makes the alpha change only once per crossing, not on every scroll
             // event.
             holder1.scrollView.setOnScrollListener(new RLScrollView.OnScrollChangedListener() {
+                private boolean sta = false;
+
                 @Override
                 public void onScrollChanged(int l, int t, int oldl, int oldt) {
                     if (t > DensityUtils.dp2px(WeatherActivity.this, 300)) {
