@@ -139,9 +139,10 @@ public class DestQiQuActivity extends BaseActivity implements View.OnTouchListen
                 requestHomePageMsgs(SweetAlertDialog
                         .getSweetAlertDialog(this));
             } else {
-                // With a picked location and a short list, this goes through the load-more
-                // request, not the first-page request.
-                requestGetMsgsByLatlngMore();
+                // With a picked location and a short list, the first page is requested again by
+                // location.
+                requestGetMsgsByLatlng(SweetAlertDialog
+                        .getSweetAlertDialog(this));
             }
         }
     }
@@ -210,8 +211,12 @@ public class DestQiQuActivity extends BaseActivity implements View.OnTouchListen
             @Override
             public void onClick(View v)
             {
-                // The error-page reload always requests by destination.
-                requestHomePageMsgs(SweetAlertDialog.getSweetAlertDialog(DestQiQuActivity.this));
+                // The error-page reload requests by picked location if there is one, else by destination.
+                if (siteMap == null) {
+                    requestHomePageMsgs(SweetAlertDialog.getSweetAlertDialog(DestQiQuActivity.this));
+                } else {
+                    requestGetMsgsByLatlng(SweetAlertDialog.getSweetAlertDialog(DestQiQuActivity.this));
+                }
             }
         });
     }
