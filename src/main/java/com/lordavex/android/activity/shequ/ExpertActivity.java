@@ -195,7 +195,7 @@ public class ExpertActivity extends BaseActivity implements BusinessResponse {
 
         // If a list is already on screen it stays there; the error page replaces only the loading
         // or empty state.
-        if (progressLayout.getState() != ProgressLayout.State.CONTENT) {
+        if (expertAdapter == null || progressLayout.getState() != ProgressLayout.State.CONTENT) {
             progressLayout.showNetError();
         }
     }
