@@ -300,7 +300,8 @@ public class HotQiQuActivity extends BaseFragment implements View.OnTouchListene
         if (progressLayout.getState() != ProgressLayout.State.CONTENT) {
             progressLayout.showNetError();
         }
-        // Releases the load-more footer so the user can try again.
+        // Stops the refresh header and releases the load-more footer so the user can try again.
+        ptrFrame.refreshComplete();
         loadMore.loadMoreError(1, "");
     }
 
