@@ -134,11 +134,20 @@ public class LabelSelectActivity extends BaseActivity {
 		// arguments.
 		Bundle bundle = getIntent().getExtras();
 
+		labelSelectFragment = (LabelSelectFragment) getSupportFragmentManager().findFragmentByTag("labelSelect");
+		labelSearchFragment = (LabelSearchFragment) getSupportFragmentManager().findFragmentByTag("labelSearch");
+		if (labelSearchFragment != null) {
+			labelSearchFragment.initHander(myHandler);
+		}
+		if (labelSelectFragment != null) {
+			return;
+		}
+
 		labelSelectFragment = new LabelSelectFragment();
 		labelSelectFragment.setArguments(bundle);
 
 		FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-		transaction.add(R.id.frameContent, labelSelectFragment);
+		transaction.add(R.id.frameContent, labelSelectFragment, "labelSelect");
 		transaction.show(labelSelectFragment);
 		transaction.commit();
 
@@ -199,7 +208,7 @@ public class LabelSelectActivity extends BaseActivity {
 			// 显示标签Tab
 			if (labelSelectFragment == null) {
 				labelSelectFragment = new LabelSelectFragment();
-				transaction.add(R.id.frameContent, labelSelectFragment);
+				transaction.add(R.id.frameContent, labelSelectFragment, "labelSelect");
 			}
 			transaction.show(labelSelectFragment);
 		} else if (clickTable == 1) {
@@ -209,7 +218,7 @@ public class LabelSelectActivity extends BaseActivity {
 				// comes back to handleMessage.
 				labelSearchFragment = new LabelSearchFragment();
 				labelSearchFragment.initHander(myHandler);
-				transaction.add(R.id.frameContent, labelSearchFragment);
+				transaction.add(R.id.frameContent, labelSearchFragment, "labelSearch");
 			}
 			// Pushes the current filter text every time the search fragment is shown.
 			labelSearchFragment.textStr(filterStr);
