@@ -89,10 +89,15 @@ public class LabelSelectQiQuActivity extends BaseActivity {
 	// 初始化Fragment
 	private void initFragment() {
 
+		labelSearchFragment = (LabelSearchQiQuFragment) getSupportFragmentManager().findFragmentByTag("labelSearch");
+		labelSelectFragment = (LabelSelectQiQuFragment) getSupportFragmentManager().findFragmentByTag("labelSelect");
+		if (labelSelectFragment != null) {
+			return;
+		}
 		labelSelectFragment = new LabelSelectQiQuFragment();
 
 		FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-		transaction.add(R.id.frameContent, labelSelectFragment);
+		transaction.add(R.id.frameContent, labelSelectFragment, "labelSelect");
 		transaction.show(labelSelectFragment);
 		transaction.commit();
 
@@ -152,7 +157,7 @@ public class LabelSelectQiQuActivity extends BaseActivity {
 			// 显示标签Tab
 			if (labelSelectFragment == null) {
 				labelSelectFragment = new LabelSelectQiQuFragment();
-				transaction.add(R.id.frameContent, labelSelectFragment);
+				transaction.add(R.id.frameContent, labelSelectFragment, "labelSelect");
 			}
 			transaction.show(labelSelectFragment);
 		} else if (clickTable == 1) {
@@ -161,7 +166,7 @@ public class LabelSelectQiQuActivity extends BaseActivity {
 				// Created lazily on the first non-empty text. Unlike LabelSelectActivity, no
 				// handler is attached here.
 				labelSearchFragment = new LabelSearchQiQuFragment();
-				transaction.add(R.id.frameContent, labelSearchFragment);
+				transaction.add(R.id.frameContent, labelSearchFragment, "labelSearch");
 			}
 			// Sends the current filter text on every show.
 			labelSearchFragment.textStr(filterStr);
