@@ -382,6 +382,7 @@ public class LaberQiQuActivity extends BaseActivity implements View.OnTouchListe
         if (progressLayout.getState() != ProgressLayout.State.CONTENT) {
             progressLayout.showNetError();
         }
+        ptrFrame.refreshComplete();
         loadMore.loadMoreError(1, "");
     }
 
