@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.content.ContextCompat;
@@ -488,6 +489,17 @@ public class NewnessWebActivity extends BaseActivity implements AdvancedWebView.
         }
     }
 
+    private boolean isArticleOrigin(String pageUrl) {
+        if (pageUrl == null || newnessWebModelFetch.newnessWebBean == null
+                || newnessWebModelFetch.newnessWebBean.getArticle_url() == null) {
+            return false;
+        }
+        Uri page = Uri.parse(pageUrl);
+        Uri article = Uri.parse(newnessWebModelFetch.newnessWebBean.getArticle_url());
+        return page.getHost() != null && page.getHost().equalsIgnoreCase(article.getHost())
+                && page.getScheme() != null && page.getScheme().equalsIgnoreCase(article.getScheme());
+    }
+
     public class SessionJavaScriptInterface {
         SessionJavaScriptInterface() {
         }
@@ -498,7 +510,7 @@ public class NewnessWebActivity extends BaseActivity implements AdvancedWebView.
                 @Override
                 public void run() {
                     try {
-                        if (SESSION.getInstance().isNull()) {
+                        if (SESSION.getInstance().isNull() || !isArticleOrigin(webView.getUrl())) {
                             webView.loadUrl("javascript:receiveSession()");
                         } else {
                             // pass the session JSON as a properly escaped JS string literal
