@@ -108,8 +108,8 @@ public class StrategyRelatedListActivity extends BaseActivity implements Busines
     }
 
     private void initView() {
-        // The layout starts in the CONTENT state; while it stays there, OnNetWorkError does not
-        // switch to the net-error page.
+        // The layout starts in the CONTENT state; while it stays there, OnNetWorkError switches to
+        // the net-error page only if no list has been shown yet.
         progressLayout.showContent();
 
         TextView reload = (TextView) findViewById(R.id.reload);
@@ -208,7 +208,7 @@ public class StrategyRelatedListActivity extends BaseActivity implements Busines
         // states are ended.
         ptrFrame.refreshFailed();
         loadMore.loadMoreError(404, "网络出错");
-        if (progressLayout.getState() != ProgressLayout.State.CONTENT) {
+        if (progressLayout.getState() != ProgressLayout.State.CONTENT || strategyRelatedAdapter == null) {
             progressLayout.showNetError();
         }
     }
