@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
@@ -180,6 +181,7 @@ public class WebLocationActivity extends BaseActivity implements AdvancedWebView
                     finish();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    webView.loadUrl(url, mHttpHeaders);
                 }
             }
             return true;
@@ -202,7 +204,12 @@ public class WebLocationActivity extends BaseActivity implements AdvancedWebView
             return true;
         } else if (url.contains(UrlConst.DEST_SERVICE)) {//目的地服务点
             webView.stopLoading();
-            String temp = url.substring(url.indexOf("list") + 4, url.indexOf(".html"));
+            int start = url.indexOf("list");
+            int end = url.indexOf(".html");
+            if (start < 0 || end < start + 4) {
+                return true;
+            }
+            String temp = url.substring(start + 4, end);
             String[] destId = temp.split("-");
             if (destId == null || destId.length == 0) {
                 return true;
@@ -276,6 +283,11 @@ public class WebLocationActivity extends BaseActivity implements AdvancedWebView
             mHandler.post(new Runnable() {
                 @Override
                 public void run() {
+                    String host = navigate_url == null ? null : Uri.parse(navigate_url).getHost();
+                    String current = webView.getUrl();
+                    if (host == null || current == null || !host.equalsIgnoreCase(Uri.parse(current).getHost())) {
+                        return;
+                    }
                     try {
                         if (SESSION.getInstance().isNull()) {
                             webView.loadUrl("javascript:receiveSession()");
