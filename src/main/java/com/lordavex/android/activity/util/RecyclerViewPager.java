@@ -30,7 +30,10 @@ public class RecyclerViewPager extends RecyclerView {
         if (velocityX > 0) {
             position++;
         } else if (velocityX < 0) {
-            position--;
+            android.view.View firstView = getLayoutManager().findViewByPosition(position);
+            if (firstView == null || firstView.getLeft() >= 0) {
+                position--;
+            }
         }
         smoothScrollToPosition(Math.max(0, Math.min(position, getAdapter() == null ? 0 : getAdapter().getItemCount() - 1)));
         return true;
