@@ -32,6 +32,7 @@ public class AllCommentAdapter extends BaseQuickAdapter<AllCommentBean.DataBean,
         if (item.getRe_content() == null || item.getRe_content().toString().isEmpty()) {
             helper.setGone(R.id.re_content_layout, false);
         } else {
+            helper.setGone(R.id.re_content_layout, true);
             helper.setText(R.id.re_content, item.getRe_content());
         }
 
