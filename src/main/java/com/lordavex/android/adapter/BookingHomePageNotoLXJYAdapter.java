@@ -25,8 +25,8 @@ public class BookingHomePageNotoLXJYAdapter extends BaseQuickAdapter<BookingHome
 
     @Override
     protected void convert(BaseViewHolder helper, BookingHomePageNotoLXJYBean.DataBean item) {
-        // countStr(...) + 1 is added as integers before "图" is appended, so two matches show "3图".
-        helper.setText(R.id.booki_home_yy_text_01, countStr(item.getThumb_imgs(), "http://res") + 1 + "图");
+        // countStr(...) gives the image count before "图" is appended, so two matches show "2图".
+        helper.setText(R.id.booki_home_yy_text_01, countStr(item.getThumb_imgs(), "http://res") + "图");
         helper.setText(R.id.booki_home_yy_text_02, item.getShare_addr());
         helper.setText(R.id.booki_home_yy_text_03, item.getContent());
         helper.setText(R.id.booki_home_yy_text_04, item.getUser_name());
