@@ -45,6 +45,8 @@ public class CommoditLogAdapter extends BaseQuickAdapter<CommodityLogBean.DataBe
         // hides it.
         if (mData.size()-1==helper.getPosition()) {
             helper.setGone(R.id.adapter_commodit_log_img_46454, false);
+        }else{
+            helper.setGone(R.id.adapter_commodit_log_img_46454, true);
         }
 
     }
