@@ -28,6 +28,7 @@ public class CustomerEvaluationAdapter extends BaseQuickAdapter<CustomerEvaluati
         // the whole reply section is hidden.
         if (item.getRe_content()!=null && !item.getRe_content().toString().isEmpty()) {
             helper.setText(R.id.re_content, item.getRe_content());
+            helper.setGone(R.id.re_content_layout, true);
         }else{
             helper.setGone(R.id.re_content_layout, false);
         }
