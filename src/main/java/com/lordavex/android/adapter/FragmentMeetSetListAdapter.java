@@ -26,7 +26,7 @@ public class FragmentMeetSetListAdapter extends BaseQuickAdapter<FragmentMeetSet
     protected void convert(BaseViewHolder helper, FragmentMeetSetListBean.DataBean.AllCityBean item) {
         int position = helper.getLayoutPosition();
         // The letter shows only on the first city of its section.
-        if (position == getPositionForSection(sectionOf(item))) {
+        if (position == getPositionForSection(Character.toUpperCase(sectionOf(item)))) {
             helper.getView(R.id.catalog).setVisibility(View.VISIBLE);
             helper.setText(R.id.catalog, item.getSortLetters());
         } else {
