@@ -19,8 +19,9 @@ public class FragmentMeetSetListLSMDDAdapter extends BaseQuickAdapter<FragmentMe
     }
   @Override
   protected void convert(BaseViewHolder helper, FragmentMeetSetListLSMDDBean item) {
-      // page starts at 0, so the first bound row takes the else branch and shows name 3. Rows
-      // after that cycle through names 1, 2, 3 in bind order, not by position.
+      // page is the row's position modulo 3, so the first row takes the else branch and shows name 3.
+      // Rows after that cycle through names 1, 2, 3 by position, not by bind order.
+      page = helper.getLayoutPosition() % 3;
       if (page == 1){
           page ++;
           helper.setText(R.id.fragment_meet_set_list_mdd_bean_text_item,item.getMDDListName1());
