@@ -26,7 +26,7 @@ public class FragmentMeetSetListdata02Adapter extends BaseQuickAdapter<FragmentM
     protected void convert(BaseViewHolder helper, FragmentMeetSetList02Bean.DataBean.AllAirportsBean item) {
         int position = helper.getLayoutPosition();
         // The letter shows only on the first airport of its section.
-        if (position == getPositionForSection(sectionOf(item))) {
+        if (position == getPositionForSection(Character.toUpperCase(sectionOf(item)))) {
             helper.getView(R.id.catalog).setVisibility(View.VISIBLE);
             helper.setText(R.id.catalog, item.getSortLetters());
         } else {
