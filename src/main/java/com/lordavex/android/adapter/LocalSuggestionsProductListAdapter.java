@@ -160,7 +160,7 @@ public class LocalSuggestionsProductListAdapter extends BaseAdapter {
             holder.app_cut_price_desc.setVisibility(View.GONE);
         } else {
             holder.app_cut_price_desc.setText(productCell.app_cut_price_desc);
-            holder.app_cut_price_desc.setVisibility(View.GONE);
+            holder.app_cut_price_desc.setVisibility(View.VISIBLE);
         }
 
         // Example: sales 12 gives "已售12份". The span runs from index 2 to length-1, so only "12" is
