@@ -35,7 +35,8 @@ public class MeeSuperfragmentQueryAdapter extends BaseQuickAdapter<MeeSuperfragm
         helper.setText(R.id.mee_super_fragment_query_item_text_a, item.getDeptim());
         helper.setText(R.id.mee_super_fragment_query_item_text_b, item.getArrtim());
 
-        // The day text is set only for a non-null, non-empty arrday. For example, "1" shows "1天".
+        // The day text is cleared first and set only for a non-null, non-empty arrday. For example, "1" shows "1天".
+        helper.setText(R.id.mee_super_fragment_query_item_text_c, "");
         if (item.getArrday() != null) {
             if (item.getArrday().length() != 0) {
                 helper.setText(R.id.mee_super_fragment_query_item_text_c, item.getArrday() + "天");
