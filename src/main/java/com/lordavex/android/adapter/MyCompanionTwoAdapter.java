@@ -48,7 +48,7 @@ public class MyCompanionTwoAdapter extends BaseExpandableListAdapter{
 
 	@Override
 	public long getGroupId(int groupPosition) {
-		return groupPosition;
+		return System.identityHashCode(mCompanionLists.get(groupPosition));
 	}
 
 	@Override
