@@ -76,14 +76,15 @@ public class MyPublishListAdapter extends BaseAdapter {
 	/**
 	 * Type is image count minus one, so one image gives 0 and nine give 8. getView picks both its
 	 * layout and its holder cast from this value, so the two must stay in step. An empty imgsStr
-	 * gives -1 and ten or more images give 9 or above; getView sends all of those to its default
-	 * branch.
+	 * and ten or more images both give -1, which ListView does not recycle; getView sends those to
+	 * its default branch.
 	 */
 	@Override
 	public int getItemViewType(int position) {
 		// 返回要显示的item种类，按图片数量找到相应的layout布局
 		// 与getViewTypeCount 关联
-		return list.get(position).imgsStr.length - 1;
+		int count = list.get(position).imgsStr.length;
+		return count > 9 ? -1 : count - 1;
 	}
 
 	@Override
@@ -184,8 +185,8 @@ public class MyPublishListAdapter extends BaseAdapter {
 				holder9 = new ViewHolder9(convertView);
 				convertView.setTag(holder9);
 				break;
-			// Any type outside 0 to 8 lands here, such as -1 from an empty image array or 9 from
-			// ten images. Those rows use the image-free item0 layout and ViewHolder0.
+			// Any type outside 0 to 8 lands here, that is -1 from an empty image array or from
+			// ten or more images. Those rows use the image-free item0 layout and ViewHolder0.
 			default:
 				convertView = inflater.inflate(R.layout.my_publish_list_item0,
 						null);
