@@ -63,6 +63,9 @@ public class PhotoItemAdapter extends CustomizeAdapter<PhotoItem> {
         // Items without a path start no image load.
         if (url != null) {
             imageLoader.displayImage("file://" + url, photoItemView.getAsyncImageView(), mDefaultDisplayOptions);
+        } else {
+            imageLoader.cancelDisplayTask(photoItemView.getAsyncImageView());
+            photoItemView.getAsyncImageView().setImageResource(R.drawable.default_image);
         }
     }
 
