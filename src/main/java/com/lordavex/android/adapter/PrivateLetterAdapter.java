@@ -55,6 +55,8 @@ public class PrivateLetterAdapter extends BaseAdapter {
         // example, with size 5 and i = 2, row 2 shows index 2 and compares against index 3.
         if (i > 0) {
             time = listDatas.get(listDatas.size() - i).send_time;
+        } else {
+            time = "";
         }
         mMsgRecord = listDatas.get(listDatas.size() - 1 - i);
         // Status "0" uses the left-aligned layout. Any other status uses the right-aligned layout.
