@@ -99,10 +99,14 @@ public class ProductCommentAdapter extends BaseAdapter {
 		}
 		if (!StringUtils.isBlank(comments.author)) {
 			holder.name.setText(comments.author + " ： ");
+		} else {
+			holder.name.setText("");
 		}
 
 		if (!StringUtils.isBlank(comments.content)) {
 			holder.cont.setText(comments.content);
+		} else {
+			holder.cont.setText("");
 		}
 
 		// rank must parse as an integer; anything else falls back to 5 stars. The finally block
@@ -116,11 +120,16 @@ public class ProductCommentAdapter extends BaseAdapter {
 			} finally {
 				holder.rating_bar.setmClickable(false);
 			}
+		} else {
+			holder.rating_bar.setStar(5);
+			holder.rating_bar.setmClickable(false);
 		}
 		// Shows only the text before the first space in create. A non-blank value with no space
 		// makes indexOf return -1, and substring then throws.
 		if (!StringUtils.isBlank(comments.create)) {
 			holder.time.setText(comments.create.substring(0, comments.create.indexOf(" ")));
+		} else {
+			holder.time.setText("");
 		}
 
 		// Both branches set visibility so a recycled cell never keeps the previous comment's
