@@ -30,6 +30,7 @@ public class ResortAdapter extends BaseQuickAdapter<ResortBean.DataBean, BaseVie
         // img_01 and load into img_02. setGone with false makes the view GONE.
         if (!item.getName().contains("保险")) {
             helper.setGone(R.id.adapter_booking_text_img_02,false);
+            helper.setGone(R.id.adapter_booking_text_img_01,true);
             Glide.with(mContext).load(item.getImg())
                     .error(R.drawable.default_image)
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
@@ -38,6 +39,7 @@ public class ResortAdapter extends BaseQuickAdapter<ResortBean.DataBean, BaseVie
                     .override(200, 200).into((ImageView) helper.getView(R.id.adapter_booking_text_img_01));
         } else {
             helper.setGone(R.id.adapter_booking_text_img_01,false);
+            helper.setGone(R.id.adapter_booking_text_img_02,true);
             Glide.with(mContext).load(item.getImg())
                     .error(R.drawable.default_image)
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
