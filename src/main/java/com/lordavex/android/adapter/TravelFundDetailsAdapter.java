@@ -2,6 +2,7 @@ package com.lordavex.android.adapter;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -53,6 +54,7 @@ public class TravelFundDetailsAdapter extends BaseAdapter {
             holder = new ViewHolder();
             convertView = inflater.inflate(R.layout.travel_fund_details_cell, null);
             holder.pay_points = (TextView) convertView.findViewById(R.id.pay_points);
+            holder.pay_points_default_color = holder.pay_points.getTextColors();
             holder.change_time = (TextView) convertView.findViewById(R.id.change_time);
             holder.change_desc = (TextView) convertView.findViewById(R.id.change_desc);
             holder.fund_status_txt = (TextView) convertView.findViewById(R.id.fund_status_txt);
@@ -64,7 +66,7 @@ public class TravelFundDetailsAdapter extends BaseAdapter {
 
         // pay_points must parse as a float; null throws NullPointerException and other text throws
         // NumberFormatException. Example: "12.5" shows "+12.5元" in green, "-3" shows "-3元" in red.
-        // Zero sets no colour, so the text keeps its current colour.
+        // Zero uses the colour the text had when the view was created.
         if (Float.parseFloat(travelFundListCell.pay_points) > 0) {
             holder.pay_points.setText("+" + travelFundListCell.pay_points + "元");
             holder.pay_points.setTextColor(context.getResources().getColor(R.color.green));
@@ -73,6 +75,7 @@ public class TravelFundDetailsAdapter extends BaseAdapter {
             holder.pay_points.setTextColor(context.getResources().getColor(R.color.text_color_red));
         }else {
             holder.pay_points.setText(travelFundListCell.pay_points + "元");
+            holder.pay_points.setTextColor(holder.pay_points_default_color);
         }
         holder.change_time.setText(travelFundListCell.change_time);
         holder.change_desc.setText(travelFundListCell.change_desc);
@@ -114,6 +117,7 @@ public class TravelFundDetailsAdapter extends BaseAdapter {
      */
     private class ViewHolder {
         private TextView pay_points;
+        private ColorStateList pay_points_default_color;
         private TextView change_time;
         private TextView change_desc;
         private TextView fund_status_txt;
