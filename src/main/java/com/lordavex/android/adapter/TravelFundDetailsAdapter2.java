@@ -1,6 +1,7 @@
 package com.lordavex.android.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -51,6 +52,7 @@ public class TravelFundDetailsAdapter2 extends BaseAdapter {
             holder = new ViewHolder();
             convertView = inflater.inflate(R.layout.travel_fund_details_cell2, null);
             holder.pay_points = (TextView) convertView.findViewById(R.id.pay_points);
+            holder.pay_points_color = holder.pay_points.getTextColors();
             holder.change_time = (TextView) convertView.findViewById(R.id.change_time);
             holder.change_desc = (TextView) convertView.findViewById(R.id.change_desc);
             holder.fund_status_txt = (TextView) convertView.findViewById(R.id.fund_status_txt);
@@ -61,7 +63,7 @@ public class TravelFundDetailsAdapter2 extends BaseAdapter {
         }
 
         // pay_points must parse as a float; null or non-numeric text throws. Example: "5" shows
-        // "+5" in green, "-5" shows "-5" in red. Zero keeps the text's current colour.
+        // "+5" in green, "-5" shows "-5" in red. Zero shows the layout's default colour.
         if (Float.parseFloat(travelFundListCell.pay_points) > 0) {
             holder.pay_points.setText("+" + travelFundListCell.pay_points);
             holder.pay_points.setTextColor(context.getResources().getColor(R.color.green));
@@ -70,6 +72,7 @@ public class TravelFundDetailsAdapter2 extends BaseAdapter {
             holder.pay_points.setTextColor(context.getResources().getColor(R.color.text_color_red));
         }else {
             holder.pay_points.setText(travelFundListCell.pay_points);
+            holder.pay_points.setTextColor(holder.pay_points_color);
         }
         // All four text fields are set on every bind, so recycled rows show only this entry's
         // values.
@@ -84,6 +87,7 @@ public class TravelFundDetailsAdapter2 extends BaseAdapter {
 
     private class ViewHolder {
         private TextView pay_points;
+        private ColorStateList pay_points_color;
         private TextView change_time;
         private TextView change_desc;
         private TextView fund_status_txt;
