@@ -281,12 +281,14 @@ public class CommunityFragmentAdapter extends BaseAdapter {
             case TYPE_FIVE:
 
                 if (communityMsg.getArticleComment() != null) {
-                    // Type 5 rows always show the admin badge. The name and time views are made
-                    // visible again because the missing-article branch below hides them on a
-                    // recycled row.
+                    // Type 5 rows always show the admin badge. The name, time, avatar and cover
+                    // views are made visible again because the missing-article branch below hides
+                    // them on a recycled row.
                     adminReplyViewHolder.ivCommunityAdmin.setVisibility(View.VISIBLE);
                     adminReplyViewHolder.tvUserName.setVisibility(View.VISIBLE);
                     adminReplyViewHolder.tvCreateTime.setVisibility(View.VISIBLE);
+                    adminReplyViewHolder.ivIcon.setVisibility(View.VISIBLE);
+                    adminReplyViewHolder.ivNewsImg.setVisibility(View.VISIBLE);
                     imageLoader.displayImage(communityMsg.getArticleComment().user_icon, adminReplyViewHolder.ivIcon, LordavexApplication.options_head);
                     adminReplyViewHolder.tvUserName.setText(communityMsg.getArticleComment().user_name);
                     adminReplyViewHolder.tvCreateTime.setText(communityMsg.getArticleComment().reply_time);
@@ -303,7 +305,7 @@ public class CommunityFragmentAdapter extends BaseAdapter {
 
                     imageLoader.displayImage(communityMsg.getArticleComment().cover, adminReplyViewHolder.ivNewsImg, LordavexApplication.options);
 
-                    if (communityMsg.getArticleComment().reply != null) {
+                    if (communityMsg.getArticleComment().comment != null) {
                         adminReplyViewHolder.tvData2.setVisibility(View.VISIBLE);
                         SpannableStringBuilder sb2;
                         if (msgTextToPng.handlerCount(communityMsg.getArticleComment().comment) >= 10) {
@@ -322,6 +324,9 @@ public class CommunityFragmentAdapter extends BaseAdapter {
                     adminReplyViewHolder.tvUserName.setVisibility(View.GONE);
                     adminReplyViewHolder.tvCreateTime.setVisibility(View.GONE);
                     adminReplyViewHolder.tvDestName.setVisibility(View.GONE);
+                    adminReplyViewHolder.ivIcon.setVisibility(View.GONE);
+                    adminReplyViewHolder.ivNewsImg.setVisibility(View.GONE);
+                    adminReplyViewHolder.ivCommunityAdmin.setVisibility(View.GONE);
                     adminReplyViewHolder.tvData.setText("抱歉，该文章不存在或已被作者删除");
                     adminReplyViewHolder.tvData2.setVisibility(View.GONE);
                 }
