@@ -77,11 +77,12 @@ public class FriendMsgCommentAdapter extends BaseAdapter {
         if (comment.getData().length() > 10) {
             // getData() must not be null. Example: "abcdefghijklmn" has 14 characters and no "#[",
             // so it shows "abcdefghij...".
-            if (comment.getData().indexOf("#[") < 0 || comment.getData().indexOf("#[") > 10) {
+            if (comment.getData().indexOf("#[") < 0 || comment.getData().indexOf("#[") > 10
+                    || comment.getData().indexOf("]#") < 0) {
                 viewHolder.msgItemContent.setText(comment.getData().substring(0, 10) + "...");
             } else {
                 // The kept text runs through the first "]#", so it can exceed 10 characters. If
-                // the text has no "]#", indexOf gives -1 and only the first character is kept.
+                // the text has no "]#", the branch above cuts it at 10 characters instead.
                 SpannableStringBuilder sb = msgTextToPng.handler(viewHolder.msgItemContent,
                         comment.getData().substring(0, comment.getData().indexOf("]#") + 2));
                 viewHolder.msgItemContent.setText(sb);
