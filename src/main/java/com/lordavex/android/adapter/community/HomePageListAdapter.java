@@ -79,24 +79,24 @@ public class HomePageListAdapter extends BaseAdapter {
     }
 
     /**
-     * Nine types, one per image count from one to nine: type n shows n + 1 images. The default
-     * layout used for other counts has no type of its own in this range.
+     * Ten types: one per image count from one to nine, where type n shows n + 1 images, plus type
+     * 9 for the default layout used for more than nine images.
      */
     @Override
     public int getViewTypeCount() {
-        return 9;
+        return 10;
     }
 
     /**
      * Type is the image count minus one. An empty imgsStr gives -1 and more than nine images give
-     * 9 or more; both switches in getView send those rows to the default layout, which has no
+     * 9; both switches in getView send those rows to the default layout, which has no
      * pictures. -1 equals AdapterView.ITEM_VIEW_TYPE_IGNORE, so the list does not recycle rows of
      * that type. imgsStr must not be null, or this throws before any layout is chosen.
      */
     @Override
     public int getItemViewType(int position) {
         // one layout per image count
-        int type = list.get(position).imgsStr.length - 1;
+        int type = Math.min(list.get(position).imgsStr.length - 1, 9);
         // Both switches in getView key on this value, so any change to the mapping must change
         // their case labels too.
         return type;
