@@ -145,19 +145,21 @@ public class NoteDetailAdapter extends BaseAdapter {
 		if (replys.size() > 0) {
 			viewHolder.linearCommentReply.setVisibility(View.VISIBLE);
 			boolean sta = false;
-			// Reply rows are rebuilt only when the child count differs or the first child's id
-			// differs from the first reply. Otherwise the existing views and their click handlers
-			// are kept.
+			// Reply rows are rebuilt only when the child count differs, the first child's id
+			// differs from the first reply, or the rows were built for another position. Otherwise
+			// the existing views and their click handlers are kept.
 			if ((viewHolder.linearCommentReply.getChildCount() > 0) && replys.size() > 0) {
 				// The cast works only because every child gets an Integer comment id as its tag
 				// below.
 				int commentId = (int) viewHolder.linearCommentReply.getChildAt(0).getTag();
-				if (commentId != replys.get(0).getComment_id()) {
+				if (commentId != replys.get(0).getComment_id()
+						|| !Integer.valueOf(position).equals(viewHolder.linearCommentReply.getTag())) {
 					sta = true;
 				}
 			}
 			if ((viewHolder.linearCommentReply.getChildCount() != replys.size()) || sta) {
 				viewHolder.linearCommentReply.removeAllViews();
+				viewHolder.linearCommentReply.setTag(position);
 				for (int i = 0; i < replys.size(); i++) {
 					final NOTE_COMMENT.ReplysBean replysBean = replys.get(i);
 
