@@ -65,11 +65,18 @@ public class PublishLabeAdapter extends BaseAdapter {
         // A new listener is set on each bind, so it always toggles the item that the recycled row
         // currently shows.
         if (style == 1) {
+            if (publishLable.isSelect) {
+                holder.tvLable.setBackgroundResource(R.drawable.green_circle);
+                holder.tvLable.setTextColor(myContext.getResources().getColor(R.color.white));
+            } else {
+                holder.tvLable.setBackgroundResource(R.drawable.green_circle_side);
+                holder.tvLable.setTextColor(myContext.getResources().getColor(R.color.action_bar));
+            }
             holder.tvLable.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // The selection flag is stored on the PUBLISH_LABLE item itself. Background
-                    // and text colour change only in this handler.
+                    // and text colour follow it on each bind and on click.
                     if (publishLable.isSelect) { // 如果已经选中
                         publishLable.isSelect = false;
                         holder.tvLable.setBackgroundResource(R.drawable.green_circle_side);
