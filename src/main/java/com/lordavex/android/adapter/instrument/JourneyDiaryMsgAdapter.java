@@ -67,10 +67,13 @@ public class JourneyDiaryMsgAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        // Only the first thumbnail is shown. With a null or empty array the icon view is not
-        // touched.
+        // Only the first thumbnail is shown. With a null or empty array any pending load is
+        // cancelled and the icon view is cleared.
         if (bean.thumbImgS != null && bean.thumbImgS.length > 0) {
             imageLoader.displayImage(bean.thumbImgS[0], holder.ivIcon, LordavexApplication.options);
+        } else {
+            imageLoader.cancelDisplayTask(holder.ivIcon);
+            holder.ivIcon.setImageDrawable(null);
         }
         // appicon20161108_11 marks a selected row and _12 an unselected one. The click handler
         // below must keep the same pairing.
