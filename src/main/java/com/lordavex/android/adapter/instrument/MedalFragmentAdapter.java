@@ -90,6 +90,10 @@ public class MedalFragmentAdapter extends BaseAdapter {
                     }
                 }
             });
+        } else {
+            holder.ivIcon.setImageDrawable(null);
+            holder.ivIconShow.setVisibility(View.GONE);
+            holder.ivIcon.setOnClickListener(null);
         }
 
 
