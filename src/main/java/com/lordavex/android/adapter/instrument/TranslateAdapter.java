@@ -2,6 +2,7 @@ package com.lordavex.android.adapter.instrument;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -84,6 +85,7 @@ public class TranslateAdapter extends BaseAdapter {
         // The voice is looked up by the target language. If there is no entry or it is empty, the
         // speak button is hidden.
         final String voicer = XunFeiConst.getInstance().voicerMap.get(bean.getTl());
+        holder.ivSpech.setImageDrawable(holder.spechIcon);
         if (TextUtil.isEmpty(voicer)) {
             holder.ivSpech.setVisibility(View.GONE);
         } else {
@@ -136,9 +138,11 @@ public class TranslateAdapter extends BaseAdapter {
         ImageView ivSpech;
         @Bind(R.id.ivLinsView)
         View ivLinsView;
+        Drawable spechIcon;
 
         ViewHolder(View view) {
             ButterKnife.bind(this, view);
+            spechIcon = ivSpech.getDrawable();
         }
     }
 
