@@ -82,22 +82,24 @@ public class HotQiQuAdapter extends BaseAdapter {
     }
 
     /**
-     * Nine types, one per layout home_page_list_item1..item9. The recycler keeps a separate pool
-     * per type, so this count has to match the number of image layouts.
+     * Ten types: one per layout home_page_list_item1..item9, plus type 9 for item0 rows with ten
+     * or more images. The recycler keeps a separate pool per type, so this count has to cover
+     * every non-negative type getItemViewType returns.
      */
     @Override
     public int getViewTypeCount() {
-        return 9;
+        return 10;
     }
 
     /**
      * Type is image count minus one: one image is type 0 (item1 layout), nine images is type 8
-     * (item9 layout). Zero images gives -1 and ten or more gives 9 or above, and getView sends all
-     * of those to the default branch. imgsStr must not be null.
+     * (item9 layout). Zero images gives -1 and ten or more gives 9, and getView sends both of
+     * those to the default branch. imgsStr must not be null.
      */
     @Override
     public int getItemViewType(int position) {
-        return list.get(position).imgsStr.length - 1;
+        int count = list.get(position).imgsStr.length;
+        return count > 9 ? 9 : count - 1;
     }
 
     @Override
