@@ -181,6 +181,8 @@ public class JourneyAdapter extends BaseAdapter {
             holder.tvContent.setLines(3);
         } else {
             holder.tvDest.setVisibility(View.VISIBLE);
+            holder.tvContent.setMinLines(0);
+            holder.tvContent.setMaxLines(Integer.MAX_VALUE);
             // Builds "来自<dest>的旅途圈" with only the destination in gray. An empty destination clears
             // the text so a recycled row keeps no earlier name.
             if (!TextUtils.isEmpty(journeyCollect.getDest_name())) {
