@@ -2,10 +2,10 @@ package com.lordavex.android.consts;
 
 public class UrlConst {
 
-    public static String SERVER_PRODUCTION = "http://www.travelapp.example/mobile_app_port/?url=";
-    public static String SERVER_DEVELOPMENT = "http://www.travelapp.example/mobile_app_port/?url=";
+    public static String SERVER_PRODUCTION = "https://www.travelapp.example/mobile_app_port/?url=";
+    public static String SERVER_DEVELOPMENT = "https://www.travelapp.example/mobile_app_port/?url=";
     public static String NEW_SERVER_DEVELOPMENT = "http://172.16.16.21:8080/mobile_app_port/?url=";
-    public static String NEW_SERVER_PRODUCTION = "http://appinterface.travelapp.example/?url=";
+    public static String NEW_SERVER_PRODUCTION = "https://appinterface.travelapp.example/?url=";
     /** The map relay that the map pages send Google Maps requests through. */
     public static String GMAP_TRANSFER = "http://203.0.113.15:8080/gmaptransfer/gmaptransfer?url=";
 
