@@ -251,7 +251,7 @@ public class FoundHomePageFragment extends BaseFragment implements
             throws JSONException {
         // Only the article list response rebuilds the banner. Other urls reaching this listener
         // are ignored.
-        if (url.equals(UrlConst.GET_XQ_ARTICLES)) {
+        if (url.equals(UrlConst.GET_XQ_ARTICLES) && bannerViewpager != null) {
             addBannerView();
         }
     }
@@ -302,10 +302,12 @@ public class FoundHomePageFragment extends BaseFragment implements
                 }
             });
         }
-        // The adapter is created only once. Later responses refill the shared list and just notify
-        // it.
+        // The adapter is created only once. Later responses refill the shared list and notify it,
+        // or hand it to a newly bound pager.
         if (bannerPageAdapter == null) {
             bannerPageAdapter = new ViewPagerAdapter(bannerListView);
+        }
+        if (bannerViewpager.getAdapter() != bannerPageAdapter) {
             bannerViewpager.setAdapter(bannerPageAdapter);
         } else {
             bannerPageAdapter.notifyDataSetChanged();
