@@ -803,8 +803,8 @@ public class HomePageFragment extends BaseFragment implements View.OnTouchListen
                     loadMore.loadMoreFinish(false, false);
 
 
-            // Adapter and scroll listener are made once; later replies only notify.
-            if (adapter1 == null) {
+            // Adapter and scroll listener are made once per list view; later replies only notify.
+            if (adapter1 == null || listView.getAdapter() == null) {
                 adapter1 = new HomePageListAdapter(mActivity, homePageModelFetch.homePageList, handler);
                 listView.setAdapter(adapter1);
                 listView.setOnScrollListener(new AbsListView.OnScrollListener() {
