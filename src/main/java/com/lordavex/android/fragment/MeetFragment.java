@@ -167,6 +167,8 @@ public class MeetFragment extends Fragment {
      * drop-off airport event. The two are separate values.
      */
     private String Place_id;
+    private String meetPlace_id;
+    private String givePlace_id;
     private String Secondary_text;
     private String mWays;
     private TimePickerView pvTime;
@@ -267,6 +269,7 @@ public class MeetFragment extends Fragment {
         if (Difference == 1) {
             Place_idA = end_place_id;
             Place_idB = Place_id;
+            meetPlace_id = Place_id;
             // jsonData02 must run first, because initDatajson2 posts whatever json2 holds at call
             // time.
             jsonData02();
@@ -274,6 +277,7 @@ public class MeetFragment extends Fragment {
         } else {
             Place_idA = Place_id;
             Place_idB = place_id;
+            givePlace_id = Place_id;
             jsonData02();
             initDatajson2();
         }
@@ -299,14 +303,20 @@ public class MeetFragment extends Fragment {
     private void initDatajson2() {
         OkHttpUtils
             .post().url(UrlConst.NEW_SERVER_PRODUCTION +  "/google/distancematrix").addParams("json", String.valueOf(json2)).build().execute(new StringCallback() {
-            // Errors are ignored, so the previous estimate text, or none, stays visible.
+            // Errors clear the estimate text, so no earlier estimate stays visible.
             @Override
             public void onError(Call call, Exception e, int id) {
+                if (fragmentMeetText01Xxd != null) {
+                    fragmentMeetText01Xxd.setText("");
+                }
             }
             @Override
             public void onResponse(String response, int id) {
                 Gson gson = new Gson();
                 carModelDistancematrixBean = gson.fromJson(response, CarModelDistancematrixBean.class);
+                if (fragmentMeetText01Xxd == null || carModelDistancematrixBean == null || carModelDistancematrixBean.getData() == null) {
+                    return;
+                }
                 dataDistancematrix = carModelDistancematrixBean.getData().getRows();
                 // Each element overwrites the same TextView, so when the response holds several
                 // rows or elements, only the last one stays on screen.
@@ -403,7 +413,7 @@ public class MeetFragment extends Fragment {
         Calendar endDate = Calendar.getInstance();
         // Calendar months count from zero, so 11 is the last month of the year. This is the
         // picker's upper bound.
-        endDate.set(2025, 11, 31);
+        endDate.set(Math.max(2025, startDate.get(Calendar.YEAR)), 11, 31);
         /***
          * 送达机场
          */
@@ -571,7 +581,7 @@ public class MeetFragment extends Fragment {
                         // destination id second, followed by the airport code and the arrival
                         // seconds value.
                         CarModelActivity.staActivity(getActivity(), 1, end_place_id,
-                            Place_id,      //目的地id
+                            meetPlace_id,      //目的地id
                             arrapt,        //机场三字码
                             arrtime_unix,  //到达时间
                             Difference,
@@ -595,7 +605,7 @@ public class MeetFragment extends Fragment {
 
                         // In drop-off mode the chosen place is the start and the airport's
                         // place_id is the end. A single space takes the flight number's slot.
-                        CarModelActivity.staActivity(getActivity(), 2, Place_id,
+                        CarModelActivity.staActivity(getActivity(), 2, givePlace_id,
                             place_id,
                             apt_code,
                             TimeDatas,
@@ -670,6 +680,9 @@ public class MeetFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
         // Clears the bound view fields. Views must not be touched after this until the next
         // onCreateView binds again.
         ButterKnife.unbind(this);
