@@ -81,12 +81,14 @@ public class ProductDetailTabs1Fragment extends Fragment {
 	}
 	private void setData(){
 		OkHttpUtils.post().url(UrlConst.NEW_SERVER_PRODUCTION + "goods/service_introduce")
-				.addParams("json", "{\"session\":{\"sid\":\"YOUR_SESSION_ID\",\"uid\":\"66\"},\"goods_id\":"+237+"} ")
+				.addParams("json", "{\"session\":{\"sid\":\"YOUR_SESSION_ID\",\"uid\":\"66\"},\"goods_id\":"+goodId+"} ")
 				.build()
 				.execute(new StringCallback() {
 					@Override
 					public void onError(Call call, Exception e, int id) {
-						Toast.makeText(getContext(), "暂无网络", Toast.LENGTH_SHORT).show();
+						if (getContext() != null) {
+							Toast.makeText(getContext(), "暂无网络", Toast.LENGTH_SHORT).show();
+						}
 					}
 
 					@Override
