@@ -45,6 +45,8 @@ public class StrategyHomePageFragment extends BaseFragment {
     @Bind(R.id.destClear)
     ImageView destClear;
 
+    private static final String PAGE_ONE_TAG = "strategy_home_page_one";
+
     StrategyHomePageFragmentOne pageOneFragment;
     StrategyHomePageSerchFragment searchFragment;
     private View rootView;
@@ -74,14 +76,18 @@ public class StrategyHomePageFragment extends BaseFragment {
     }
 
     /**
-     * Every view creation adds a new first-page fragment to frameContent through the child
-     * manager.
+     * Adds the first-page fragment to frameContent through the child manager, reusing the one
+     * already held by the child manager when the view is recreated.
      */
     private void showDefaultFragment() {
-        pageOneFragment = new StrategyHomePageFragmentOne();
         FragmentManager fm = getChildFragmentManager();
+        if (fm.findFragmentByTag(PAGE_ONE_TAG) instanceof StrategyHomePageFragmentOne) {
+            pageOneFragment = (StrategyHomePageFragmentOne) fm.findFragmentByTag(PAGE_ONE_TAG);
+            return;
+        }
+        pageOneFragment = new StrategyHomePageFragmentOne();
         FragmentTransaction transaction = fm.beginTransaction();
-        transaction.add(R.id.frameContent, pageOneFragment);
+        transaction.add(R.id.frameContent, pageOneFragment, PAGE_ONE_TAG);
         transaction.show(pageOneFragment);
         // The commit is asynchronous, so the fragment is attached after this method returns.
         transaction.commit();
