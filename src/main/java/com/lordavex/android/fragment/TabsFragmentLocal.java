@@ -129,7 +129,7 @@ public class TabsFragmentLocal extends BaseFragment implements BusinessResponse,
             theMostCharacteristicContent.removeAllViews();
 
             // Each cell shows two goods, using entries i and i+1. For example, four goods give two
-            // cells.
+            // cells; an odd last good gets a cell of its own with the second half hidden.
             for (int i = 0; i < mTabsFragmentLocalModel.simpleGoodsList.size(); i += 2)
             {
 
@@ -147,7 +147,12 @@ public class TabsFragmentLocal extends BaseFragment implements BusinessResponse,
                 RelativeLayout root2 = (RelativeLayout) view.findViewById(R.id.root2);
 
                 final LOCAL_RECOMMEND_MAIN_GOODS item1 = mTabsFragmentLocalModel.simpleGoodsList.get(i);
-                final LOCAL_RECOMMEND_MAIN_GOODS item2 = mTabsFragmentLocalModel.simpleGoodsList.get(i + 1);
+                final LOCAL_RECOMMEND_MAIN_GOODS item2 = mTabsFragmentLocalModel.simpleGoodsList
+                        .get(Math.min(i + 1, mTabsFragmentLocalModel.simpleGoodsList.size() - 1));
+                if (i + 1 == mTabsFragmentLocalModel.simpleGoodsList.size())
+                {
+                    root2.setVisibility(View.INVISIBLE);
+                }
 
 
                 imageLoader.displayImage(item1.img, imageView_1, LordavexApplication.options);
@@ -512,10 +517,11 @@ public class TabsFragmentLocal extends BaseFragment implements BusinessResponse,
 
         } else if (url.equals(UrlConst.COMPANION_COMPLAIN)) {
             count.setText(mTabsFragmentLocalModel.count);
-            // This only ever hides the companion entry and never shows it again. A later non-zero
-            // count will not bring it back for this view.
+            // A zero count hides the companion entry. A later non-zero count shows it again.
             if (mTabsFragmentLocalModel.count.equals("0")) {
                 toTravelingList.setVisibility(View.GONE);
+            } else {
+                toTravelingList.setVisibility(View.VISIBLE);
             }
         }
     }
