@@ -149,6 +149,9 @@ public class TraveiProveFragment extends BaseFragment {
                     @Override
                     public void onResponse(String response, int id) {
 
+                        if (fragmentTransferOrderTextView01 == null) {
+                            return;
+                        }
                         Gson gson = new Gson();
                         transferOrederSFragmentBean = gson.fromJson(response, TransferOrederSFragmentBean.class);
                         dataIamg = transferOrederSFragmentBean.getData().getImageList();
@@ -177,11 +180,12 @@ public class TraveiProveFragment extends BaseFragment {
                             acTransferOrederFragmentDd.setVisibility(View.GONE);
                         }
 
-                        acTransferOrederFragmentCc.setOnClickListener(new View.OnClickListener() {
+                        acTransferOrederFragmentDd.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 String telxx = transferOrederSFragmentBean.getData().getLocalcontact();
-                                String tel_2xx = tel.substring(telxx.indexOf("/"), 1);
+                                // The number after a "/", or the whole contact when it has none.
+                                String tel_2xx = telxx.substring(telxx.indexOf("/") + 1);
                                 callPhone1(tel_2xx);
                             }
                         });
