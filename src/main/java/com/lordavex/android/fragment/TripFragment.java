@@ -27,6 +27,7 @@ import butterknife.ButterKnife;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.framework.android.tool.PreferencesUtils;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.lordavex.android.R;
 import com.lordavex.android.activity.CustomPageActivity;
 import com.lordavex.android.activity.LocalSuggestionsActivity;
@@ -147,7 +148,7 @@ public class TripFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         mainView = inflater.inflate(R.layout.fragment_trip, container, false);
         ButterKnife.bind(this, mainView);
-        page++;
+        page = 1;
         EventBus.getDefault().register(this);
 
         if (!isNetworkConnected(getContext())) {
@@ -262,7 +263,7 @@ public class TripFragment extends Fragment {
                     .getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo mNetworkInfo = mConnectivityManager.getActiveNetworkInfo();
             if (mNetworkInfo != null) {
-                return true;
+                return mNetworkInfo.isConnected();
             }
         }
         return false;
@@ -279,8 +280,18 @@ public class TripFragment extends Fragment {
 
             @Override
             public void onResponse(String response, int id) {
+                if (ptrFrame == null) {
+                    return;
+                }
                 final Gson gson = new Gson();
-                tripBean = gson.fromJson(response, TripBean.class);
+                try {
+                    tripBean = gson.fromJson(response, TripBean.class);
+                } catch (JsonSyntaxException e) {
+                    return;
+                }
+                if (tripBean == null) {
+                    return;
+                }
                 List<TripBean.DataBean> temp = tripBean.getData();
 
                 if (page == 1) {
@@ -392,6 +403,7 @@ public class TripFragment extends Fragment {
             public void onRefreshBegin(PtrFrameLayout frame) {
                 page = 1;
                 data.clear();
+                mTripAdapter.notifyDataSetChanged();
 
                 jsonData();
                 initData();
