@@ -142,7 +142,8 @@ public class BackVisitQuestionFragment extends Fragment implements BusinessRespo
 
             // A blank type maps to the single free-text row that getView builds for an empty or
             // "null" type.
-            if (StringUtils.isBlank(backVisitQuestion.q_type)) {
+            if (StringUtils.isBlank(backVisitQuestion.q_type)
+                    || backVisitQuestion.q_type.equals("null")) {
                 EditText edit_content = (EditText) allAnswerViewHolder.get(i)
                         .get(0).findViewById(R.id.edit_content);
                 textcontent = edit_content.getText().toString();
@@ -214,7 +215,8 @@ public class BackVisitQuestionFragment extends Fragment implements BusinessRespo
             BACKVISITQUESTION backVisitQuestion = backVisitQuestionModelFetch.quetionList
                     .get(i);
             if (backVisitQuestion.q_need == 1) {
-                if (StringUtils.isBlank(backVisitQuestion.q_type)) {
+                if (StringUtils.isBlank(backVisitQuestion.q_type)
+                        || backVisitQuestion.q_type.equals("null")) {
 
                     LinearLayout answer = allAnswerViewHolder.get(i).get(0);
                     EditText edit_content = (EditText) answer
@@ -315,6 +317,8 @@ public class BackVisitQuestionFragment extends Fragment implements BusinessRespo
     }
 
     void addView() {
+        wrap_question.removeAllViews();
+        allAnswerViewHolder.clear();
         for (int i = 0; i < backVisitQuestionModelFetch.quetionList.size(); i++) {
             // getView must run in quetionList order, because it appends to allAnswerViewHolder by
             // position.
