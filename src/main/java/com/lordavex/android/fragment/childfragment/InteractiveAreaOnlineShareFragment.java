@@ -244,11 +244,15 @@ public class InteractiveAreaOnlineShareFragment extends BaseFragment implements
 		switch (checkedId) {
 		case R.id.ongoing:
 			switchViewIndex = 1;
-			setAdapter();
+			if (progressLayout.isContent()) {
+				setAdapter();
+			}
 			break;
 		case R.id.finished:
 			switchViewIndex = 2;
-			setAdapter();
+			if (progressLayout.isContent()) {
+				setAdapter();
+			}
 			break;
 
 		default:
