@@ -173,7 +173,9 @@ public class MyFeedbackMyCommentFragment extends Fragment implements BusinessRes
             if (commentAdapter == null) {
                 commentAdapter = new CommentAdapter(mActivity, myCommentModelFetch.my_comment_list);
             }
-            listView.setAdapter(commentAdapter);
+            if (listView.getAdapter() == null) {
+                listView.setAdapter(commentAdapter);
+            }
             commentAdapter.notifyDataSetChanged();
             progressLayout.showContent();
         }
