@@ -198,6 +198,9 @@ public class ProductDetailTabs1 extends BaseFragment implements BusinessResponse
 
     @Override
     public void OnNetWorkError(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) throws JSONException {
+        if (null != sweetAlertDialog && sweetAlertDialog.isShowing()) {
+            sweetAlertDialog.dismissWithAnimation();
+        }
         // Both the error view and the host notice are limited to failures before any content has
         // loaded.
         if (!hasContext) {
