@@ -94,7 +94,9 @@ public class ProductDetailTabs2 extends BaseFragment implements BusinessResponse
         scrollView = (MyScrollView) view.findViewById(R.id.scrollView);
         // Uses the org.greenrobot bus for ProductBeans; the scroll-touch post below goes to the
         // other bus.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         scrollView.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
@@ -251,6 +253,9 @@ public class ProductDetailTabs2 extends BaseFragment implements BusinessResponse
 
     @Override
     public void OnNetWorkError(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) throws JSONException {
+        if (null != sweetAlertDialog && sweetAlertDialog.isShowing()) {
+            sweetAlertDialog.dismissWithAnimation();
+        }
         // The error view appears only before the first successful response, so content already
         // shown survives later failures.
         if (!hasContext) {
