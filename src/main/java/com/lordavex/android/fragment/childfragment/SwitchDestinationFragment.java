@@ -280,6 +280,7 @@ public class SwitchDestinationFragment extends BaseFragment implements BusinessR
                         destist2.get(0).id, localIndexList, handler);
                 titleListView.setAdapter(titleListViewAdapter);
                 // 目的地二级列表
+                titleListViewPosition = 0;
                 descriptionListViewAdapter = new SwitchDestinationFragment2Adapter(mActivity, destist2, titleListViewPosition, destId);
                 descriptionListViewAdapter.handler = handler;
                 descriptionListView.setAdapter(descriptionListViewAdapter);
