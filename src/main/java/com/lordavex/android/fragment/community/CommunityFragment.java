@@ -273,7 +273,15 @@ public class CommunityFragment extends BaseFragment implements BusinessResponse 
 
     @Override
     public void OnNetWorkError(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) throws JSONException {
-
+        // The views are null once onDestroyView has unbound them.
+        if (progressLayout == null) {
+            return;
+        }
+        ptrFrame.refreshFailed();
+        loadMore.loadMoreError(404, "网络出错");
+        if (progressLayout.getState() != ProgressLayout.State.CONTENT) {
+            progressLayout.showNetError();
+        }
     }
 
     private void initCommunityMsgListView() {
@@ -281,6 +289,10 @@ public class CommunityFragment extends BaseFragment implements BusinessResponse 
             // Called first so the pull header closes whether or not data came back. The null check
             // covers a response that arrives after the views were unbound.
             ptrFrame.refreshComplete();
+        }
+
+        if (listView == null || progressLayout == null) {
+            return;
         }
 
         if (communityMsgModelFetch.communityMsgList.size() == 0) {
@@ -312,6 +324,7 @@ public class CommunityFragment extends BaseFragment implements BusinessResponse 
         super.onDestroyView();
         // Nulls the bound view fields once the view is gone.
         ButterKnife.unbind(this);
+        communityFragmentAdapter = null;
     }
 
 
