@@ -99,6 +99,7 @@ public class NoteDetailFragment extends BaseFragment implements BusinessResponse
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
+        adapter = null;
     }
 
     private void requestGetComments(SweetAlertDialog sweetAlertDialog) {
@@ -121,14 +122,16 @@ public class NoteDetailFragment extends BaseFragment implements BusinessResponse
 
     @Override
     public void OnMessageResponse(String url, JSONObject jo, boolean isCache) throws JSONException {
-        if (url.equals(UrlConst.COMMUNITY_COMMENT_GET_COMMENTS)) {
+        if (url.equals(UrlConst.COMMUNITY_COMMENT_GET_COMMENTS) && loadMore != null) {
             initNoteCommentListView();
         }
     }
 
     @Override
     public void OnNetWorkError(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) throws JSONException {
-        loadMore.loadMoreError(404, "网络出错");
+        if (loadMore != null) {
+            loadMore.loadMoreError(404, "网络出错");
+        }
     }
 
     private void initNoteCommentListView() {
@@ -152,8 +155,8 @@ public class NoteDetailFragment extends BaseFragment implements BusinessResponse
             }
         }
         if (adapter == null) {
-            // The adapter is created only on the first response; later responses only notify it.
-            // The list passed here must therefore be the one that later pages fill.
+            // The adapter is created on the first response for each view; later responses only
+            // notify it. The list passed here must therefore be the one that later pages fill.
             adapter = new NoteDetailAdapter(myActivity, noteDetailModelFetch.noteCommentList,mHandler);
             idStickynavlayoutInnerscrollview.setAdapter(adapter);
         } else {
