@@ -86,6 +86,7 @@ public class ThemeStrategyListFragment extends BaseFragment implements BusinessR
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
+        themeAdapter = null;
     }
 
     private void initView() {
@@ -183,6 +184,11 @@ public class ThemeStrategyListFragment extends BaseFragment implements BusinessR
     public void OnNetWorkError(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) throws JSONException {
         // An error replaces the screen only while no content has been shown yet. Once a page is
         // displayed, a failed refresh or load-more leaves it visible.
+        if (progressLayout == null) {
+            return;
+        }
+        ptrFrame.refreshComplete();
+        loadMore.loadMoreFinish(false, true);
         if (progressLayout.getState() != ProgressLayout.State.CONTENT) {
             progressLayout.showNetError();
         }
@@ -190,6 +196,9 @@ public class ThemeStrategyListFragment extends BaseFragment implements BusinessR
 
     private void initTopicsListView() {
         // This runs for every topics response, whether a refresh or a load-more started it.
+        if (ptrFrame == null) {
+            return;
+        }
         ptrFrame.refreshComplete();
         // An empty list shows the empty text instead of the grid, and the paging state is left as
         // it was.
