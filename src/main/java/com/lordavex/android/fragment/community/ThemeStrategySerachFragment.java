@@ -80,6 +80,7 @@ public class ThemeStrategySerachFragment extends BaseFragment implements Busines
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
+        adapter = null;
     }
 
     private void initModelFetch() {
@@ -133,14 +134,16 @@ public class ThemeStrategySerachFragment extends BaseFragment implements Busines
     public void OnMessageResponse(String url, JSONObject jo, boolean isCache) throws JSONException {
 
         // Matched with endsWith, so any url ending in the search path counts as a search response.
-        if (url.endsWith(UrlConst.STRATEGY_SEARCH_TOPIC)) {
+        if (url.endsWith(UrlConst.STRATEGY_SEARCH_TOPIC) && listView != null) {
             initAdapter();
         }
     }
 
     @Override
     public void OnNetWorkError(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) throws JSONException {
-
+        if (loadMore != null) {
+            loadMore.loadMoreError(404, "网络出错");
+        }
     }
 
     private void initAdapter() {
@@ -152,7 +155,7 @@ public class ThemeStrategySerachFragment extends BaseFragment implements Busines
         } else {
             loadMore.loadMoreFinish(false, true);
         }
-        // The adapter is created once around searchHotTopicsList, so each new search must refill
+        // The adapter is created once per view around searchHotTopicsList, so each new search must refill
         // that same list for its results to show.
         if (adapter == null) {
             adapter = new ThemeStrategySerachAdapter(mActivity, themeStrategyListModelFetch.searchHotTopicsList);
