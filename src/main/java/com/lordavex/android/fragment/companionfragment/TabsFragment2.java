@@ -170,6 +170,8 @@ public class TabsFragment2 extends BaseFragment implements BusinessResponse {
 
 	@Override
 	public void OnNetWorkError(int code, Header[] headers, Throwable throwable, JSONObject jo) throws JSONException {
+		ptrFrame.refreshComplete();
+		loadMore.loadMoreFinish(false, true);
 		// Once content is shown, a failed refresh or page load keeps the current list.
 		if (progressLayout.getState() != ProgressLayout.State.CONTENT) {
 			progressLayout.showNetError();
