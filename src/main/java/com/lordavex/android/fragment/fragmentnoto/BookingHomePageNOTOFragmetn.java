@@ -257,16 +257,19 @@ public class BookingHomePageNOTOFragmetn extends BaseFragment implements Busines
                              Bundle savedInstanceState) {
         mainView = inflater.inflate(R.layout.booking_home_page_fragment_noto, container, false);
         ButterKnife.bind(this, mainView);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         data = new ArrayList<>();
         page = 1;
         pagedata += 1;
+        initLocationInfor();
         jsonData();
         jsonDat_2X();
         jsonDat_3X();
         initListView();
         initListener();
         initModel();
-        initLocationInfor();
         initOnClickListener();
         setHotKeywordView();
         setLocalCityInformation();
@@ -359,6 +362,7 @@ public class BookingHomePageNOTOFragmetn extends BaseFragment implements Busines
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        handlers2018.removeCallbacks(runnable2018);
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
@@ -438,11 +442,11 @@ public class BookingHomePageNOTOFragmetn extends BaseFragment implements Busines
         int hour = 0;
         int minute = 0;
         int second = totalSeconds.intValue();
-        if (second > 60) {
+        if (second >= 60) {
             minute = second / 60;         //取整
             second = second % 60;         //取余
         }
-        if (minute > 60) {
+        if (minute >= 60) {
             hour = minute / 60;
             minute = minute % 60;
         }
@@ -570,7 +574,7 @@ public class BookingHomePageNOTOFragmetn extends BaseFragment implements Busines
                         if (pagedata == 1) {
                             data.clear();
                             data.addAll(tame);
-                            if (tame.get(0).getDest_imag_url() != null && !tame.get(0).getDest_imag_url().toString().isEmpty()) {
+                            if (!tame.isEmpty() && tame.get(0).getDest_imag_url() != null && !tame.get(0).getDest_imag_url().toString().isEmpty()) {
                                 Glide.with(mActivity).load(tame.get(0).getDest_imag_url()).into(appicon201806124);
                             } else {
                                 Glide.with(mActivity).load(R.drawable.appicon20180612_4).into(appicon201806124);
@@ -948,6 +952,7 @@ public class BookingHomePageNOTOFragmetn extends BaseFragment implements Busines
             popupWindow.setBackgroundDrawable(new BitmapDrawable());
         }
 
+        count = (TextView) popupWindow.getContentView().findViewById(R.id.count);
         if (count != null) {
             count.setText(mTabsFragmentLocalModel.count);
         }
