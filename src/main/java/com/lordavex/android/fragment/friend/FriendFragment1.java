@@ -164,6 +164,7 @@ public class FriendFragment1 extends BaseFragment implements BusinessResponse {
 	public void onDestroyView() {
 		super.onDestroyView();
 		ButterKnife.unbind(this);
+		adapter = null;
 	}
 
 	private void requestGetConcerns(SweetAlertDialog sweetAlertDialog) {
@@ -177,6 +178,9 @@ public class FriendFragment1 extends BaseFragment implements BusinessResponse {
 	@Override
 	public void OnMessageResponse(String url, JSONObject jo, boolean isCache)
 			throws JSONException {
+		if (null == ptrFrame) {
+			return;
+		}
 		if (url.equals(UrlConst.CONCERN_GET_CONCERNS)) {
 			initMyFriendConcernsListView();
 		}
@@ -185,6 +189,9 @@ public class FriendFragment1 extends BaseFragment implements BusinessResponse {
 	@Override
 	public void OnNetWorkError(int statusCode, Header[] headers, Throwable e,
 			JSONObject jo) throws JSONException {
+		if (null == progressLayout) {
+			return;
+		}
 		if (progressLayout.getState() != ProgressLayout.State.CONTENT) {
 			progressLayout.showNetError();
 		}
@@ -216,11 +223,13 @@ public class FriendFragment1 extends BaseFragment implements BusinessResponse {
 			}
 			progressLayout.showContent();
 		}
-		// Sends what=1 with the total as a string, for example total 12 gives count "12". This
-		// happens even for an empty list.
+		// Sends what=1 with the total as a string, for example total 12 gives count "12"; without
+		// paginated info the list size is sent. This happens even for an empty list.
 		Message m = new Message();
 		Bundle b = new Bundle();
-		b.putString("count", "" + myFriendModelFetch.paginatedConcerns.total); 
+		b.putString("count", "" + (null != myFriendModelFetch.paginatedConcerns
+				? myFriendModelFetch.paginatedConcerns.total
+				: myFriendModelFetch.myFriendConcernsList.size()));
 		m.what = 1;
 		m.setData(b);
 		myHandler.sendMessage(m);
