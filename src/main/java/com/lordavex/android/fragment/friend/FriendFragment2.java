@@ -182,6 +182,7 @@ public class FriendFragment2 extends BaseFragment implements BusinessResponse {
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
+        adapter = null;
     }
 
     /**
@@ -200,6 +201,9 @@ public class FriendFragment2 extends BaseFragment implements BusinessResponse {
 
     @Override
     public void OnMessageResponse(String url, JSONObject jo, boolean isCache) throws JSONException {
+        if (ptrFrame == null) {
+            return;
+        }
         if (url.equals(UrlConst.CONCERN_GET_FOLLOWERS)) {
             initMyFriendFollowersListView();
         }
@@ -210,6 +214,11 @@ public class FriendFragment2 extends BaseFragment implements BusinessResponse {
     public void OnNetWorkError(int reason, Header[] headers, Throwable throwable, JSONObject errorResponse) throws JSONException {
         // A failed refresh or load-more keeps the list already on screen; the error page replaces
         // only the initial progress or empty state.
+        if (ptrFrame == null) {
+            return;
+        }
+        ptrFrame.refreshComplete();
+        loadMore.loadMoreFinish(false, myFriendModelFetch.paginatedFollowers == null || myFriendModelFetch.paginatedFollowers.more == 1);
         if (progressLayout.getState() != ProgressLayout.State.CONTENT) {
             progressLayout.showNetError();
         }
@@ -249,11 +258,13 @@ public class FriendFragment2 extends BaseFragment implements BusinessResponse {
 
         // Posts the total as a string under "count" with what = 2 so the host can update its
         // counter, e.g. a total of 12 is sent as "12".
-        Message msg = new Message();
-        Bundle bundle = new Bundle();
-        bundle.putString("count", myFriendModelFetch.paginatedFollowers.total + "");
-        msg.what = 2;
-        msg.setData(bundle);
-        myHandler.sendMessage(msg);
+        if (myFriendModelFetch.paginatedFollowers != null) {
+            Message msg = new Message();
+            Bundle bundle = new Bundle();
+            bundle.putString("count", myFriendModelFetch.paginatedFollowers.total + "");
+            msg.what = 2;
+            msg.setData(bundle);
+            myHandler.sendMessage(msg);
+        }
     }
 }
