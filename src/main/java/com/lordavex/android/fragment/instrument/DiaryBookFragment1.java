@@ -195,6 +195,10 @@ public class DiaryBookFragment1 extends BaseFragment implements BusinessResponse
 
     @Override
     public void OnNetWorkError(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) throws JSONException {
+        // End any running refresh or load-more, keeping the last known more flag.
+        ptrFrame.refreshComplete();
+        loadMore.loadMoreFinish(false, diaryBook1ModelFetch.charge_paginated == null
+                || diaryBook1ModelFetch.charge_paginated.more == 1);
         // Once content has been shown, a failed request leaves the current list in place.
         if (progressLayout.getState() != ProgressLayout.State.CONTENT) {
             progressLayout.showNetError();
