@@ -162,6 +162,7 @@ public class DiaryBookFragment2 extends BaseFragment implements BusinessResponse
         ButterKnife.unbind(this);
         // Stops responses from reaching this fragment after its bound views are cleared.
         diaryBookModelFetch.removeResponseListener(this);
+        adapter = null;
     }
 
     @OnClick({ R.id.ivAdd })
@@ -200,6 +201,9 @@ public class DiaryBookFragment2 extends BaseFragment implements BusinessResponse
         if (progressLayout.getState() != ProgressLayout.State.CONTENT) {
             progressLayout.showNetError();
         }
+        ptrFrame.refreshComplete();
+        loadMore.loadMoreFinish(false, diaryBookModelFetch.notepadlist_paginated == null
+                || diaryBookModelFetch.notepadlist_paginated.more == 1);
     }
 
     private void initListView() {
@@ -217,7 +221,7 @@ public class DiaryBookFragment2 extends BaseFragment implements BusinessResponse
         }
         }
 
-        // The adapter is created only once, over the fetch's list. Later responses only notify it,
+        // The adapter is created once per view, over the fetch's list. Later responses only notify it,
         // so that same list object must hold the new data.
         if (adapter == null) {
             adapter = new DiaryBookFragment2Adapter(mActivity, diaryBookModelFetch.diaryBook2BeanList);
