@@ -76,6 +76,7 @@ public class MedalFragment2 extends BaseFragment implements BusinessResponse {
 		ButterKnife.unbind(this);
 		// Stops responses that arrive after the views are unbound from touching null fields.
 		medalsModelFetch.removeResponseListener(this);
+		adapter = null;
 	}
 
 	private void requestGetTripListNew() {
@@ -99,7 +100,7 @@ public class MedalFragment2 extends BaseFragment implements BusinessResponse {
 	}
 
 	private void initListView() {
-		// The adapter is built once over the medalBeanList object. Later responses only notify, so
+		// The adapter is built once per view over the medalBeanList object. Later responses only notify, so
 		// assigning a new list object to medalBeanList would not reach the grid.
 		if (adapter == null) {
 			adapter = new MedalFragmentAdapter(mActivity, medalsModelFetch.medalBeanList, progressLayout);
