@@ -198,6 +198,8 @@ public class FriendMsgCommentFragment extends BaseFragment implements
 	public void OnNetWorkError(int statusCode, Header[] headers,
 			Throwable responseString, JSONObject errorResponse)
 			throws JSONException {
+		ptrFrame.refreshComplete();
+		loadMore.loadMoreFinish(false, true);
 		// With a list already on screen, an error keeps it. Only the progress or empty page is
 		// replaced.
 		if (progressLayout.getState() != ProgressLayout.State.CONTENT) {
