@@ -37,6 +37,10 @@ public class FriendMsgFragment extends BaseFragment {
 	private FriendMsgCommentFragment friendMsgCommentFragment;
 	private FriendMsgLikeFragment friendMsgLikeFragment;
 
+	private static final String TAG_CONVERSATION = "conversation";
+	private static final String TAG_COMMENT = "comment";
+	private static final String TAG_LIKE = "like";
+
 	private Activity myActivity;
 	private View mainView;
 	private Resources resources;
@@ -91,12 +95,22 @@ public class FriendMsgFragment extends BaseFragment {
 	 * 初始化fragment，并且消息默认显示在 consersationFragment
 	 */
 	private void initFragment() {
-		// The conversation tab is added at start. The other two are added only when first
-		// selected.
+		// The conversation tab is added at start unless it already exists. The other two are
+		// added only when first selected.
 		FragmentTransaction fragmentTransaction = getChildFragmentManager()
 				.beginTransaction();
-		conversationListFragment = new ConversationListFragment();
-		fragmentTransaction.add(R.id.frameContent, conversationListFragment);
+		conversationListFragment = (ConversationListFragment) getChildFragmentManager()
+				.findFragmentByTag(TAG_CONVERSATION);
+		friendMsgCommentFragment = (FriendMsgCommentFragment) getChildFragmentManager()
+				.findFragmentByTag(TAG_COMMENT);
+		friendMsgLikeFragment = (FriendMsgLikeFragment) getChildFragmentManager()
+				.findFragmentByTag(TAG_LIKE);
+		hinderFragment(fragmentTransaction);
+		if (conversationListFragment == null) {
+			conversationListFragment = new ConversationListFragment();
+			fragmentTransaction.add(R.id.frameContent, conversationListFragment,
+					TAG_CONVERSATION);
+		}
 		fragmentTransaction.show(conversationListFragment);
 		fragmentTransaction.commit();
 	}
@@ -149,7 +163,7 @@ public class FriendMsgFragment extends BaseFragment {
 			if (conversationListFragment == null) {
 				conversationListFragment = new ConversationListFragment();
 				fragmentTransaction
-						.add(R.id.frameContent, conversationListFragment);
+						.add(R.id.frameContent, conversationListFragment, TAG_CONVERSATION);
 			}
 			fragmentTransaction.show(conversationListFragment);
 			break;
@@ -158,7 +172,7 @@ public class FriendMsgFragment extends BaseFragment {
 			if (friendMsgCommentFragment == null) {
 				friendMsgCommentFragment = new FriendMsgCommentFragment();
 				fragmentTransaction.add(R.id.frameContent,
-						friendMsgCommentFragment);
+						friendMsgCommentFragment, TAG_COMMENT);
 			}
 			fragmentTransaction.show(friendMsgCommentFragment);
 			break;
@@ -167,7 +181,7 @@ public class FriendMsgFragment extends BaseFragment {
 			if (friendMsgLikeFragment == null) {
 				friendMsgLikeFragment = new FriendMsgLikeFragment();
 				fragmentTransaction
-						.add(R.id.frameContent, friendMsgLikeFragment);
+						.add(R.id.frameContent, friendMsgLikeFragment, TAG_LIKE);
 			}
 			fragmentTransaction.show(friendMsgLikeFragment);
 			break;
