@@ -147,6 +147,7 @@ public class FriendMsgLikeFragment extends BaseFragment implements
 	public void onDestroyView() {
 		super.onDestroyView();
 		ButterKnife.unbind(this);
+		friendMsgLikeAdapter = null;
 	}
 
 	/**
@@ -196,14 +197,23 @@ public class FriendMsgLikeFragment extends BaseFragment implements
 	public void OnNetWorkError(int statusCode, Header[] headers,
 			Throwable responseString, JSONObject errorResponse)
 			throws JSONException {
+		if (ptrFrame == null) {
+			return;
+		}
 		// Keeps a list that is already shown. Only the progress or empty page becomes the network
 		// error page.
 		if (progressLayout.getState() != ProgressLayout.State.CONTENT) {
 			progressLayout.showNetError();
+		} else {
+			ptrFrame.refreshComplete();
+			loadMore.loadMoreFinish(false, true);
 		}
 	}
 
 	private void initFavourListView() {
+		if (ptrFrame == null) {
+			return;
+		}
 		// Stops the header animation for every favour response, empty or not.
 		ptrFrame.refreshComplete();
 
@@ -222,8 +232,8 @@ public class FriendMsgLikeFragment extends BaseFragment implements
 				}
 			}
 
-			// The adapter wraps favourList once. Later responses only notify, so they must update
-			// that same list object.
+			// The adapter wraps favourList once per view. Later responses only notify, so they must
+			// update that same list object.
 			if (friendMsgLikeAdapter == null) {
 				friendMsgLikeAdapter = new FriendMsgLikeAdapter(myActivity,
 						friendMsgModelFetch.favourList);
