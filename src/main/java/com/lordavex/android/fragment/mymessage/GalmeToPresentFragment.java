@@ -192,6 +192,13 @@ public class GalmeToPresentFragment extends BaseFragment implements BusinessResp
 
     @Override
     public void OnNetWorkError(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) throws JSONException {
+        // An error can arrive after onDestroyView has unbound the views.
+        if (ptrFrame == null) {
+            return;
+        }
+        ptrFrame.refreshComplete();
+        loadMore.loadMoreFinish(false, true);
+
         // Once content is showing, a failed refresh keeps the old list visible instead of the
         // error view.
         if (progressLayout.getState() != ProgressLayout.State.CONTENT) {
@@ -200,10 +207,11 @@ public class GalmeToPresentFragment extends BaseFragment implements BusinessResp
     }
 
     private void initListAdapter() {
-        // A response can arrive after onDestroyView has unbound ptrFrame.
-        if (ptrFrame != null) {
-            ptrFrame.refreshComplete();
+        // A response can arrive after onDestroyView has unbound the views.
+        if (ptrFrame == null) {
+            return;
         }
+        ptrFrame.refreshComplete();
 
         // A more value of 0 means there are no further pages, so load-more stops offering another
         // page.
