@@ -104,6 +104,13 @@ public class MyCompanionFragment extends BaseFragment {
 	private void setTextColor(int index) {
 		// Uses the child fragment manager, so the tab fragments are nested inside this fragment.
 		FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+		// Reuses tab fragments that the child fragment manager restored after recreation.
+		if (TabsFragment1 == null) {
+			TabsFragment1 = (TabsFragment1) getChildFragmentManager().findFragmentByTag("tab1");
+		}
+		if (TabsFragment2 == null) {
+			TabsFragment2 = (TabsFragment2) getChildFragmentManager().findFragmentByTag("tab2");
+		}
 		// Hides every tab created so far before showing the chosen one, so at most one child is
 		// visible after the commit.
 		hideFragment(transaction);
@@ -118,7 +125,7 @@ public class MyCompanionFragment extends BaseFragment {
 				tvTwoLine.setVisibility(View.INVISIBLE);
 				if (TabsFragment1 == null) {
 					TabsFragment1 = new TabsFragment1();
-					transaction.add(R.id.fragment_container, TabsFragment1);
+					transaction.add(R.id.fragment_container, TabsFragment1, "tab1");
 				}
 				transaction.show(TabsFragment1);
 				break;
@@ -129,7 +136,7 @@ public class MyCompanionFragment extends BaseFragment {
 				tvTwoLine.setVisibility(View.VISIBLE);
 				if (TabsFragment2 == null) {
 					TabsFragment2 = new TabsFragment2();
-					transaction.add(R.id.fragment_container, TabsFragment2);
+					transaction.add(R.id.fragment_container, TabsFragment2, "tab2");
 				}
 				transaction.show(TabsFragment2);
 				break;
