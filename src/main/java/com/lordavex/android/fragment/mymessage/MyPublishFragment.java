@@ -196,6 +196,7 @@ public class MyPublishFragment extends BaseFragment implements BusinessResponse 
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
+        adapter = null;
     }
 
     /**
@@ -282,6 +283,8 @@ public class MyPublishFragment extends BaseFragment implements BusinessResponse 
     public void OnNetWorkError(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) throws JSONException {
         // Once content is shown, a failed refresh or load-more keeps the existing list instead of
         // switching to the error view.
+        ptrFrame.refreshComplete();
+        loadMore.loadMoreFinish(false, personalHomepageModelFetch.paginated == null || personalHomepageModelFetch.paginated.more == 1);
         if (progressLayout.getState() != ProgressLayout.State.CONTENT) {
             progressLayout.showNetError();
         }
@@ -306,8 +309,8 @@ public class MyPublishFragment extends BaseFragment implements BusinessResponse 
                     loadMore.loadMoreFinish(false, false);
                 }
             }
-            // The adapter is built once around personalMsgList, and later responses only notify
-            // it. New data therefore appears only if that list is updated in place.
+            // The adapter is built once per view around personalMsgList, and later responses only
+            // notify it. New data therefore appears only if that list is updated in place.
             if (adapter == null) {
                 adapter = new MyPublishListAdapter(myActivity, personalHomepageModelFetch.personalMsgList, handler);
                 listView.setAdapter(adapter);
