@@ -166,6 +166,7 @@ public class SystemOrderFragment extends BaseFragment implements BusinessRespons
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
+        informationAdapter = null;
     }
 
     @Override
@@ -180,15 +181,16 @@ public class SystemOrderFragment extends BaseFragment implements BusinessRespons
     public void OnNetWorkError(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse)
             throws JSONException {
         // An error does not replace content that is already on screen.
-        if (progressLayout.getState() != ProgressLayout.State.CONTENT) {
+        if (progressLayout != null && progressLayout.getState() != ProgressLayout.State.CONTENT) {
             progressLayout.showNetError();
         }
     }
 
     private void initListAdapter() {
         // ptrFrame is null once ButterKnife.unbind has run.
-        if (ptrFrame != null)
-            ptrFrame.refreshComplete();
+        if (ptrFrame == null)
+            return;
+        ptrFrame.refreshComplete();
         // more == 0 means no further pages, so the footer stops offering load-more.
         if (informationModelFetch.paginated.more == 0)
             loadMore.loadMoreFinish(false, false);
@@ -200,8 +202,8 @@ public class SystemOrderFragment extends BaseFragment implements BusinessRespons
                     R.string.no_date_please_to_other_page));
         else
             progressLayout.showContent();
-        // The adapter is built once over the model's list; later responses only notify it. The
-        // model must therefore keep filling that same list instance.
+        // The adapter is built once per view over the model's list; later responses only notify it.
+        // The model must therefore keep filling that same list instance.
         if (informationAdapter == null) {
             informationAdapter = new InformationAdapter(myActivity,
                     informationModelFetch.UserInformationList, 0);
