@@ -57,7 +57,7 @@ public class JourneyFragment extends BaseFragment implements BusinessResponse {
     private CollectModelFetch collectModelFetch;
     public boolean isEdit = false;
     /**
-     * Row index saved when the uncollect dialog opens. delListViewItem removes this index only
+     * Row index saved when the uncollect is confirmed. delListViewItem removes this index only
      * after the server answers, so it must still point at the same row by then.
      */
     private int delPosition;
@@ -240,9 +240,9 @@ public class JourneyFragment extends BaseFragment implements BusinessResponse {
         ptrFrame.refreshFailed();
         // 404 is passed to the footer for any failure, not the real statusCode.
         loadMore.loadMoreError(404, "网络出错");
-        // Rows already shown stay visible; the full-screen net error appears only when content is
-        // not showing.
-        if (progressLayout.getState() != ProgressLayout.State.CONTENT) {
+        // Rows already shown stay visible; the full-screen net error appears only when no rows are
+        // showing.
+        if (progressLayout.getState() != ProgressLayout.State.CONTENT || listView.getAdapter() == null) {
             progressLayout.showNetError();
         }
     }
@@ -262,7 +262,7 @@ public class JourneyFragment extends BaseFragment implements BusinessResponse {
         if (collectModelFetch.journeyCollectList.size() == 0) {
             progressLayout.showErrorText("您还没有添加收藏哦，赶快添加吧!");
         } else {
-            if (journeyAdapter == null) {
+            if (journeyAdapter == null || listView.getAdapter() == null) {
                 // The adapter holds the fetch's own list, so later changes to journeyCollectList
                 // need only notifyDataSetChanged.
                 journeyAdapter = new JourneyAdapter(myActivity, collectModelFetch.journeyCollectList, messageHandler, 1);
@@ -283,7 +283,7 @@ public class JourneyFragment extends BaseFragment implements BusinessResponse {
         public void handleMessage(android.os.Message msg) {
             if (msg.what == 1) { // 取消收藏
                 final int id = msg.arg1;
-                delPosition = msg.arg2;
+                final int position = msg.arg2;
                 new SweetAlertDialog(myActivity, 3)
                         .setTitleText("提示")
                         .setContentText("你确定要取消收藏该旅途圈吗？")
@@ -299,6 +299,7 @@ public class JourneyFragment extends BaseFragment implements BusinessResponse {
                             @Override
                             public void onClick(SweetAlertDialog sweetAlertDialog) {
                                 sweetAlertDialog.dismissWithAnimation();
+                                delPosition = position;
                                 // The request goes out only on confirm. The row is removed later,
                                 // in delListViewItem, once the server answers.
                                 requestMsgUnCollect(id);
