@@ -80,6 +80,7 @@ public class LabelSearchFragment extends BaseFragment implements BusinessRespons
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
+        labelSearchAdapter = null;
     }
 
     private void initModelFetch() {
@@ -167,7 +168,7 @@ public class LabelSearchFragment extends BaseFragment implements BusinessRespons
      */
     @Override
     public void OnMessageResponse(String requestUrl, JSONObject response, boolean isCache) throws JSONException {
-        if (requestUrl.equals(UrlConst.MSG_GET_TAGS_BY_NAME)) { // 按名字搜索标签
+        if (requestUrl.equals(UrlConst.MSG_GET_TAGS_BY_NAME) && loadMore != null) { // 按名字搜索标签
             initListView();
         }
     }
@@ -183,6 +184,9 @@ public class LabelSearchFragment extends BaseFragment implements BusinessRespons
     @Override
     public void OnNetWorkError(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse)
             throws JSONException {
+        if (loadMore != null) {
+            loadMore.loadMoreError(404, "网络出错");
+        }
     }
 
     /**
