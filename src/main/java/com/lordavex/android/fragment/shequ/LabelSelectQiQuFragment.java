@@ -144,7 +144,7 @@ public class LabelSelectQiQuFragment extends BaseFragment implements BusinessRes
     @Override
     public void OnMessageResponse(String url, JSONObject jo, boolean isCache) throws JSONException {
         // Responses for other URLs are ignored.
-        if (url.equals(UrlConst.MSG_GET_HOT_TAGS)) {
+        if (url.equals(UrlConst.MSG_GET_HOT_TAGS) && fyOther != null) {
             initData();
         }
     }
