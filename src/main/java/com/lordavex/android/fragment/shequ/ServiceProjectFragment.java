@@ -80,6 +80,10 @@ public class ServiceProjectFragment extends BaseFragment implements BusinessResp
         initListener();
         // Must come before the first request, since collectListModel stays null until this runs.
         initModelFetch();
+        if (collectAdapter != null) {
+            collectAdapter.list = collectListModel.collectList;
+            listView.setAdapter(collectAdapter);
+        }
         getDataFromInternet(SweetAlertDialog.getSweetAlertDialog(myActivity));
 
         return mainView;
@@ -163,6 +167,9 @@ public class ServiceProjectFragment extends BaseFragment implements BusinessResp
 
     @Override
     public void OnMessageResponse(String url, JSONObject jo, boolean isCache) throws JSONException {
+        if (ptrFrame == null) {
+            return;
+        }
 
         if (url.equals(UrlConst.COLLECT_LIST)) {
             // Completes the pull header for both first-page and load-more responses, since both
@@ -186,6 +193,9 @@ public class ServiceProjectFragment extends BaseFragment implements BusinessResp
 
     @Override
     public void OnNetWorkError(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) throws JSONException {
+        if (ptrFrame == null) {
+            return;
+        }
         ptrFrame.refreshFailed();
         loadMore.loadMoreError(404, "网络出错");
         // A full-screen error only replaces the page when no rows are shown; a failed refresh
