@@ -85,6 +85,7 @@ public class StrategyScFragment extends BaseFragment implements BusinessResponse
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
+        strategyScAdapter = null;
     }
 
     private void initView() {
@@ -210,6 +211,9 @@ public class StrategyScFragment extends BaseFragment implements BusinessResponse
 
     @Override
     public void OnMessageResponse(String url, JSONObject jo, boolean isCache) throws JSONException {
+        if (listView == null) {
+            return;
+        }
 
         // The list URL serves both the first page and load-more pages. The un-collect URL is the
         // reply to a confirmed deletion.
@@ -222,6 +226,9 @@ public class StrategyScFragment extends BaseFragment implements BusinessResponse
 
     @Override
     public void OnNetWorkError(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) throws JSONException {
+        if (listView == null) {
+            return;
+        }
         ptrFrame.refreshFailed();
         loadMore.loadMoreError(404, "网络出错");
         if (progressLayout.getState() != ProgressLayout.State.CONTENT) {
