@@ -182,9 +182,9 @@ public class StrategyFragment1 extends BaseFragment implements BusinessResponse 
 				progressLayout.showErrorText(mActivity.getResources().getString(R.string.no_date_please_to_other_page));
 				return;
 			}
-			// The first destination is drawn as selected. The description list still uses
-			// titleListViewPosition, which is 0 on first load but keeps the last clicked index
-			// after a reload.
+			// The first destination is drawn as selected, and the description list follows it
+			// on first load and after a reload.
+			titleListViewPosition = 0;
 			titleListViewAdapter = new StrategyFragment1Adapter1(mActivity, R.layout.destination_title_cell,
 					destModelFetch.destArrayList, destModelFetch.destArrayList.get(0).dest_id, handler);
 			titleListView.setAdapter(titleListViewAdapter);
