@@ -88,6 +88,7 @@ public class StrategyFragment2 extends BaseFragment implements StringText, Busin
 	public void onDestroyView() {
 		super.onDestroyView();
 		ButterKnife.unbind(this);
+		adapter = null;
 	}
 
 	private void initFetch() {
@@ -201,6 +202,8 @@ public class StrategyFragment2 extends BaseFragment implements StringText, Busin
 	@Override
 	public void OnNetWorkError(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse)
 			throws JSONException {
-
+		if (loadMore != null) {
+			loadMore.loadMoreError(404, "网络出错");
+		}
 	}
 }
