@@ -204,6 +204,7 @@ public class StrategyHomePageFragmentOne extends BaseFragment implements Busines
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        strategyHomePageModelFetch.removeResponseListener(this);
         ButterKnife.unbind(this);
     }
 
