@@ -86,6 +86,7 @@ public class StrategyHomePageSerchFragment extends BaseFragment implements Strin
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
+        adapter = null;
     }
 
     private void initFetch() {
@@ -130,6 +131,9 @@ public class StrategyHomePageSerchFragment extends BaseFragment implements Strin
      * 成功回应
      */
     private void initAdapter() {
+        if (relativeNoDataIoc == null) {
+            return;
+        }
         // The no-data panel is hidden first and shown again below only when the list is empty.
         relativeNoDataIoc.setVisibility(View.GONE);
         // more == 0 marks the last page, so the footer stops offering to load more.
@@ -138,7 +142,7 @@ public class StrategyHomePageSerchFragment extends BaseFragment implements Strin
         } else {
             loadMore.loadMoreFinish(false, true);
         }
-        // The adapter is made once over the fetch's list object, so later pages and new keys show
+        // The adapter is made once per view over the fetch's list object, so later pages and new keys show
         // only through notifyDataSetChanged on that same list.
         if (adapter == null) {
             adapter = new StrategyHomePageSerchListAdapter(getContext(), strategyHomePageModelFetch.topicsStrategySearchList, myHandler);
