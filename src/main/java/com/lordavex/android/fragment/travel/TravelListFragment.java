@@ -56,6 +56,7 @@ public class TravelListFragment extends BaseFragment{
     }
 
     private void initData(){
+        list.clear();
         for(int i = 0; i < 5; i++) {
             list.add("第一条:" + i);
         }
