@@ -185,6 +185,7 @@ public class GOODS_LIST implements Parcelable{
 		// Unboxes group_id. An instance made with the no-arg constructor that never gets a
 		// group_id throws NullPointerException here.
 		dest.writeLong(this.group_id);
+		dest.writeString(this.shop_price);
 	}
 
 
@@ -225,6 +226,7 @@ public class GOODS_LIST implements Parcelable{
 		this.old_subtotal = in.readString();
 		this.expire = in.readString();
 		this.group_id = in.readLong();
+		this.shop_price = in.readString();
 	}
 
 	public static final Parcelable.Creator<GOODS_LIST> CREATOR = new Parcelable.Creator<GOODS_LIST>() {
