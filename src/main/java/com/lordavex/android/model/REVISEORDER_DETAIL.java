@@ -86,7 +86,7 @@ public class REVISEORDER_DETAIL {
             JSONObject j = data.toJson();
             ja.put(j);
         }
-        jo.put("revise_detail_goods_list", ja);
+        jo.put("goods_list", ja);
         return jo;
     }
 }
