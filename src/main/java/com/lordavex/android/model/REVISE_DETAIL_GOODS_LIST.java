@@ -41,6 +41,8 @@ public class REVISE_DETAIL_GOODS_LIST {
      */
     public JSONObject toJson() throws JSONException {
         JSONObject jo = new JSONObject();
+        jo.put("g_goods_attr_id", g_goods_attr_id);
+        jo.put("goods_attr_id", goods_attr_id);
         jo.put("goods_attr", goods_attr);
         jo.put("g_goods_attr", g_goods_attr);
         jo.put("goods_name", goods_name);
