@@ -74,6 +74,8 @@ public class STRATEGY_DEST implements Serializable{
         jo.put("dest_id", dest_id);
         jo.put("dest_name", dest_name);
         jo.put("destEnName", destEnName);
+        jo.put("img_url", img_url);
+        jo.put("strategy_url", strategy_url);
         for (int i = 0; i < children.size(); i++) {
             STRATEGY_DEST data = children.get(i);
             JSONObject j = data.toJson();
