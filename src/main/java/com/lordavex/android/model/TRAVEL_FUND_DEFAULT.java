@@ -39,7 +39,11 @@ public class TRAVEL_FUND_DEFAULT {
 
         // Writing the static copy here means each parse overwrites it. enble_fund must be numeric
         // text for parseDouble.
-        fund = Double.parseDouble(localItem.enble_fund);
+        try {
+            fund = Double.parseDouble(localItem.enble_fund);
+        } catch (NumberFormatException e) {
+            throw new JSONException("enble_fund is not a number: " + localItem.enble_fund);
+        }
 
         return localItem;
     }
