@@ -31,11 +31,11 @@ public class UNSUBSCRIBE_DETAIL_GOODS_LIST {
     }
 
     /**
-     * Writes four fields only: refund_cause is read by fromJson but not written here, so a round
-     * trip drops it.
+     * Writes all five fields read by fromJson, so a round trip keeps them.
      */
     public JSONObject toJson() throws JSONException {
         JSONObject item = new JSONObject();
+        item.put("refund_cause", refund_cause);
         item.put("goods_attr", goods_attr);
         item.put("goods_name", goods_name);
         item.put("goods_number", goods_number);
