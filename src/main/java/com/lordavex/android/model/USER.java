@@ -111,11 +111,13 @@ public class USER {
     }
 
     /**
-     * Resets the account fields on the shared instance but leaves rank_point, sex, currentTime and
-     * lastTime as they are.
+     * Resets the account fields on the shared instance but leaves currentTime and lastTime as they
+     * are.
      */
     public void clear() {
         id = null;
+        rank_point = null;
+        sex = null;
         name = null;
         rank_name = null;
         rank_level = null;
