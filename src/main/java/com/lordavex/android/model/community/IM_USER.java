@@ -79,6 +79,7 @@ public class IM_USER {
         setUserId(null);
         setCommunityUserName(null);
         setCommunityUserPwd(null);
+        setCommunityUserNickname(null);
         setLogState(0);
     }
 
