@@ -97,7 +97,7 @@ public class BackVisitQuestionModelFetch extends BaseModelFetch {
                                     OnMessageResponse(url, response, false);
 
                                 } else if (status.error_desc != null) {
-
+                                    ToastUtils.show(status.error_desc);
                                 } else {
 
                                 }
