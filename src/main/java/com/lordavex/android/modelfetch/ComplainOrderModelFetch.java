@@ -149,6 +149,7 @@ public class ComplainOrderModelFetch extends BaseModelFetch {
 							OnMessageResponse(url, response, false);
 						} else {
 							if (responseStatus.error_desc != null) {
+								ToastViewUtils.show(responseStatus.error_desc);
 							}
 						}
 
