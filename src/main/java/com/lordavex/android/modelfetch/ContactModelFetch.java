@@ -107,9 +107,13 @@ public class ContactModelFetch extends BaseModelFetch {
 								.optJSONObject("data").optJSONArray(
 										"questionList");
 						// Group 0 fills questionList1 and so on up to group 3 in questionList4.
-						// Groups from index 4 on are read but dropped. A list is cleared only when
-						// its group is present, so a reply with 2 groups leaves old items in
-						// questionList3 and questionList4.
+						// Groups from index 4 on are read but dropped. All four lists are cleared
+						// first, so a reply with 2 groups leaves questionList3 and questionList4
+						// empty.
+						questionList1.clear();
+						questionList2.clear();
+						questionList3.clear();
+						questionList4.clear();
 						for (i = 0; i < questionListJSONArray.length(); i++) {
 							JSONArray questionChildJSONArray = questionListJSONArray
 									.getJSONObject(i).optJSONArray(
@@ -157,6 +161,7 @@ public class ContactModelFetch extends BaseModelFetch {
 						OnMessageResponse(url, response, false);
 					} else {
 						String error_desc = responseStatus.error_desc;
+						ToastViewUtils.show(error_desc);
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
