@@ -84,6 +84,7 @@ public class GoodsPriceModelFetch extends BaseModelFetch {
                             resolveGoodsPriceNew(response);
                             OnMessageResponse(url, response, false);
                         } else if (responseStatus.error_desc != null) {
+                            ToastViewUtils.show(responseStatus.error_desc);
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
