@@ -72,6 +72,7 @@ public class ImproveBookInformModelFetch extends BaseModelFetch {
                             }
                             OnMessageResponse(url, response, false);
                         } else if (status.error_desc != null) {
+                            ToastViewUtils.show(status.error_desc);
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -121,6 +122,7 @@ public class ImproveBookInformModelFetch extends BaseModelFetch {
                             // The save is reported only when status.succeed is 1.
                             OnMessageResponse(url, response, false);
                         } else if (status.error_desc != null) {
+                            ToastViewUtils.show(status.error_desc);
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
