@@ -549,7 +549,7 @@ public class InteractiveAreaModelFetch extends BaseModelFetch {
                             // the old list on screen.
                             mList.clear();
                             JSONArray dataJSONArray = response.optJSONArray("data");
-                            for (int i = 0; i < dataJSONArray.length(); i++) {
+                            for (int i = 0; dataJSONArray != null && i < dataJSONArray.length(); i++) {
                                 DISCOVERY item = DISCOVERY.fromJson(dataJSONArray.getJSONObject(i));
                                 mList.add(item);
                             }
@@ -623,7 +623,7 @@ public class InteractiveAreaModelFetch extends BaseModelFetch {
                             paginated = PAGINATED.fromJson(response.optJSONObject("paginated"));
 
                             JSONArray dataJSONArray = response.optJSONArray("data");
-                            for (int i = 0; i < dataJSONArray.length(); i++) {
+                            for (int i = 0; dataJSONArray != null && i < dataJSONArray.length(); i++) {
                                 DISCOVERY item = DISCOVERY.fromJson(dataJSONArray.getJSONObject(i));
                                 mList.add(item);
                             }
