@@ -69,7 +69,7 @@ public class InvoiceAddressModelFetch extends BaseModelFetch {
                             // the previous addresses in place.
                             mAddressInformationList.clear();
                             JSONArray dataJSONArray = response.optJSONArray("data");
-                            for (int i = 0; i < dataJSONArray.length(); i++) {
+                            for (int i = 0; dataJSONArray != null && i < dataJSONArray.length(); i++) {
                                 mAddressInformationList.add(OrderInvoiceModel.fromJson(dataJSONArray
                                         .getJSONObject(i)));
                             }
