@@ -329,10 +329,10 @@ public class MyCommentModelFetch extends BaseModelFetch {
                                     paginated = PAGINATED.fromJson(response.optJSONObject("paginated"));
                                     // 解析评论列表数据
                                     JSONArray dataJsonArray = response.optJSONArray("data");
-                                    // Here the list is cleared only when "data" has at least one
-                                    // item. An empty or missing array leaves the earlier comments
+                                    // Here any present "data" array, even an empty one, clears the
+                                    // list. A missing array leaves the earlier comments
                                     // on screen while paginated is still replaced.
-                                    if (dataJsonArray != null && dataJsonArray.length() > 0) {
+                                    if (dataJsonArray != null && dataJsonArray.length() >= 0) {
                                         my_comment_list.clear();
                                         for (int i = 0; i < dataJsonArray.length(); i++) {
 
