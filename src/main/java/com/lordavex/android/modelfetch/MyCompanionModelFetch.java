@@ -157,10 +157,13 @@ public class MyCompanionModelFetch extends BaseModelFetch {
 								mMsg = M_MSG_LIST.fromJson(mMsgJsonObject);
 								if (hm.containsKey(mMsg.user_id)) {
 
-									// The position in mMsgLists is used directly as the child
-									// index of the list view, so it only finds the row when list
-									// order and child order agree.
-									View item = listviewDelete.getChildAt(hm.get(mMsg.user_id));
+									// The position in mMsgLists is offset by the first visible
+									// position to get the child index; rows that are not on
+									// screen have no child and are skipped.
+									View item = listviewDelete.getChildAt(hm.get(mMsg.user_id) - listviewDelete.getFirstVisiblePosition());
+									if (item == null) {
+										continue;
+									}
 									TextView tvUserName = (TextView) item.findViewById(R.id.tvUserName);
 									TextView tvMsg = (TextView) item.findViewById(R.id.tvMsg);
 									TextView tvSendTime = (TextView) item.findViewById(R.id.tvSendTime);
@@ -170,11 +173,13 @@ public class MyCompanionModelFetch extends BaseModelFetch {
 									tvUserName.setText(mMsg.user_name);
 									tvMsg.setText(mMsg.msg);
 									tvSendTime.setText(mMsg.send_time);
-									// A count of "0" leaves tvCount as it was; only a nonzero
-									// count sets the text and shows it.
+									// A count of "0" hides tvCount; only a nonzero count sets
+									// the text and shows it.
 									if (!mMsg.count.equals("0")) {
 										tvCount.setText(mMsg.count);
 										tvCount.setVisibility(View.VISIBLE);
+									} else {
+										tvCount.setVisibility(View.GONE);
 									}
 									imageLoader.displayImage(mMsg.head_pic, ivHeadPic, LordavexApplication.options_head);
 
