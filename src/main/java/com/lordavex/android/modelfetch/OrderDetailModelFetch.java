@@ -362,11 +362,12 @@ public class OrderDetailModelFetch extends BaseModelFetch {
                 // The part before the first "-" goes out as area_code and the part after it as
                 // mobile. For example, "852-12345678" gives area_code "852" and mobile "12345678".
                 // With "852-1234-5678", mobile is "1234" and the rest is dropped. A non-blank
-                // phone without "-" makes phoneArray[1] throw; that exception is not a
-                // JSONException, so the catch below does not take it.
+                // phone without a part after "-" sends neither key, as a blank phone does.
                 String[] phoneArray = phone.split("-");
-                requestJsonObject.put("area_code", phoneArray[0]);
-                requestJsonObject.put("mobile", phoneArray[1]);
+                if (phoneArray.length > 1) {
+                    requestJsonObject.put("area_code", phoneArray[0]);
+                    requestJsonObject.put("mobile", phoneArray[1]);
+                }
             }
             if (state == 1) {
                 requestJsonObject.put("gid", order_id);
