@@ -94,7 +94,7 @@ public class PayModelFetch extends BaseModelFetch {
                             // read here.
                             OnMessageResponse(url,response,false);
                         } else if(status.error_desc != null) {
-
+                            ToastViewUtils.show(status.error_desc);
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
