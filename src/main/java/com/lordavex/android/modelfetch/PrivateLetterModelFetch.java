@@ -105,6 +105,7 @@ public class PrivateLetterModelFetch extends BaseModelFetch {
 							OnMessageResponse(url, response, false);				
 						} else {
 							if (responseStatus.error_desc != null) {
+								ToastViewUtils.show(responseStatus.error_desc);
 							}
 						}
 					} catch (JSONException e) {
@@ -169,6 +170,7 @@ public class PrivateLetterModelFetch extends BaseModelFetch {
 							OnMessageResponse(url, response,false);
 						} else {
 							if(responseStatus.error_desc != null) {
+								ToastViewUtils.show(responseStatus.error_desc);
 							}
 						}
 					} catch (JSONException e) {
