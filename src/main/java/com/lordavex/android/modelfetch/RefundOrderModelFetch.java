@@ -70,6 +70,7 @@ public class RefundOrderModelFetch extends BaseModelFetch {
 							// On a failed status, both fields keep their previous values and
 							// listeners are not notified.
 							if(responseStatus.error_desc != null) {
+								ToastViewUtils.show(responseStatus.error_desc);
 							}
 						}
 					} catch (JSONException e) {
