@@ -79,6 +79,7 @@ public class ReviseOrderModelFetch extends BaseModelFetch {
                             // detail reply from a stop reply by the path alone.
                             OnMessageResponse(path, response, false);
                         } else if (status.error_desc != null) {
+                            ToastViewUtils.show(status.error_desc);
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -135,6 +136,7 @@ public class ReviseOrderModelFetch extends BaseModelFetch {
                         if (status.succeed == 1) {
                             OnMessageResponse(path, response, false);
                         } else if (status.error_desc != null) {
+                            ToastViewUtils.show(status.error_desc);
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
