@@ -585,7 +585,7 @@ public class ShoppingCartModelFetch extends BaseModelFetch {
                             gid=json.getString("gid");
                             order_sn=json.getString("order_sn");
                             JSONObject orderInfoJO=json.optJSONObject("order_info");
-                            order_amount=orderInfoJO.optString("order_amount");
+                            order_amount=orderInfoJO != null ? orderInfoJO.optString("order_amount") : "";
 
                             OnMessageResponse(url, response, false);
 
@@ -652,7 +652,7 @@ public class ShoppingCartModelFetch extends BaseModelFetch {
 		                	
 		                	// data here is an array, not an object as in the other responses.
 		                	JSONArray dataJSONArray=response.optJSONArray("data");
-		                	for (int i = 0; i < dataJSONArray.length(); i++) {
+		                	for (int i = 0; dataJSONArray != null && i < dataJSONArray.length(); i++) {
 		                		JSONObject json =dataJSONArray.getJSONObject(i);
 		                		
 		                		LINKS_GOODS item=LINKS_GOODS.fromJson(json);
