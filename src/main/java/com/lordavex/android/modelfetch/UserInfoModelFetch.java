@@ -581,6 +581,12 @@ public class UserInfoModelFetch extends BaseModelFetch {
             params.put("head_pic", file);
         } catch (IOException e) {
             e.printStackTrace();
+            try {
+                OnNetWorkError(0, null, e, null);
+            } catch (JSONException je) {
+                je.printStackTrace();
+            }
+            return;
         }
         JSONObject requestJsonObject = new JSONObject();
         try {
