@@ -53,6 +53,11 @@ public class StrategyHomePageModelFetch extends BaseModelFetch {
      */
     public List<TOPICS_STRATEGY_SEARCH> topicsStrategySearchList = new ArrayList<TOPICS_STRATEGY_SEARCH>();
 
+    /**
+     * Number of strategy entries in topicsStrategySearchList, not counting topics entries.
+     */
+    private int searchStrategyCount = 0;
+
     public StrategyHomePageModelFetch(Context context) {
         super(context);
 
@@ -180,6 +185,7 @@ public class StrategyHomePageModelFetch extends BaseModelFetch {
                         responseStatus = STATUS.fromJson(response.optJSONObject("status"));
                         if (responseStatus.succeed == 1) {
                             topicsStrategySearchList.clear();
+                            searchStrategyCount = 0;
                             // Always overwritten with the latest page's pagination.
                             paginated = PAGINATED.fromJson(response.optJSONObject("paginated"));
                             JSONObject data = response.optJSONObject("data");
@@ -191,6 +197,7 @@ public class StrategyHomePageModelFetch extends BaseModelFetch {
                                     TOPICS_STRATEGY_SEARCH topicsStrategySearch = TOPICS_STRATEGY_SEARCH.strategyFromJson(strategysJson
                                             .optJSONObject(i));
                                     topicsStrategySearchList.add(topicsStrategySearch);
+                                    searchStrategyCount++;
                                 }
                             }
 
@@ -222,9 +229,9 @@ public class StrategyHomePageModelFetch extends BaseModelFetch {
         final String url = UrlConst.STRATEGY_SEARCH_STRATEGY;
         RequestParams params = new RequestParams();
         PAGINATION pagination = new PAGINATION();
-        // Next page comes from the item count. For example, 20 items gives ceil(2.0) + 1 = page 3,
-        // and 15 items gives ceil(1.5) + 1 = page 3.
-        pagination.page = (int) Math.ceil(topicsStrategySearchList.size() * 1.0 / PAGE_COUNT) + 1;
+        // Next page comes from the strategy count. For example, 20 strategies gives ceil(2.0) + 1 = page 3,
+        // and 15 strategies gives ceil(1.5) + 1 = page 3.
+        pagination.page = (int) Math.ceil(searchStrategyCount * 1.0 / PAGE_COUNT) + 1;
         pagination.count = PAGE_COUNT;
         final JSONObject requestJsonObject = new JSONObject();
         try {
@@ -256,6 +263,7 @@ public class StrategyHomePageModelFetch extends BaseModelFetch {
                                         .optJSONObject(i));
                                 // Appends without clearing, so earlier pages stay in front.
                                 topicsStrategySearchList.add(topicsStrategySearch);
+                                searchStrategyCount++;
                             }
                         }
 
