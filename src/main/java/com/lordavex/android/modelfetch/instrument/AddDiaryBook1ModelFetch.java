@@ -42,6 +42,8 @@ public class AddDiaryBook1ModelFetch extends BaseModelFetch {
 
     public List<ChargeListBean> chargeListBeanList = new ArrayList<>();
 
+    private String hasChargeId;
+
     public PAGINATED charge_paginated;
 
     public AddBiaryBook1Bean addBiaryBook1Bean;
@@ -69,6 +71,7 @@ public class AddDiaryBook1ModelFetch extends BaseModelFetch {
      */
     public void getChargeList(String start_time, String end_time, List<String> dest_ids, final String hasCharge_id) {
         final String url = UrlConst.TOOLS_CHARGE_GET_CHARGE_LIST;
+        hasChargeId = hasCharge_id;
 
         RequestParams params = new RequestParams();
 
@@ -228,6 +231,9 @@ public class AddDiaryBook1ModelFetch extends BaseModelFetch {
                                 ChargeListBean chargeListBean = ChargeListBean.fromJson(dataJA.optJSONObject(i));
                                 // Results are appended after those from earlier pages and never
                                 // cleared here. Call getChargeList to start again from page 1.
+                                if (!TextUtil.isEmpty(hasChargeId) && chargeListBean.charges.size() == 1
+                                        && chargeListBean.charges.get(0).charge_id.equals(hasChargeId))
+                                    continue;
                                 chargeListBeanList.add(chargeListBean);
 
                             }
