@@ -68,7 +68,7 @@ public class InstrumentModelFetch extends BaseModelFetch {
 					clockBeanList.clear();
 					if (response_status.succeed == 1) {
 						JSONArray dataJA = response.optJSONArray("data");
-						for (int i = 0; i < dataJA.length(); i++) {
+						for (int i = 0; dataJA != null && i < dataJA.length(); i++) {
 							// Each pass overwrites clockBean, so with several entries only the
 							// last one is kept.
 							clockBean = InstrumentClockBean.fromJson(dataJA.optJSONObject(i));
@@ -136,7 +136,7 @@ public class InstrumentModelFetch extends BaseModelFetch {
 						// Each entry is marked deletable, tagged with the requested destId and
 						// saved before being appended. The list is not cleared, so repeated adds
 						// accumulate.
-						for (int i = 0; i < dataJA.length(); i++) {
+						for (int i = 0; dataJA != null && i < dataJA.length(); i++) {
 							InstrumentClockBean clockBean1 = InstrumentClockBean.fromJson(dataJA.optJSONObject(i));
 							clockBean1.setShow_del(true);
 							clockBean1.setDest_id(destId);
