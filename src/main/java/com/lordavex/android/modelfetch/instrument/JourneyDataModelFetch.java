@@ -59,8 +59,8 @@ public class JourneyDataModelFetch extends BaseModelFetch {
         final JSONObject requestJsonObject = SigMd5Const.getInstance().getSigMd5Jo();
         PAGINATION pagination = new PAGINATION();
         pagination.page = 1;
-        // The first page uses the caller's count rather than TRIP_DAY_COUNT, while load-more
-        // computes its page from TRIP_DAY_COUNT. The two line up only when count equals it.
+        // The first page uses the caller's count. A successful reply stores it in TRIP_DAY_COUNT
+        // so load-more computes its page with the same page size.
         pagination.count = count;
         try {
             requestJsonObject.put("trip_id", trip_id);
@@ -88,6 +88,7 @@ public class JourneyDataModelFetch extends BaseModelFetch {
                         // The list is cleared only after a successful reply, so a failed reload
                         // keeps the days already shown.
                         tripDayBeanList.clear();
+                        TRIP_DAY_COUNT = count;
                         JSONArray dataJA = response.optJSONArray("data");
                         TripDayBean tripDayBean;
                         if (dataJA != null) {
