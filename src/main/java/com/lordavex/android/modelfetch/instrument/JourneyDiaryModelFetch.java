@@ -67,12 +67,17 @@ public class JourneyDiaryModelFetch extends BaseModelFetch {
 
                 try {
                     // Each image is scaled before upload and sent as file1, file2 and so on,
-                    // counting from 1. If scaling one path throws, that file is left out and the
-                    // numbering keeps the gap, e.g. file1 and file3.
+                    // counting from 1. If scaling one path throws, the save is not sent and the
+                    // user is told that the image upload failed.
                     File file = ImageUtils.scal(path);
                     params.put("file" + String.valueOf(i + 1), file);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (sweetAlertDialog != null && sweetAlertDialog.isShowing()) {
+                        sweetAlertDialog.dismissWithAnimation();
+                    }
+                    ToastViewUtils.show("图片上传失败");
+                    return;
                 }
             }
         }
