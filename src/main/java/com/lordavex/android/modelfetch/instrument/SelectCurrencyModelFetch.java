@@ -72,7 +72,7 @@ public class SelectCurrencyModelFetch extends BaseModelFetch {
                         // duplicates.
                         currencyBeanList.clear();
                         JSONArray jsonArrayData = response.optJSONArray("data");
-                        for (int i = 0; i < jsonArrayData.length(); i++) {
+                        for (int i = 0; jsonArrayData != null && i < jsonArrayData.length(); i++) {
                             CurrencyBean bean = CurrencyBean.fromJson(jsonArrayData.optJSONObject(i));
                             currencyBeanList.add(bean);
                         }
@@ -128,7 +128,7 @@ public class SelectCurrencyModelFetch extends BaseModelFetch {
                     if (s.succeed == 1) {
                         currencyBeanListByName.clear();
                         JSONArray jsonArrayData = response.optJSONArray("data");
-                        for (int i = 0; i < jsonArrayData.length(); i++) {
+                        for (int i = 0; jsonArrayData != null && i < jsonArrayData.length(); i++) {
                             CurrencyBean bean = CurrencyBean.fromJson(jsonArrayData.optJSONObject(i));
                             currencyBeanListByName.add(bean);
                         }
