@@ -318,8 +318,10 @@ public class VisitorInformationShoppingActivity extends BaseActivity implements 
                 toFinish();
                 break;
             case R.id.topTraveller:
-                // Relies on initPopWindow having run after a non-empty traveller list.
-                mTopTravellerPopWindow.showAtLocation((View) null, Gravity.BOTTOM | Gravity.RIGHT, 0, 0);
+                // Shown only once initPopWindow has run after a non-empty traveller list.
+                if (mTopTravellerPopWindow != null) {
+                    mTopTravellerPopWindow.showAtLocation((View) null, Gravity.BOTTOM | Gravity.RIGHT, 0, 0);
+                }
                 break;
             case R.id.mNextStep:
                 // Only the two name fields are checked. Passport number, birthday and sex may be
