@@ -286,10 +286,14 @@ public class ShoppingInformationActivity extends BaseActivity implements Busines
                 SwitchAreaCodeActivity.startActivityForResult(this,1010);
                 break;
             case R.id.topContact://常用联系人
-                mTopContactsPopWindow.showAtLocation((View) null , Gravity.BOTTOM | Gravity.RIGHT, 0, 0);
+                if (mTopContactsPopWindow != null) {
+                    mTopContactsPopWindow.showAtLocation((View) null , Gravity.BOTTOM | Gravity.RIGHT, 0, 0);
+                }
                 break;
             case R.id.topTraveller://常用游玩人
-                mTopTravellerPopWindow.showAtLocation((View) null , Gravity.BOTTOM | Gravity.RIGHT, 0, 0);
+                if (mTopTravellerPopWindow != null) {
+                    mTopTravellerPopWindow.showAtLocation((View) null , Gravity.BOTTOM | Gravity.RIGHT, 0, 0);
+                }
                 break;
             case R.id.mNextStep://下一步
                 if(!checkInformation()) {
