@@ -499,7 +499,7 @@ public class WebViewActivity extends BaseActivity implements AdvancedWebView.Lis
                         if (SESSION.getInstance().isNull() || !isTrustedPage(mWebView.getUrl())) {
                             mWebView.loadUrl("javascript:receiveSession()");
                         } else {
-                            mWebView.loadUrl(String.format("javascript:receiveSession('%s')", SESSION.getInstance().toJson().toString()));
+                            mWebView.loadUrl(String.format("javascript:receiveSession(%s)", JSONObject.quote(SESSION.getInstance().toJson().toString())));
                         }
                     } catch (JSONException e) {
                         mWebView.loadUrl("javascript:receiveSession()");
