@@ -85,7 +85,13 @@ public class NotepadJobTest extends ToolsTestBase {
         // The alarm: every day from the chosen time, to the receiver, with the note's id.
         AlarmManager alarms = (AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE);
         ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(alarms).peekNextScheduledAlarm();
-        assertEquals(new SimpleDateFormat("yyyy.MM.dd HH:mm", Locale.US).parse(day + " 01:01").getTime(), alarm.triggerAtTime);
+        // A chosen time already passed today starts at its next daily occurrence.
+        java.util.Calendar first = java.util.Calendar.getInstance();
+        first.setTime(new SimpleDateFormat("yyyy.MM.dd HH:mm", Locale.US).parse(day + " 01:01"));
+        while (first.getTimeInMillis() < System.currentTimeMillis()) {
+            first.add(java.util.Calendar.DAY_OF_MONTH, 1);
+        }
+        assertEquals(first.getTimeInMillis(), alarm.triggerAtTime);
         assertEquals(AlarmManager.INTERVAL_DAY, alarm.interval);
         Intent fired = shadowOf(alarm.operation).getSavedIntent();
         assertEquals(ClockReceiver.class.getName(), fired.getComponent().getClassName());
