@@ -172,6 +172,16 @@ public class CheckoutJobTest extends OrderTestBase {
     }
 
     @Test
+    public void aGuestsTapOnFrequentTravellersKeepsTheTravellerForm() {
+        Activity booking = host();
+        VisitorInformationShoppingActivity.startActivityForResult(booking, 1000);
+        VisitorInformationShoppingActivity form = open(VisitorInformationShoppingActivity.class, started(booking));
+        click(form, R.id.topTraveller);
+        assertNull(shadowOf(form).getNextStartedActivity());
+        assertEquals(false, form.isFinishing());
+    }
+
+    @Test
     public void directBookingTellsANewPhoneToRegisterAndGoesOnToTheTraveller() {
         Activity home = host();
         DirectBookingFillOutInformationActivity.startActivityForResult(home, 1000);
