@@ -144,6 +144,23 @@ public class FrequentInfoJobTest extends OrderTestBase {
     }
 
     @Test
+    public void aTravellerWithoutASexKeepsItWhenSavedAgain() {
+        Account account = signIn();
+        JsonObject traveller = new JsonObject();
+        traveller.addProperty("cnName", "韩梅梅");
+        traveller.addProperty("sex", "0");
+        call("visitor_information_add", traveller);
+        final CommonMessageActivity list = frequent(0);
+        final RecyclerView travellers = (RecyclerView) list.findViewById(R.id.playerRecycleView);
+        waitFor(() -> travellers.getAdapter().getItemCount() == 1);
+        com.lordavex.android.Tappable.click(travellers.getChildAt(0));
+        final TouristDetailActivity detail = open(TouristDetailActivity.class, started(list));
+        click(detail, R.id.save);
+        waitFor(detail::isFinishing);
+        assertEquals("0", kept(account).get(0).get("sex").getAsString());
+    }
+
+    @Test
     public void aPostalAddressIsAddedAndShown() {
         Account account = signIn();
         final CommonMessageActivity list = frequent(2);
