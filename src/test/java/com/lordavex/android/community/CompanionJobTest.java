@@ -6,8 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -18,6 +20,7 @@ import com.lordavex.android.activity.TravelingEditActivity;
 import com.lordavex.android.activity.TravelingListActivity;
 import com.lordavex.android.fragment.SimpleCalendarDialogFragment;
 import com.lordavex.android.fragment.childfragment.SwitchDestinationFragment;
+import com.lordavex.android.model.MY_TRIPS_MODEL;
 import com.lordavex.backend.Account;
 import com.lordavex.backend.Json;
 import com.lordavex.backend.Request;
@@ -29,6 +32,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
 
 /**
  * Job 64: companions: the trips list (home tab's "结伴"), starting a trip (dates, destination,
@@ -74,6 +79,28 @@ public class CompanionJobTest extends CommunityTestBase {
         TravelingListActivity shown = open(TravelingListActivity.class, started(edit));
         ListView list = (ListView) shown.findViewById(R.id.listView);
         waitFor(() -> listShows(list, "找人一起出海浮潜") && listShows(list, "traveller"));
+    }
+
+    @Test
+    public void theCheckedBookedGoodsGoesWithATripFromMyTrips() {
+        signIn("traveller");
+        ArrayList<MY_TRIPS_MODEL.GOODS_LIST> booked = new ArrayList<>();
+        for (String id : new String[]{"1006", "1001"}) {
+            MY_TRIPS_MODEL.GOODS_LIST goods = new MY_TRIPS_MODEL.GOODS_LIST();
+            goods.goods_id = id;
+            goods.name = "goods " + id;
+            goods.img = "";
+            booked.add(goods);
+        }
+        Bundle bundle = new Bundle();
+        bundle.putParcelableArrayList("goods_list", booked);
+        Activity trips = host();
+        TravelingEditActivity.startActivityForResult(trips, 1000, "MyTripsActivity", bundle, "沙巴", "86", "2030.05.01");
+        TravelingEditActivity edit = open(TravelingEditActivity.class, started(trips));
+        click(((ViewGroup) edit.findViewById(R.id.goodsList)).getChildAt(0).findViewById(R.id.cbSelect));
+        click(edit.findViewById(R.id.add));
+        waitFor(() -> edit.isFinishing());
+        assertEquals("1006", server.lastRequest("my7zhou/traveling_companion_add").value("goods_id"));
     }
 
     @Test
