@@ -121,6 +121,19 @@ public class AccountBookJobTest extends ToolsTestBase {
     }
 
     @Test
+    public void aPointAloneIsNoAmount() {
+        signIn();
+        DiaryBookActivity book = openBook().get();
+        click(book, R.id.ivAdd);
+        AddDiaryBook1Activity add = open(AddDiaryBook1Activity.class, started(book)).get();
+        ((EditText) add.findViewById(R.id.etAmount)).setText(".");
+        click(add, R.id.tvSave);
+        assertEquals("请输入金额!", ShadowToast.getTextOfLatestToast());
+        settle();
+        assertEquals(null, server.lastRequest(SAVE));
+    }
+
+    @Test
     public void aSecondExpenseWithARemarkJoinsTheDaysRecord() {
         signIn();
         ActivityController<DiaryBookActivity> book = openBook();
