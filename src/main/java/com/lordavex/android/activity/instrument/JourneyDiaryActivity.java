@@ -430,8 +430,8 @@ public class JourneyDiaryActivity extends BaseActivity implements BusinessRespon
 
     /**
      * Inserts contentStr[contextId] if it starts with c; otherwise it steps to the next piece and
-     * tries again recursively. Returns the index after the pieces it stepped over at this level:
-     * one, or two when the first was skipped.
+     * tries again recursively. Returns the index after the piece it inserted, or after the last
+     * piece it stepped over.
      */
     private int inserText(String[] contentStr, int contextId, char c) {
         if (contentStr.length > contextId) {
@@ -439,8 +439,7 @@ public class JourneyDiaryActivity extends BaseActivity implements BusinessRespon
             if (str.length() > 0 && str.charAt(0) == c) {
                 richText.insertText(contentStr[contextId]);
             } else {
-                contextId++;
-                this.inserText(contentStr, contextId, c);
+                return this.inserText(contentStr, contextId + 1, c);
             }
             contextId++;
         }
