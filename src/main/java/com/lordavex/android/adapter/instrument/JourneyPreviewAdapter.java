@@ -215,8 +215,8 @@ public class JourneyPreviewAdapter extends BaseAdapter {
 
     /**
      * Inserts the segment at contextId if it is not empty and starts with c. Otherwise it moves on
-     * and tries the later segments. Returns contextId + 1 on a match, contextId + 2 on a miss, and
-     * contextId unchanged once past the end.
+     * and tries the later segments. Returns the index after the segment it inserted, or after the
+     * last segment it stepped over.
      */
     private int inserText(String[] contentStr, int contextId, char c, RichTextEditor richText) {
         if (contentStr.length > contextId) {
@@ -224,8 +224,7 @@ public class JourneyPreviewAdapter extends BaseAdapter {
             if (str.length() > 0 && str.charAt(0) == c) {
                 richText.insertText(contentStr[contextId]);
             } else {
-                contextId++;
-                inserText(contentStr, contextId, c, richText);
+                return inserText(contentStr, contextId + 1, c, richText);
             }
             contextId++;
         }
