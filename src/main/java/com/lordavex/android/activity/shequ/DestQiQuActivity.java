@@ -436,6 +436,7 @@ public class DestQiQuActivity extends BaseActivity implements View.OnTouchListen
         {
             progressLayout.showNetError();
         }
+        ptrFrame.refreshComplete();
         loadMore.loadMoreError(1, "");
     }
 
