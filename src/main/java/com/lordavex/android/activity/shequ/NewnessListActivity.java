@@ -211,7 +211,7 @@ public class NewnessListActivity extends BaseActivity implements BusinessRespons
         loadMore.loadMoreError(404, "网络出错");
         // When rows are already shown they stay, and the net-error page appears only while no
         // content is displayed.
-        if (progressLayout.getState() != ProgressLayout.State.CONTENT) {
+        if (newnessListAdapter == null || progressLayout.getState() != ProgressLayout.State.CONTENT) {
             progressLayout.showNetError();
         }
     }
