@@ -297,7 +297,7 @@ public class HotQiQuActivity extends BaseFragment implements View.OnTouchListene
 
         // If the list is already showing, it stays visible when a request fails; the error screen
         // only replaces the loading or empty state.
-        if (progressLayout.getState() != ProgressLayout.State.CONTENT) {
+        if (adapter1 == null || progressLayout.getState() != ProgressLayout.State.CONTENT) {
             progressLayout.showNetError();
         }
         // Stops the refresh header and releases the load-more footer so the user can try again.
