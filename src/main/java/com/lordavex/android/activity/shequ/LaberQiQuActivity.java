@@ -379,7 +379,7 @@ public class LaberQiQuActivity extends BaseActivity implements View.OnTouchListe
     public void OnNetWorkError(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) throws JSONException {
         // The full-screen error shows only while nothing has been shown yet. Once content is
         // visible, only the load-more footer reports the failure.
-        if (progressLayout.getState() != ProgressLayout.State.CONTENT) {
+        if (adapter1 == null || progressLayout.getState() != ProgressLayout.State.CONTENT) {
             progressLayout.showNetError();
         }
         ptrFrame.refreshComplete();
