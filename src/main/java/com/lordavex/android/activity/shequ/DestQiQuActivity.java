@@ -432,7 +432,7 @@ public class DestQiQuActivity extends BaseActivity implements View.OnTouchListen
     public void OnNetWorkError(int flag, Header[] headers, Throwable throwable, JSONObject jo) throws JSONException {
         // The error page is shown only before any content appears; once the list is visible it
         // stays, and only the footer shows the failure.
-        if (progressLayout.getState() != ProgressLayout.State.CONTENT)
+        if (adapter1 == null || progressLayout.getState() != ProgressLayout.State.CONTENT)
         {
             progressLayout.showNetError();
         }
