@@ -197,6 +197,30 @@ public class JourneyJobTest extends ToolsTestBase {
         waitFor(() -> items(previewDays) == 2);
     }
 
+    @Test
+    public void aSavedDiaryStartingWithTwoPicturesShowsEachTextOnce() {
+        Account account = signIn();
+        Activity host = host();
+        List<SetRouteBean> route = new ArrayList<>();
+        route.add(routeBean("广州", TODAY, TODAY));
+        route.add(routeBean("曼谷", TODAY, TODAY));
+        new SetRouteModelFetch(host).saveTrip(route, null);
+        waitFor(() -> !server.store().rows("trip_days", "uid", account.uid).isEmpty());
+        com.google.gson.JsonObject day = server.store().rows("trip_days", "uid", account.uid).get(0);
+        String sign = "&img_sign&";
+        String content = sign + sign + "到达广州" + sign + "晚上去长隆";
+        String picture = server.baseUrl() + "img/diary.png";
+        server.store().table("trip_diaries").add(Json.obj("uid", account.uid, "day_id", day.get("day_id").getAsString(),
+                "diary_id", "900", "msg_id", "", "title", "第一天", "content", content,
+                "img", picture + "," + picture + "," + picture, "thumb_img", picture));
+
+        JourneyDiaryActivity.startActivityForResult(host, 1000, day.get("day_id").getAsString(),
+                day.get("date").getAsString());
+        final JourneyDiaryActivity diary = open(JourneyDiaryActivity.class, started(host)).get();
+        waitFor(() -> "第一天".equals(text(diary, R.id.etTitle)));
+        assertEquals(content, ((RichTextEditor) diary.findViewById(R.id.richText)).getRichEditData().get("text"));
+    }
+
     private static SetRouteBean routeBean(String city, LocalDate start, LocalDate end) {
         SetRouteBean bean = new SetRouteBean();
         bean.dest_name = city;
