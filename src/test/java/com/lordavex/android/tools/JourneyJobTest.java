@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -195,6 +196,25 @@ public class JourneyJobTest extends ToolsTestBase {
         JourneyPreview2Activity preview = open(JourneyPreview2Activity.class, started(data.get())).get();
         final ListView previewDays = (ListView) preview.findViewById(R.id.listView);
         waitFor(() -> items(previewDays) == 2);
+    }
+
+    @Test
+    public void aSavedPlacesStartDateMayGoBackToThePreviousPlacesEnd() {
+        Account account = signIn();
+        Activity host = host();
+        List<SetRouteBean> route = new ArrayList<>();
+        route.add(routeBean("广州", TODAY, TODAY));
+        route.add(routeBean("曼谷", TODAY, TODAY.plusDays(1)));
+        route.add(routeBean("伦敦", TODAY.plusDays(2), TODAY.plusDays(4)));
+        new SetRouteModelFetch(host).saveTrip(route, null);
+        waitFor(() -> !server.store().rows("trips", "uid", account.uid).isEmpty());
+        String tripId = server.store().rows("trips", "uid", account.uid).get(0).get("trip_id").getAsString();
+
+        SetRouteActivity.startActivityForResult(host, tripId, 1002);
+        final SetRouteActivity edit = open(SetRouteActivity.class, started(host)).get();
+        waitFor(() -> ((ViewGroup) edit.findViewById(R.id.lyContext)).getChildCount() == 2);
+        com.lordavex.android.Tappable.click(place(edit, 1).findViewById(R.id.tvStartTime));
+        assertEquals(TODAY.plusDays(1).toString(), started(edit).getStringExtra("minDate"));
     }
 
     @Test
