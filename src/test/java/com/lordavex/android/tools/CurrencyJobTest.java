@@ -1,6 +1,7 @@
 package com.lordavex.android.tools;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -98,6 +99,21 @@ public class CurrencyJobTest extends ToolsTestBase {
         waitFor(() -> flag.getDrawable() instanceof RoundedBitmapDisplayer.RoundedDrawable);
         layout();
         assertTrue("the flag is " + flag.getWidth() + "px wide", flag.getWidth() > 10);
+    }
+
+    @Test
+    public void theYuanOfTheCommonRowsIsRefusedWhileTheConverterHoldsIt() {
+        ExchangeRateActivity converter = openConverter();
+        ListView list = (ListView) converter.findViewById(R.id.listView);
+        list.setSelection(3);
+        com.lordavex.android.Tappable.click(shownRow(list, 3).findViewById(R.id.lySelect));
+        layout();
+        SelectCurrencyActivity picker = open(SelectCurrencyActivity.class, started(converter)).get();
+        ListView currencies = (ListView) picker.findViewById(R.id.listView);
+        waitFor(() -> items(currencies) > 0);
+        tapRow(currencies, 0);   // the common rows start with the yuan, the converter's first row
+        assertEquals("该币种已选择", ShadowToast.getTextOfLatestToast());
+        assertFalse(picker.isFinishing());
     }
 
     @Test
