@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.ListView;
 
+import com.framework.android.view.ProgressLayout;
 import com.lordavex.android.R;
 import com.lordavex.android.Tappable;
 import com.lordavex.android.activity.GifActivity;
@@ -19,6 +20,7 @@ import com.lordavex.android.activity.shequ.ExpertActivity;
 import com.lordavex.android.activity.shequ.HotQiQuActivity;
 import com.lordavex.android.activity.shequ.LaberQiQuActivity;
 import com.lordavex.android.activity.shequ.LabelSelectQiQuActivity;
+import com.lordavex.android.consts.UrlConst;
 import com.lordavex.android.model.SESSION;
 import com.lordavex.backend.Account;
 import com.lordavex.backend.Json;
@@ -67,6 +69,17 @@ public class FeedRulesTest extends CommunityTestBase {
         click(feed.findViewById(R.id.lyTab1));
         ListView experts = (ListView) open(ExpertActivity.class, started(feed)).findViewById(R.id.listView);
         waitFor(() -> listShows(experts, "旅行的猫") && listShows(experts, "阿杰"));
+    }
+
+    @Test
+    public void theExpertsPageOffersAReloadWhenItsFirstLoadFails() {
+        // Nothing listens on port 1 of the loopback: the request fails.
+        UrlConst.NEW_SERVER_PRODUCTION = "http://127.0.0.1:1/?url=";
+        Activity host = host();
+        ExpertActivity.startActivityForResult(host, 1000);
+        ExpertActivity experts = open(ExpertActivity.class, started(host));
+        final ProgressLayout progress = (ProgressLayout) experts.findViewById(R.id.progressLayout);
+        waitFor(() -> progress.getState() == ProgressLayout.State.NETWORKERROR);
     }
 
     @Test
