@@ -220,6 +220,7 @@ public class NewnessWebActivity extends BaseActivity implements AdvancedWebView.
                     finish();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    webView.loadUrl(url, mHttpHeaders);
                 }
 
             } else {
@@ -248,7 +249,12 @@ public class NewnessWebActivity extends BaseActivity implements AdvancedWebView.
             return true;
         } else if (url.contains(UrlConst.DEST_SERVICE)) { //根据地区搜索商品
             webView.stopLoading();
-            String temp = url.substring(url.indexOf("list") + 4, url.indexOf(".html"));
+            int start = url.indexOf("list");
+            int end = url.indexOf(".html");
+            if (start < 0 || end < start + 4) {
+                return true;
+            }
+            String temp = url.substring(start + 4, end);
             String[] dest_ids = temp.split("-");
             if (dest_ids != null && dest_ids.length != 0) {
                 FILTER filter = new FILTER();
