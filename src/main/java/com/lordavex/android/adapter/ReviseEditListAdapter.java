@@ -162,8 +162,8 @@ public class ReviseEditListAdapter extends BaseSwipeAdapter {
             price_type.setTextColor(mActivity.getResources().getColor(R.color.default_text_color));
         }
 
-        // A blank server_time enables both modifying and swiping. Otherwise, only opt_status "1"
-        // disables them, and a null opt_status throws.
+        // A blank server_time enables both modifying and swiping. Otherwise, opt_status "1"
+        // disables them and any other status enables them; a null opt_status throws.
         if (StringUtils.isBlank(CONFIG.getInstance().server_time)) { // app预留出修改接口
             revise_btn.setEnabled(true);
             revise_btn.setImageResource(R.drawable.bottom_modify);
@@ -174,6 +174,11 @@ public class ReviseEditListAdapter extends BaseSwipeAdapter {
                 revise_btn.setEnabled(false);
                 revise_btn.setImageResource(R.drawable.bottom_nomodify);
                 swipeLayout.setSwipeEnabled(false);
+            }
+            else {
+                revise_btn.setEnabled(true);
+                revise_btn.setImageResource(R.drawable.bottom_modify);
+                swipeLayout.setSwipeEnabled(true);
             }
         }
 
