@@ -201,8 +201,13 @@ public class ShoppingCartAdapter extends BaseSwipeAdapter {
 				View layout = inflater.inflate(R.layout.shopping_cart_cell_change_date,(ViewGroup)mActivity.findViewById(R.id.dialog));
 				View layout1 = inflater.inflate(R.layout.shopping_cart_cell_change_number,(ViewGroup)mActivity.findViewById(R.id.dialog));
 				LinearLayout linearSelectContent=(LinearLayout)layout1.findViewById(R.id.linearSelectContent);
-				// The + and − buttons change goods.age_attrs or number[0] directly, so the new
-				// counts stay on the model even if the popup is cancelled.
+				final int[] savedCounts = new int[goods.age_attrs.size()];
+				for(int i=0;i<goods.age_attrs.size();i++){
+					savedCounts[i] = goods.age_attrs.get(i).number;
+				}
+				final int savedNumber = number[0];
+				// The + and − buttons change goods.age_attrs or number[0] directly; the cancel
+				// button puts back the counts saved above.
 				if(goods.age_attrs.size()>0){
 					for(int i=0;i<goods.age_attrs.size();i++){
 						View ItemSelect=inflater.inflate(R.layout.age_attributes_item, null);
@@ -310,6 +315,10 @@ public class ShoppingCartAdapter extends BaseSwipeAdapter {
 					@Override
 					public void onClick(View v) {
 						// NOTHING makes the close carry out no action.
+						for(int i=0;i<savedCounts.length;i++){
+							goods.age_attrs.get(i).number = savedCounts[i];
+						}
+						number[0] = savedNumber;
 						swipeLayout.doId = CART_CHANGE_NOTHING;
 						swipeLayout.close();
 						popupWindowNumber.dismiss();
