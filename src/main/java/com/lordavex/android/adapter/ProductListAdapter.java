@@ -111,7 +111,7 @@ public class ProductListAdapter extends BaseAdapter {
 		// else.
 		if (!StringUtils.isBlank(productCell.app_cut_price) && Double.valueOf(productCell.app_cut_price) > 0) {
 			viewHolder.app_cut_price_desc.setText(productCell.app_cut_price_desc);
-			viewHolder.app_cut_price_desc.setVisibility(View.GONE);
+			viewHolder.app_cut_price_desc.setVisibility(View.VISIBLE);
 		} else {
 			viewHolder.app_cut_price_desc.setText("");
 			viewHolder.app_cut_price_desc.setVisibility(View.GONE);
