@@ -122,6 +122,9 @@ public class PhotoItem2Adapter extends BaseAdapter {
         if (url != null) {
             // 设置图片
             imageLoader.displayImage("file://" + url, holder.photoImgView, LordavexApplication.options);
+        } else {
+            imageLoader.cancelDisplayTask(holder.photoImgView);
+            holder.photoImgView.setImageResource(R.drawable.default_image);
         }
 
         return convertView;
