@@ -161,4 +161,30 @@ public class CartJobTest extends OrderTestBase {
         waitFor(() -> shows(cart, day.toString()));
         assertEquals("2", sent("cart/update/v2", "new_number"));
     }
+
+    @Test
+    public void aCancelledQuantityChangeIsNotSentLater() {
+        signIn();
+        addToCart("1001", "11", 1);
+        final ShoppingCartActivity cart = open(ShoppingCartActivity.class, new Intent(host(), ShoppingCartActivity.class));
+        waitFor(() -> shows(cart, "预订数量：1"));
+        ListView list = (ListView) cart.findViewById(R.id.listView);
+        // 修改数量 → + → cancel, then 修改数量 → 确定 straight away: the + was cancelled, so 1 is sent.
+        View row = shownRow(list, 0);
+        Tappable.click(row.findViewById(R.id.modify));
+        Tappable.click(row.findViewById(R.id.change_number));
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        Tappable.click(popup.findViewById(R.id.mSum));
+        Tappable.click(popup.findViewById(R.id.ivNo));
+        settle();
+        // The cancel leaves the row's toggle on "open": its first tap closes, the second opens.
+        row = shownRow(list, 0);
+        Tappable.click(row.findViewById(R.id.modify));
+        Tappable.click(row.findViewById(R.id.modify));
+        Tappable.click(row.findViewById(R.id.change_number));
+        popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        Tappable.click(popup.findViewById(R.id.tvOk));
+        waitFor(() -> server.lastRequest("cart/update/v2") != null);
+        assertEquals("1", sent("cart/update/v2", "new_number"));
+    }
 }
