@@ -92,4 +92,11 @@ public class LocalSuggestionsJobTest extends ProductTestBase {
         assertEquals("40.709878772", filter.get("latitude").getAsString());
         assertEquals("-74.00390625", filter.get("longitude").getAsString());
     }
+
+    @Test
+    public void aServiceWithAnAppCutShowsTheCutInItsRow() {
+        final LocalSuggestionsActivity screen = openSabahFun();
+        waitFor(() -> Views.shows(screen, "沙巴长鼻猴萤火虫一日游"));
+        assertTrue(Views.shows(screen, "APP立减20元"));
+    }
 }
