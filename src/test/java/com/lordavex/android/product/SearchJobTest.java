@@ -118,4 +118,11 @@ public class SearchJobTest extends ProductTestBase {
         waitFor(() -> names(list).size() == 1);
         assertEquals("洛杉矶环球影城门票", names(list).get(0));
     }
+
+    @Test
+    public void aServiceWithAnAppCutShowsTheCutInItsRow() {
+        final ProductListActivity list = search("沙巴");
+        waitFor(() -> Views.shows(list, "沙巴长鼻猴萤火虫一日游"));
+        assertTrue(Views.shows(list, "APP立减20元"));
+    }
 }
