@@ -2,6 +2,7 @@ package com.lordavex.android.community;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -156,5 +157,25 @@ public class CompanionJobTest extends CommunityTestBase {
             }
         }
         assertEquals(1, shown);
+    }
+
+    @Test
+    public void theFirstLetterKeepsItsSendTimeWhenASecondIsSent() {
+        signIn("traveller");
+        Activity companions = host();
+        PrivateLetterActivity.startActivityForResult(companions, 1000, "502", "阿杰", "", "1");
+        PrivateLetterActivity letters = open(PrivateLetterActivity.class, started(companions));
+        waitFor(() -> server.lastRequest("my7zhou/m_msg_record") != null);
+        ListView list = (ListView) letters.findViewById(R.id.list);
+
+        ((EditText) letters.findViewById(R.id.MessageText)).setText("几号出发？");
+        click(letters.findViewById(R.id.MessageButton));
+        waitFor(() -> holds(list, "几号出发？"));
+        ((EditText) letters.findViewById(R.id.MessageText)).setText("船票买了吗？");
+        click(letters.findViewById(R.id.MessageButton));
+        waitFor(() -> holds(list, "船票买了吗？"));
+        // The first row, the first letter, has no row above it: its send time shows.
+        assertEquals(0, list.getFirstVisiblePosition());
+        assertTrue(list.getChildAt(0).findViewById(R.id.tvSendTime).isShown());
     }
 }
