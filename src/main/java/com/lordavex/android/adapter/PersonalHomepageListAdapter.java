@@ -63,10 +63,10 @@ public class PersonalHomepageListAdapter extends BaseAdapter {
     @Override
     public int getViewTypeCount() {
         // This must be at least the highest value getItemViewType returns, plus one. Types run 0
-        // to 8, hence 9. ListView reads it once when the adapter is set, so it has to stay fixed
-        // while the adapter is in use. A layout for more images needs both this and
-        // getItemViewType raised.
-        return 9;
+        // to 9 (9 for ten or more images), hence 10. ListView reads it once when the adapter is
+        // set, so it has to stay fixed while the adapter is in use. A layout for more images needs
+        // both this and getItemViewType raised.
+        return 10;
     }
 
     @Override
@@ -75,8 +75,9 @@ public class PersonalHomepageListAdapter extends BaseAdapter {
         // The view type is the image count minus one, so one to nine images give types 0 to 8,
         // each with its own layout. An empty imgsStr gives -1, which ListView treats as its ignore
         // type. Views of that type are never recycled, so such rows always inflate the no-image
-        // layout in the default branch. imgsStr must not be null here, or length throws.
-        return homepage.imgsStr.length - 1;
+        // layout in the default branch. Ten or more images give 9, which also takes the default
+        // branch. imgsStr must not be null here, or length throws.
+        return Math.min(homepage.imgsStr.length - 1, 9);
     }
 
     @Override
@@ -166,8 +167,8 @@ public class PersonalHomepageListAdapter extends BaseAdapter {
                     convertView.setTag(holder9);
                     break;
                 default:
-                    // Rows with no images reach this branch with type -1. Those views are never
-                    // recycled, so this is the only place their holder is created.
+                    // Rows with no images reach this branch with type -1 (never recycled) and
+                    // rows with ten or more images with type 9.
                     convertView = inflater.inflate(R.layout.personal_homepage_list_item0, null);
                     holder0 = new ViewHolder0(convertView);
                     convertView.setTag(holder0);
@@ -204,8 +205,8 @@ public class PersonalHomepageListAdapter extends BaseAdapter {
                     holder9 = (ViewHolder9) convertView.getTag();
                     break;
                 default:
-                    // Rows with no images always take the inflate path above, since views of type
-                    // -1 are not recycled.
+                    // Only recycled rows of type 9 arrive here; rows with no images always take
+                    // the inflate path above, since views of type -1 are not recycled.
                     holder0 = (ViewHolder0) convertView.getTag();
                     break;
             }
