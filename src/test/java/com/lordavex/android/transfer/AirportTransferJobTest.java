@@ -291,6 +291,44 @@ public class AirportTransferJobTest extends ScreenTest {
     }
 
     @Test
+    public void aPickupQueryKeepsItsPlaceAfterADropOffPlaceIsPicked() {
+        FragmentTYActivity transfer = openTransfer();
+        final MeeSuperfragmentQueryActivity query = queryFlight(transfer, "AK1331");
+        final RecyclerView flights = (RecyclerView) query.findViewById(R.id.ac_mee_su_fragment_query_re_list);
+        waitFor(() -> count(flights) == 1);
+        clickItem(flights, 0);
+        click(transfer, R.id.fragment_meet_re_button_01);
+        FragmentMeetSetDDListActivity places = open(FragmentMeetSetDDListActivity.class, started(transfer));
+        settle();
+        type(places, R.id.main_searchviewss, "凯悦");
+        final RecyclerView found = (RecyclerView) places.findViewById(R.id.ac_fragment_meet_set_dd_list_rec_tx);
+        waitFor(() -> count(found) == 1);
+        clickItem(found, 0);
+
+        // A drop-off place picked in the other mode does not replace the pickup place.
+        click(transfer, R.id.fragment_meet_button_give_aircraft);
+        click(transfer, R.id.fragment_meet_button_give_aircraft_but_01);
+        FragmentMeetSetList02Activity airports = open(FragmentMeetSetList02Activity.class, started(transfer));
+        final RecyclerView hot = (RecyclerView) airports.findViewById(R.id.side_s2_bar_edit_rec_view_01_rem);
+        waitFor(() -> count(hot) == 3);
+        clickItem(hot, 0);
+        click(transfer, R.id.fragment_meet_button_give_aircraft_but_02);
+        FragmentMeetSetDDListActivity dropOff = open(FragmentMeetSetDDListActivity.class, started(transfer));
+        settle();
+        type(dropOff, R.id.main_searchviewss, "海滩");
+        final RecyclerView beach = (RecyclerView) dropOff.findViewById(R.id.ac_fragment_meet_set_dd_list_rec_tx);
+        waitFor(() -> count(beach) == 1);
+        clickItem(beach, 0);
+
+        click(transfer, R.id.fragment_meet_button_meet_aircraft);
+        click(transfer, R.id.fragment_meet_stv_query);
+        Intent cars = started(transfer);
+        assertEquals(1, cars.getIntExtra("Difference", 0));
+        assertEquals("亚庇凯悦酒店", cars.getStringExtra("Main_text"));
+        assertEquals("pl-bki-1", cars.getStringExtra("end_placeid"));
+    }
+
+    @Test
     public void theTransferSideScreensOpen() {
         Activity from = host();
         for (Class<? extends Activity> screen : Arrays.asList(LuggageActivity.class, ExplainActivity.class,
