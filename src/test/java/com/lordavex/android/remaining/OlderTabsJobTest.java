@@ -135,6 +135,15 @@ public class OlderTabsJobTest extends RemainingTestBase {
     }
 
     @Test
+    public void localTabShowsTheOneTicketOfACityWithAnOddCount() {
+        PreferencesUtils.putString("CurrentLocationLongitude", "118.6114");
+        PreferencesUtils.putString("CurrentLocationLatitude", "4.4800");
+        final TabsFragmentLocal local = show(new TabsFragmentLocal());
+        waitFor(() -> "仙本那".equals(text(local.getView(), R.id.locationTitle)));
+        assertTrue(shows(local.getView().findViewById(R.id.theMostCharacteristicContent), "仙本那马布岛水屋度假村"));
+    }
+
+    @Test
     public void aRecentCityTagAsksAndSwitchesTheLocalTabToThatCity() throws Exception {
         PreferencesUtils.putString("SwitchLocationStringSaveDestName", "曼谷");
         PreferencesUtils.putString("曼谷", "100.5018,13.7563,60");
