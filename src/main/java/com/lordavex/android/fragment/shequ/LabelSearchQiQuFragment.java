@@ -89,6 +89,7 @@ public class LabelSearchQiQuFragment extends BaseFragment implements BusinessRes
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
+        labelSearchAdapter = null;
     }
 
     private void initModelFetch() {
@@ -172,7 +173,7 @@ public class LabelSearchQiQuFragment extends BaseFragment implements BusinessRes
      */
     @Override
     public void OnMessageResponse(String requestUrl, JSONObject response, boolean isCache) throws JSONException {
-        if (requestUrl.equals(UrlConst.MSG_GET_TAGS_BY_NAME)) { // 按名字搜索标签
+        if (requestUrl.equals(UrlConst.MSG_GET_TAGS_BY_NAME) && loadMore != null) { // 按名字搜索标签
             initListView();
         }
     }
@@ -188,6 +189,9 @@ public class LabelSearchQiQuFragment extends BaseFragment implements BusinessRes
     @Override
     public void OnNetWorkError(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse)
             throws JSONException {
+        if (loadMore != null) {
+            loadMore.loadMoreError(404, "网络出错");
+        }
     }
 
     /**
