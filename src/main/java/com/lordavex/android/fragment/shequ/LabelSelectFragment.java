@@ -297,7 +297,7 @@ public class LabelSelectFragment extends BaseFragment implements BusinessRespons
     @Override
     public void OnMessageResponse(String url, JSONObject jo, boolean isCache) throws JSONException {
         // Responses for other URLs are ignored.
-        if (url.equals(UrlConst.MSG_GET_HOT_TAGS)) {
+        if (url.equals(UrlConst.MSG_GET_HOT_TAGS) && fyOther != null) {
             initData();
         }
     }
