@@ -131,6 +131,9 @@ public class StrategyFragment2 extends BaseFragment implements StringText, Busin
 	}
 
 	private void initAdapter() {
+		if (relativeNoDataIoc == null) {
+			return;
+		}
 		relativeNoDataIoc.setVisibility(View.GONE);
 
 		// more == 0 means no further page, so the footer stops asking for more.
