@@ -202,6 +202,8 @@ public class StrategyHomePageSerchFragment extends BaseFragment implements Strin
 
     @Override
     public void OnNetWorkError(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) throws JSONException {
-
+        if (loadMore != null) {
+            loadMore.loadMoreError(404, "网络出错");
+        }
     }
 }
