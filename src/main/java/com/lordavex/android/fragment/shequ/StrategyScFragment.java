@@ -89,8 +89,8 @@ public class StrategyScFragment extends BaseFragment implements BusinessResponse
     }
 
     private void initView() {
-        // The page starts in the content state. OnNetWorkError only shows its error view when the
-        // state is not CONTENT.
+        // The page starts in the content state. OnNetWorkError shows its error view when the state
+        // is not CONTENT or no rows have been shown yet.
         progressLayout.showContent();
         TextView reload = (TextView) mainView.findViewById(R.id.reload);
         reload.setOnClickListener(new View.OnClickListener() {
@@ -152,7 +152,7 @@ public class StrategyScFragment extends BaseFragment implements BusinessResponse
                 // id is final so the confirm listener can capture it. The position goes into a
                 // field because delListViewItem reads it only after the server replies.
                 final int id = msg.arg1;
-                delPosition = msg.arg2;
+                final int position = msg.arg2;
                 SweetAlertDialog dialog = new SweetAlertDialog(myActivity, 3);
 
                 dialog.setTitleText("提示")
@@ -169,6 +169,7 @@ public class StrategyScFragment extends BaseFragment implements BusinessResponse
                             @Override
                             public void onClick(SweetAlertDialog sweetAlertDialog) {
                                 sweetAlertDialog.dismissWithAnimation();
+                                delPosition = position;
                                 // The success response for this call leads to delListViewItem,
                                 // which removes the row locally instead of reloading.
                                 requestsStrategyUnCollect(id);
@@ -231,7 +232,7 @@ public class StrategyScFragment extends BaseFragment implements BusinessResponse
         }
         ptrFrame.refreshFailed();
         loadMore.loadMoreError(404, "网络出错");
-        if (progressLayout.getState() != ProgressLayout.State.CONTENT) {
+        if (progressLayout.getState() != ProgressLayout.State.CONTENT || listView.getAdapter() == null) {
             progressLayout.showNetError();
         }
 
