@@ -217,6 +217,9 @@ public class JourneyFragment extends BaseFragment implements BusinessResponse {
      */
     @Override
     public void OnMessageResponse(String requestUrl, JSONObject response, boolean isCache) throws JSONException {
+        if (listView == null) {
+            return;
+        }
         // Both requests report to this one listener, so responses are routed by request URL.
         if (requestUrl.equals(UrlConst.MSG_GET_COLLECTED_MSGS)) { // 获取收藏的方案
             initListView();
@@ -236,6 +239,9 @@ public class JourneyFragment extends BaseFragment implements BusinessResponse {
     @Override
     public void OnNetWorkError(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse)
             throws JSONException {
+        if (listView == null) {
+            return;
+        }
         // Every failure resets both pull-to-refresh and load-more, whichever request failed.
         ptrFrame.refreshFailed();
         // 404 is passed to the footer for any failure, not the real statusCode.
