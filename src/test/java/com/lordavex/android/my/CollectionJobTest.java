@@ -16,12 +16,16 @@ import com.lordavex.android.R;
 import com.lordavex.android.activity.CollectionActivity;
 import com.lordavex.android.fragment.shequ.ServiceProjectFragment;
 import com.lordavex.backend.Account;
+import com.lordavex.backend.BackendServer;
 import com.lordavex.backend.Json;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 /** Job 55: the favourites (collected services) listed, and one removed in edit mode. */
 @RunWith(RobolectricTestRunner.class)
@@ -112,5 +116,27 @@ public class CollectionJobTest extends MyTestBase {
         click(collection, R.id.collect_edit);
         assertEquals("完成", text(collection, R.id.collect_edit));
         assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.btDelete).getVisibility());
+    }
+
+    @Test
+    public void leavingBeforeTheFavouritesComeKeepsTheAppRunning() {
+        Account account = signIn();
+        collect(account, "1", "1001");
+        final CountDownLatch left = new CountDownLatch(1);
+        for (String path : new String[]{"user/collect/list", "strategy/getCollectedStrategys"}) {
+            final BackendServer.Handler answer = server.handler(path);
+            server.route(path, request -> {
+                left.await(10, TimeUnit.SECONDS);
+                return answer.answer(request);
+            });
+        }
+        Activity host = host();
+        CollectionActivity.startActivityForResult(host, 1000);
+        ActivityController<CollectionActivity> controller = open(CollectionActivity.class, started(host));
+
+        // back before either page has come; the answers then land on the closed screen
+        controller.pause().stop().destroy();
+        left.countDown();
+        answersLand();
     }
 }
