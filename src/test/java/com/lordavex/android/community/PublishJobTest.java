@@ -29,6 +29,7 @@ import com.lordavex.android.activity.shequ.LabelSelectActivity;
 import com.lordavex.android.fragment.shequ.LabelSearchFragment;
 import com.lordavex.android.model.shqu.ChannelItem;
 import com.lordavex.android.modelfetch.SwitchLocationModel;
+import com.lordavex.backend.BackendServer;
 import com.lordavex.backend.Json;
 import com.lordavex.backend.Request;
 
@@ -49,6 +50,7 @@ import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 /** Job 60: posting a note (pictures, tags, destination) from PublishActivity, the feed's "publish" button. */
 @RunWith(RobolectricTestRunner.class)
@@ -148,6 +150,33 @@ public class PublishJobTest extends CommunityTestBase {
         assertEquals(2, picked.size());
         assertEquals("潜水", picked.get(0).getTagName());
         assertEquals("槟城", picked.get(1).getTagName());
+    }
+
+    @Test
+    public void aTagSearchThatFailsCanBeTriedAgain() {
+        final BackendServer.Handler byName = server.handler("msg/getTagsByName");
+        final AtomicBoolean down = new AtomicBoolean(true);
+        server.route("msg/getTagsByName", request -> {
+            if (down.get()) {
+                throw new IllegalStateException("network down");
+            }
+            return byName.answer(request);
+        });
+        Activity publish = host();
+        LabelSelectActivity.startActivityForResult(publish, 1000, new ArrayList<ChannelItem>());
+        LabelSelectActivity tags = open(LabelSelectActivity.class, started(publish));
+
+        EditText search = (EditText) tags.findViewById(R.id.searchEditText);
+        search.requestFocus();
+        shadowOf(tags).setCurrentFocus(search);
+        search.setText("槟城");
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView found = (ListView) fragment(tags, LabelSearchFragment.class).getView().findViewById(R.id.listView);
+        waitFor(() -> listShows(found, "网络出错，点击重试"));
+
+        down.set(false);
+        tapText(found, "网络出错，点击重试");
+        waitFor(() -> listShows(found, "槟城"));
     }
 
     @Test
