@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.ListView;
 
 import com.framework.android.view.ProgressLayout;
@@ -23,12 +24,18 @@ import com.lordavex.android.activity.shequ.LabelSelectQiQuActivity;
 import com.lordavex.android.consts.UrlConst;
 import com.lordavex.android.model.SESSION;
 import com.lordavex.backend.Account;
+import com.lordavex.backend.BackendServer;
 import com.lordavex.backend.Json;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 /** The feed's filters (destination, tag, hot, experts, followed users) and its signed-out taps. */
 @RunWith(RobolectricTestRunner.class)
@@ -133,5 +140,25 @@ public class FeedRulesTest extends CommunityTestBase {
         waitFor(() -> SESSION.getInstance().isNull());
         assertEquals(SignInNewActivity.class.getName(), started(feed).getComponent().getClassName());
         assertTrue(server.store().table("note_favours").isEmpty());
+    }
+
+    @Test
+    public void leavingTheTagPickerBeforeTheTagsComeKeepsTheAppRunning() {
+        final CountDownLatch left = new CountDownLatch(1);
+        final BackendServer.Handler hot = server.handler("msg/getHotTags");
+        server.route("msg/getHotTags", request -> {
+            left.await(10, TimeUnit.SECONDS);
+            return hot.answer(request);
+        });
+        Activity host = host();
+        LabelSelectQiQuActivity.startActivityForResult(host, 1000);
+        ActivityController<LabelSelectQiQuActivity> tags =
+                Robolectric.buildActivity(LabelSelectQiQuActivity.class, started(host)).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // back before the hot tags have come; the answer then lands on the closed screen
+        tags.pause().stop().destroy();
+        left.countDown();
+        com.lordavex.android.AppScreens.answersLand();
     }
 }
