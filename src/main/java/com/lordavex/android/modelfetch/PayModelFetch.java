@@ -61,13 +61,13 @@ public class PayModelFetch extends BaseModelFetch {
             // A blank area_code means neither "area_code" nor "mobile" is sent.
             if (!StringUtils.isBlank(area_code)){
 
-                // Needs at least one "-". Without one, array[1] throws
-                // ArrayIndexOutOfBoundsException, which the JSONException catch does not handle.
                 // With "86-13800000000", area_code gets "86" and mobile gets the rest; text after
-                // a second dash is dropped.
+                // a second dash is dropped. A value without a part after "-" sends neither key.
                 String[] array=area_code.split("-");
-                jsonObject.put("area_code",array[0]);
-                jsonObject.put("mobile",array[1]);
+                if (array.length>1){
+                    jsonObject.put("area_code",array[0]);
+                    jsonObject.put("mobile",array[1]);
+                }
             }
             // order_amount is set on the top-level object, beside post_data rather than inside it.
             requestJsonObject.put("order_amount",order_amount);
