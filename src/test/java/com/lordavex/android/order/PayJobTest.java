@@ -34,10 +34,14 @@ public class PayJobTest extends OrderTestBase {
 
     /** The pay screen as the order submission opens it. */
     private SelectPayMethodSubmitActivity payScreen(JsonObject order) {
+        return payScreen(order, "86-13800000020");
+    }
+
+    private SelectPayMethodSubmitActivity payScreen(JsonObject order, String phone) {
         Activity submit = host();
         SelectPayMethodSubmitActivity.startActivityForResult(submit, 1001, order.get("gid").getAsString(),
                 order.get("order_sn").getAsString(), order.getAsJsonObject("order_info").get("order_amount").getAsString(),
-                "86-13800000020", 0);
+                phone, 0);
         final SelectPayMethodSubmitActivity pay = open(SelectPayMethodSubmitActivity.class, started(submit));
         waitFor(() -> shows(pay, "应付金额："));
         return pay;
@@ -85,6 +89,25 @@ public class PayJobTest extends OrderTestBase {
         shadowOf(pay).receiveResult(control, shadowOf(unionPay).getResultCode(), shadowOf(unionPay).getResultIntent());
         waitFor(() -> "支付失败了".equals(latestDialogTitle()));
         assertEquals("await_pay", storedOrder(order.get("order_id").getAsString()).get("status").getAsString());
+    }
+
+    @Test
+    public void unionPayWithAPhoneWithoutAreaCodeIsStillAsked() {
+        signIn();
+        JsonObject order = placeOrder("1001", "11", 1);
+        SelectPayMethodSubmitActivity pay = payScreen(order, "13800000020");
+        choose(pay, R.id.my_order_arrow_icon);
+        waitFor(() -> server.lastRequest("order/unionPay_v5") != null);
+    }
+
+    @Test
+    public void alipayWithAPhoneWithoutAreaCodeIsStillAsked() {
+        signIn();
+        JsonObject order = placeOrder("1001", "11", 1);
+        SelectPayMethodSubmitActivity pay = payScreen(order, "13800000020");
+        choose(pay, R.id.my_order_arrow_icon2);
+        final AliPayActivity ali = open(AliPayActivity.class, started(pay));
+        waitFor(() -> shows(ali, "沙巴长鼻猴萤火虫一日游"));
     }
 
     @Test
