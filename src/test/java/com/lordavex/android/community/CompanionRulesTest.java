@@ -2,12 +2,16 @@ package com.lordavex.android.community;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.google.gson.JsonObject;
 import com.lordavex.android.R;
 import com.lordavex.android.Tappable;
 import com.lordavex.android.activity.MyCompanionActivity;
@@ -17,6 +21,7 @@ import com.lordavex.android.activity.TravelingListActivity;
 import com.lordavex.android.fragment.companionfragment.TabsFragment1;
 import com.lordavex.android.fragment.companionfragment.TabsFragment2;
 import com.lordavex.android.fragment.mymessage.MyCompanionFragment;
+import com.lordavex.android.service.MyMsgListService;
 import com.lordavex.backend.Account;
 import com.lordavex.backend.Json;
 
@@ -55,6 +60,29 @@ public class CompanionRulesTest extends CommunityTestBase {
         click(companions.findViewById(R.id.tv_two_tab));
         ListView trips = (ListView) fragment(companions, TabsFragment2.class).getView().findViewById(R.id.list);
         waitFor(() -> listShows(trips, "曼谷三日吃喝"));
+    }
+
+    @Test
+    public void lettersLongerThanTheScreenTakeTheListsRefreshAndLoseTheirReadBadges() {
+        Account me = signIn("traveller");
+        for (int i = 0; i < 15; i++) {
+            server.store().table("letters").add(Json.obj("letter_id", String.valueOf(100 + i), "sender",
+                    String.valueOf(600 + i), "receiver", me.uid, "msg", "来信" + i, "msg_type", "1", "msg_subject", "",
+                    "send_time", 1717300000000L + i, "read", "0"));
+        }
+        Activity mine = host();
+        MyCompanionActivity.startActivityForResult(mine, 1000);
+        MyCompanionActivity companions = open(MyCompanionActivity.class, started(mine));
+        final ListView letters = (ListView) fragment(companions, TabsFragment1.class).getView().findViewById(R.id.list);
+        waitFor(() -> letters.getChildCount() > 0 && letters.getChildAt(0).findViewById(R.id.tvCount).isShown());
+        assertTrue(letters.getLastVisiblePosition() < 14);
+
+        // The letters are read elsewhere; the service's next tick refreshes the rows on screen.
+        for (JsonObject letter : server.store().table("letters")) {
+            letter.addProperty("read", "1");
+        }
+        companions.sendBroadcast(new Intent(MyMsgListService.ACTION));
+        waitFor(() -> letters.getChildAt(0).findViewById(R.id.tvCount).getVisibility() == View.GONE);
     }
 
     @Test
