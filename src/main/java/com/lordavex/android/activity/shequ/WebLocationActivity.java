@@ -44,6 +44,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import org.json.JSONException;
+import org.json.JSONObject;
 
 public class WebLocationActivity extends BaseActivity implements AdvancedWebView.Listener {
     @Bind(R.id.backIconImageView)
@@ -292,7 +293,7 @@ public class WebLocationActivity extends BaseActivity implements AdvancedWebView
                         if (SESSION.getInstance().isNull()) {
                             webView.loadUrl("javascript:receiveSession()");
                         } else {
-                            webView.loadUrl(String.format("javascript:receiveSession('%s')", SESSION.getInstance().toJson().toString()));
+                            webView.loadUrl(String.format("javascript:receiveSession(%s)", JSONObject.quote(SESSION.getInstance().toJson().toString())));
                         }
                     } catch (JSONException e) {
                         webView.loadUrl("javascript:receiveSession()");
