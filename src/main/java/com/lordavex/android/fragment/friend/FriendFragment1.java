@@ -192,6 +192,9 @@ public class FriendFragment1 extends BaseFragment implements BusinessResponse {
 		if (null == progressLayout) {
 			return;
 		}
+		ptrFrame.refreshComplete();
+		loadMore.loadMoreFinish(false, null == myFriendModelFetch.paginatedConcerns
+				|| myFriendModelFetch.paginatedConcerns.more == 1);
 		if (progressLayout.getState() != ProgressLayout.State.CONTENT) {
 			progressLayout.showNetError();
 		}
