@@ -180,6 +180,7 @@ public class GalmeToPresentFragment extends BaseFragment implements BusinessResp
         super.onDestroyView();
 
         ButterKnife.unbind(this);
+        informationAdapter = null;
     }
 
     @Override
@@ -228,8 +229,8 @@ public class GalmeToPresentFragment extends BaseFragment implements BusinessResp
             progressLayout.showContent();
         }
 
-        // The adapter is built once around the list object. Later responses only notify it, so
-        // that list object must be the one being filled.
+        // The adapter is built once per view around the list object. Later responses only notify
+        // it, so that list object must be the one being filled.
         if (informationAdapter == null) {
             informationAdapter = new InformationAdapter(myActivity, informationModelFetch.SystemInformationList, 1);
             listView.setAdapter(informationAdapter);
