@@ -180,6 +180,10 @@ public class SystemOrderFragment extends BaseFragment implements BusinessRespons
     @Override
     public void OnNetWorkError(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse)
             throws JSONException {
+        if (ptrFrame != null) {
+            ptrFrame.refreshComplete();
+            loadMore.loadMoreFinish(false, true);
+        }
         // An error does not replace content that is already on screen.
         if (progressLayout != null && progressLayout.getState() != ProgressLayout.State.CONTENT) {
             progressLayout.showNetError();
