@@ -285,6 +285,9 @@ public class ProductDetailTabs4 extends BaseFragment implements BusinessResponse
     @Override
     public void OnNetWorkError(int statusCode, Header[] headers, Throwable throwable, JSONObject json)
             throws JSONException {
+        if (sweetAlertDialog != null && sweetAlertDialog.isShowing()) {
+            sweetAlertDialog.dismissWithAnimation();
+        }
         if (!hasContext) {
             progressLayout.showNetError();
         }
