@@ -208,6 +208,9 @@ public class ProductDetailTabs5 extends BaseFragment implements BusinessResponse
     @Override
     public void OnNetWorkError(int statusCode, Header[] headers, Throwable error, JSONObject errorResponse)
             throws JSONException {
+        if (sweetAlertDialog != null && sweetAlertDialog.isShowing()) {
+            sweetAlertDialog.dismissWithAnimation();
+        }
         // A failure replaces the view with the network error only before the first successful
         // response.
         if (!hasContext) {
