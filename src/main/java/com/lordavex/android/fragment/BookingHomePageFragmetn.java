@@ -203,6 +203,9 @@ public class BookingHomePageFragmetn extends BaseFragment implements BusinessRes
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         mainView = inflater.inflate(R.layout.booking_home_page_fragment, container, false);
         ButterKnife.bind(this, mainView);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         //初始化加载标志
         page = 1;
         //实现滚动到Activity内容部分开始加载
@@ -752,6 +755,7 @@ public class BookingHomePageFragmetn extends BaseFragment implements BusinessRes
             // popup.
             popupWindow.setBackgroundDrawable(new BitmapDrawable());
         }
+        count = (TextView) popupWindow.getContentView().findViewById(R.id.count);
         if (count != null) {
             count.setText(mTabsFragmentLocalModel.count);
         }
