@@ -161,6 +161,7 @@ public class DiaryBookFragment1 extends BaseFragment implements BusinessResponse
         ButterKnife.unbind(this);
         // Stops responses from reaching this fragment after its bound views are cleared.
         diaryBook1ModelFetch.removeResponseListener(this);
+        adapter = null;
     }
 
     @OnClick({ R.id.ivAdd })
@@ -220,7 +221,7 @@ public class DiaryBookFragment1 extends BaseFragment implements BusinessResponse
         }
         }
 
-        // The adapter is created only once, over the fetch's list. Later responses only notify it,
+        // The adapter is created once per view, over the fetch's list. Later responses only notify it,
         // so that same list object must hold the new data.
         if (adapter == null) {
             adapter = new DiaryBookFragment1Adapter(mActivity, diaryBook1ModelFetch.chargeListBeanList);
