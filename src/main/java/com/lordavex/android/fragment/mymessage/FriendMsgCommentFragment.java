@@ -148,6 +148,7 @@ public class FriendMsgCommentFragment extends BaseFragment implements
 	public void onDestroyView() {
 		super.onDestroyView();
 		ButterKnife.unbind(this);
+		friendMsgCommentAdapter = null;
 	}
 
 	/**
@@ -198,6 +199,9 @@ public class FriendMsgCommentFragment extends BaseFragment implements
 	public void OnNetWorkError(int statusCode, Header[] headers,
 			Throwable responseString, JSONObject errorResponse)
 			throws JSONException {
+		if (ptrFrame == null) {
+			return;
+		}
 		ptrFrame.refreshComplete();
 		loadMore.loadMoreFinish(false, true);
 		// With a list already on screen, an error keeps it. Only the progress or empty page is
@@ -208,6 +212,9 @@ public class FriendMsgCommentFragment extends BaseFragment implements
 	}
 
 	private void initCommentListView() {
+		if (ptrFrame == null) {
+			return;
+		}
 		// Ends the header animation whether or not any comments came back.
 		ptrFrame.refreshComplete();
 
@@ -227,8 +234,8 @@ public class FriendMsgCommentFragment extends BaseFragment implements
 				}
 			}
 
-			// The adapter is created once over commentList. Later responses only notify, so they
-			// must fill that same list instance.
+			// The adapter is created once per view over commentList. Later responses only notify,
+			// so they must fill that same list instance.
 			if (friendMsgCommentAdapter == null) {
 				friendMsgCommentAdapter = new FriendMsgCommentAdapter(
 						myActivity, friendMsgModelFetch.commentList);
