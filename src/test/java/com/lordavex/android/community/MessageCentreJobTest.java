@@ -9,11 +9,13 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.framework.android.tool.TimeUtils;
+import com.framework.android.view.ProgressLayout;
 import com.google.gson.JsonArray;
 import com.lordavex.android.R;
 import com.lordavex.android.activity.MyMessageActivity;
 import com.lordavex.android.activity.TravelingListActivity;
 import com.lordavex.android.activity.chattingactivity.JiguangChatActivity;
+import com.lordavex.android.consts.UrlConst;
 import com.lordavex.android.fragment.chattingfragment.ConversationListFragment;
 import com.lordavex.android.fragment.mymessage.FriendMsgCommentFragment;
 import com.lordavex.android.fragment.community.CommunityFragment;
@@ -109,5 +111,18 @@ public class MessageCentreJobTest extends CommunityTestBase {
         click(fragment(centre, FriendMsgFragment.class).getView().findViewById(R.id.tvlike));
         ListView likes = (ListView) fragment(centre, FriendMsgLikeFragment.class).getView().findViewById(R.id.listView);
         waitFor(() -> listShows(likes, "阿杰"));
+    }
+
+    @Test
+    public void withoutTheBackendTheNoticesOfferAReload() {
+        signIn("traveller");
+        // Nothing listens on port 1 of the loopback: the request fails.
+        UrlConst.NEW_SERVER_PRODUCTION = "http://127.0.0.1:1/?url=";
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new CommunityFragment()).commit();
+        host.getSupportFragmentManager().executePendingTransactions();
+        final ProgressLayout progress = (ProgressLayout) fragment(host, CommunityFragment.class).getView()
+                .findViewById(R.id.progressLayout);
+        waitFor(() -> progress.getState() == ProgressLayout.State.NETWORKERROR);
     }
 }
