@@ -81,4 +81,22 @@ public class BackVisitJobTest extends MyTestBase {
         assertEquals("感谢您选择我们的服务，请花一分钟填写本次出行的回访表。",
                 ((TextView) page.getView().findViewById(R.id.back_visit_head)).getText().toString());
     }
+
+    @Test
+    public void theQuestionsAskedAgainAfterASubmitShowOnce() {
+        signIn();
+        // A backend that offers the questionnaire again once it is answered.
+        server.route("back_visit_show_add", request -> Json.ok(server.catalogue().object("back_visit").deepCopy()));
+        BackVisitQuestionFragment page = show(new BackVisitQuestionFragment());
+        final LinearLayout questions = (LinearLayout) page.getView().findViewById(R.id.wrap_question);
+        waitFor(() -> questions.getChildCount() == 4);
+
+        com.lordavex.android.Tappable.click(page.allAnswerViewHolder.get(0).get(1).findViewById(R.id.choose));
+        ((EditText) page.allAnswerViewHolder.get(3).get(0).findViewById(R.id.edit_content)).setText("13800000012");
+        com.lordavex.android.Tappable.click(page.getView().findViewById(R.id.submmit_question));
+        waitFor(() -> server.requests().stream().filter(r -> r.route.equals("back_visit_show_add")).count() == 2);
+        answersLand();
+        assertEquals(4, questions.getChildCount());
+        assertEquals(4, page.allAnswerViewHolder.size());
+    }
 }
