@@ -178,4 +178,20 @@ public class CompanionJobTest extends CommunityTestBase {
         assertEquals(0, list.getFirstVisiblePosition());
         assertTrue(list.getChildAt(0).findViewById(R.id.tvSendTime).isShown());
     }
+
+    @Test
+    public void theDestinationsOpenAgainOnTheFirstRegion() {
+        Activity home = host();
+        SwitchDestinationActivity first = open(SwitchDestinationActivity.class, new Intent(home, SwitchDestinationActivity.class));
+        ListView cities = (ListView) first.findViewById(R.id.descriptionListView);
+        waitFor(() -> listShows(cities, "沙巴"));
+        // America is picked, then the page is left without choosing a city.
+        com.lordavex.android.Tappable.tapRow((ListView) first.findViewById(R.id.titleListView), 1);
+        waitFor(() -> listShows(cities, "拉斯维加斯"));
+        first.finish();
+
+        SwitchDestinationActivity again = open(SwitchDestinationActivity.class, new Intent(home, SwitchDestinationActivity.class));
+        ListView shown = (ListView) again.findViewById(R.id.descriptionListView);
+        waitFor(() -> listShows(shown, "沙巴"));
+    }
 }
