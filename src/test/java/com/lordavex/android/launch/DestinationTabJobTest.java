@@ -19,6 +19,8 @@ import com.lordavex.android.activity.SwitchLocationNewActivity;
 import com.lordavex.android.activity.WebViewActivity;
 import com.lordavex.android.fragment.fragmentnoto.BookingHomePageNOTOFragmetn;
 import com.lordavex.android.model.CITY;
+import com.lordavex.backend.Json;
+import com.lordavex.backend.Request;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -96,5 +98,22 @@ public class DestinationTabJobTest extends LaunchTestBase {
             return shows(destination, "拉斯维加斯大峡谷一日游");
         });
         assertFalse(shows(destination, "沙巴美人鱼岛出海浮潜"));
+    }
+
+    /** The tab's first request for the timed discounts already names the current destination. */
+    @Test
+    public void theFirstDiscountRequestNamesTheDestination() {
+        MainActivity main = openMain();
+        showTab(main, 1);
+        View destination = tab(main, BookingHomePageNOTOFragmetn.class).getView();
+        waitFor(() -> shows(destination, "沙巴美人鱼岛出海浮潜"));
+
+        Request first = null;
+        for (Request request : server.requests()) {
+            if (first == null && request.route.equals("searchGoodsDiscount")) {
+                first = request;
+            }
+        }
+        assertEquals("86", Json.str(first.json.getAsJsonObject("filter"), "dest_id"));
     }
 }
