@@ -2,12 +2,15 @@ package com.lordavex.android.community;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -18,6 +21,7 @@ import com.lordavex.android.activity.TravelingEditActivity;
 import com.lordavex.android.activity.TravelingListActivity;
 import com.lordavex.android.fragment.SimpleCalendarDialogFragment;
 import com.lordavex.android.fragment.childfragment.SwitchDestinationFragment;
+import com.lordavex.android.model.MY_TRIPS_MODEL;
 import com.lordavex.backend.Account;
 import com.lordavex.backend.Json;
 import com.lordavex.backend.Request;
@@ -29,6 +33,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
 
 /**
  * Job 64: companions: the trips list (home tab's "结伴"), starting a trip (dates, destination,
@@ -74,6 +80,28 @@ public class CompanionJobTest extends CommunityTestBase {
         TravelingListActivity shown = open(TravelingListActivity.class, started(edit));
         ListView list = (ListView) shown.findViewById(R.id.listView);
         waitFor(() -> listShows(list, "找人一起出海浮潜") && listShows(list, "traveller"));
+    }
+
+    @Test
+    public void theCheckedBookedGoodsGoesWithATripFromMyTrips() {
+        signIn("traveller");
+        ArrayList<MY_TRIPS_MODEL.GOODS_LIST> booked = new ArrayList<>();
+        for (String id : new String[]{"1006", "1001"}) {
+            MY_TRIPS_MODEL.GOODS_LIST goods = new MY_TRIPS_MODEL.GOODS_LIST();
+            goods.goods_id = id;
+            goods.name = "goods " + id;
+            goods.img = "";
+            booked.add(goods);
+        }
+        Bundle bundle = new Bundle();
+        bundle.putParcelableArrayList("goods_list", booked);
+        Activity trips = host();
+        TravelingEditActivity.startActivityForResult(trips, 1000, "MyTripsActivity", bundle, "沙巴", "86", "2030.05.01");
+        TravelingEditActivity edit = open(TravelingEditActivity.class, started(trips));
+        click(((ViewGroup) edit.findViewById(R.id.goodsList)).getChildAt(0).findViewById(R.id.cbSelect));
+        click(edit.findViewById(R.id.add));
+        waitFor(() -> edit.isFinishing());
+        assertEquals("1006", server.lastRequest("my7zhou/traveling_companion_add").value("goods_id"));
     }
 
     @Test
@@ -129,5 +157,41 @@ public class CompanionJobTest extends CommunityTestBase {
             }
         }
         assertEquals(1, shown);
+    }
+
+    @Test
+    public void theFirstLetterKeepsItsSendTimeWhenASecondIsSent() {
+        signIn("traveller");
+        Activity companions = host();
+        PrivateLetterActivity.startActivityForResult(companions, 1000, "502", "阿杰", "", "1");
+        PrivateLetterActivity letters = open(PrivateLetterActivity.class, started(companions));
+        waitFor(() -> server.lastRequest("my7zhou/m_msg_record") != null);
+        ListView list = (ListView) letters.findViewById(R.id.list);
+
+        ((EditText) letters.findViewById(R.id.MessageText)).setText("几号出发？");
+        click(letters.findViewById(R.id.MessageButton));
+        waitFor(() -> holds(list, "几号出发？"));
+        ((EditText) letters.findViewById(R.id.MessageText)).setText("船票买了吗？");
+        click(letters.findViewById(R.id.MessageButton));
+        waitFor(() -> holds(list, "船票买了吗？"));
+        // The first row, the first letter, has no row above it: its send time shows.
+        assertEquals(0, list.getFirstVisiblePosition());
+        assertTrue(list.getChildAt(0).findViewById(R.id.tvSendTime).isShown());
+    }
+
+    @Test
+    public void theDestinationsOpenAgainOnTheFirstRegion() {
+        Activity home = host();
+        SwitchDestinationActivity first = open(SwitchDestinationActivity.class, new Intent(home, SwitchDestinationActivity.class));
+        ListView cities = (ListView) first.findViewById(R.id.descriptionListView);
+        waitFor(() -> listShows(cities, "沙巴"));
+        // America is picked, then the page is left without choosing a city.
+        com.lordavex.android.Tappable.tapRow((ListView) first.findViewById(R.id.titleListView), 1);
+        waitFor(() -> listShows(cities, "拉斯维加斯"));
+        first.finish();
+
+        SwitchDestinationActivity again = open(SwitchDestinationActivity.class, new Intent(home, SwitchDestinationActivity.class));
+        ListView shown = (ListView) again.findViewById(R.id.descriptionListView);
+        waitFor(() -> listShows(shown, "沙巴"));
     }
 }

@@ -7,8 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.ListView;
 
+import com.framework.android.view.ProgressLayout;
 import com.lordavex.android.R;
 import com.lordavex.android.Tappable;
 import com.lordavex.android.activity.GifActivity;
@@ -19,14 +21,21 @@ import com.lordavex.android.activity.shequ.ExpertActivity;
 import com.lordavex.android.activity.shequ.HotQiQuActivity;
 import com.lordavex.android.activity.shequ.LaberQiQuActivity;
 import com.lordavex.android.activity.shequ.LabelSelectQiQuActivity;
+import com.lordavex.android.consts.UrlConst;
 import com.lordavex.android.model.SESSION;
 import com.lordavex.backend.Account;
+import com.lordavex.backend.BackendServer;
 import com.lordavex.backend.Json;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 /** The feed's filters (destination, tag, hot, experts, followed users) and its signed-out taps. */
 @RunWith(RobolectricTestRunner.class)
@@ -67,6 +76,17 @@ public class FeedRulesTest extends CommunityTestBase {
         click(feed.findViewById(R.id.lyTab1));
         ListView experts = (ListView) open(ExpertActivity.class, started(feed)).findViewById(R.id.listView);
         waitFor(() -> listShows(experts, "旅行的猫") && listShows(experts, "阿杰"));
+    }
+
+    @Test
+    public void theExpertsPageOffersAReloadWhenItsFirstLoadFails() {
+        // Nothing listens on port 1 of the loopback: the request fails.
+        UrlConst.NEW_SERVER_PRODUCTION = "http://127.0.0.1:1/?url=";
+        Activity host = host();
+        ExpertActivity.startActivityForResult(host, 1000);
+        ExpertActivity experts = open(ExpertActivity.class, started(host));
+        final ProgressLayout progress = (ProgressLayout) experts.findViewById(R.id.progressLayout);
+        waitFor(() -> progress.getState() == ProgressLayout.State.NETWORKERROR);
     }
 
     @Test
@@ -120,5 +140,25 @@ public class FeedRulesTest extends CommunityTestBase {
         waitFor(() -> SESSION.getInstance().isNull());
         assertEquals(SignInNewActivity.class.getName(), started(feed).getComponent().getClassName());
         assertTrue(server.store().table("note_favours").isEmpty());
+    }
+
+    @Test
+    public void leavingTheTagPickerBeforeTheTagsComeKeepsTheAppRunning() {
+        final CountDownLatch left = new CountDownLatch(1);
+        final BackendServer.Handler hot = server.handler("msg/getHotTags");
+        server.route("msg/getHotTags", request -> {
+            left.await(10, TimeUnit.SECONDS);
+            return hot.answer(request);
+        });
+        Activity host = host();
+        LabelSelectQiQuActivity.startActivityForResult(host, 1000);
+        ActivityController<LabelSelectQiQuActivity> tags =
+                Robolectric.buildActivity(LabelSelectQiQuActivity.class, started(host)).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // back before the hot tags have come; the answer then lands on the closed screen
+        tags.pause().stop().destroy();
+        left.countDown();
+        com.lordavex.android.AppScreens.answersLand();
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -195,6 +196,49 @@ public class JourneyJobTest extends ToolsTestBase {
         JourneyPreview2Activity preview = open(JourneyPreview2Activity.class, started(data.get())).get();
         final ListView previewDays = (ListView) preview.findViewById(R.id.listView);
         waitFor(() -> items(previewDays) == 2);
+    }
+
+    @Test
+    public void aSavedPlacesStartDateMayGoBackToThePreviousPlacesEnd() {
+        Account account = signIn();
+        Activity host = host();
+        List<SetRouteBean> route = new ArrayList<>();
+        route.add(routeBean("广州", TODAY, TODAY));
+        route.add(routeBean("曼谷", TODAY, TODAY.plusDays(1)));
+        route.add(routeBean("伦敦", TODAY.plusDays(2), TODAY.plusDays(4)));
+        new SetRouteModelFetch(host).saveTrip(route, null);
+        waitFor(() -> !server.store().rows("trips", "uid", account.uid).isEmpty());
+        String tripId = server.store().rows("trips", "uid", account.uid).get(0).get("trip_id").getAsString();
+
+        SetRouteActivity.startActivityForResult(host, tripId, 1002);
+        final SetRouteActivity edit = open(SetRouteActivity.class, started(host)).get();
+        waitFor(() -> ((ViewGroup) edit.findViewById(R.id.lyContext)).getChildCount() == 2);
+        com.lordavex.android.Tappable.click(place(edit, 1).findViewById(R.id.tvStartTime));
+        assertEquals(TODAY.plusDays(1).toString(), started(edit).getStringExtra("minDate"));
+    }
+
+    @Test
+    public void aSavedDiaryStartingWithTwoPicturesShowsEachTextOnce() {
+        Account account = signIn();
+        Activity host = host();
+        List<SetRouteBean> route = new ArrayList<>();
+        route.add(routeBean("广州", TODAY, TODAY));
+        route.add(routeBean("曼谷", TODAY, TODAY));
+        new SetRouteModelFetch(host).saveTrip(route, null);
+        waitFor(() -> !server.store().rows("trip_days", "uid", account.uid).isEmpty());
+        com.google.gson.JsonObject day = server.store().rows("trip_days", "uid", account.uid).get(0);
+        String sign = "&img_sign&";
+        String content = sign + sign + "到达广州" + sign + "晚上去长隆";
+        String picture = server.baseUrl() + "img/diary.png";
+        server.store().table("trip_diaries").add(Json.obj("uid", account.uid, "day_id", day.get("day_id").getAsString(),
+                "diary_id", "900", "msg_id", "", "title", "第一天", "content", content,
+                "img", picture + "," + picture + "," + picture, "thumb_img", picture));
+
+        JourneyDiaryActivity.startActivityForResult(host, 1000, day.get("day_id").getAsString(),
+                day.get("date").getAsString());
+        final JourneyDiaryActivity diary = open(JourneyDiaryActivity.class, started(host)).get();
+        waitFor(() -> "第一天".equals(text(diary, R.id.etTitle)));
+        assertEquals(content, ((RichTextEditor) diary.findViewById(R.id.richText)).getRichEditData().get("text"));
     }
 
     private static SetRouteBean routeBean(String city, LocalDate start, LocalDate end) {

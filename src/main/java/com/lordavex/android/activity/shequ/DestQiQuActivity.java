@@ -139,9 +139,10 @@ public class DestQiQuActivity extends BaseActivity implements View.OnTouchListen
                 requestHomePageMsgs(SweetAlertDialog
                         .getSweetAlertDialog(this));
             } else {
-                // With a picked location and a short list, this goes through the load-more
-                // request, not the first-page request.
-                requestGetMsgsByLatlngMore();
+                // With a picked location and a short list, the first page is requested again by
+                // location.
+                requestGetMsgsByLatlng(SweetAlertDialog
+                        .getSweetAlertDialog(this));
             }
         }
     }
@@ -210,8 +211,12 @@ public class DestQiQuActivity extends BaseActivity implements View.OnTouchListen
             @Override
             public void onClick(View v)
             {
-                // The error-page reload always requests by destination.
-                requestHomePageMsgs(SweetAlertDialog.getSweetAlertDialog(DestQiQuActivity.this));
+                // The error-page reload requests by picked location if there is one, else by destination.
+                if (siteMap == null) {
+                    requestHomePageMsgs(SweetAlertDialog.getSweetAlertDialog(DestQiQuActivity.this));
+                } else {
+                    requestGetMsgsByLatlng(SweetAlertDialog.getSweetAlertDialog(DestQiQuActivity.this));
+                }
             }
         });
     }
@@ -427,10 +432,11 @@ public class DestQiQuActivity extends BaseActivity implements View.OnTouchListen
     public void OnNetWorkError(int flag, Header[] headers, Throwable throwable, JSONObject jo) throws JSONException {
         // The error page is shown only before any content appears; once the list is visible it
         // stays, and only the footer shows the failure.
-        if (progressLayout.getState() != ProgressLayout.State.CONTENT)
+        if (adapter1 == null || progressLayout.getState() != ProgressLayout.State.CONTENT)
         {
             progressLayout.showNetError();
         }
+        ptrFrame.refreshComplete();
         loadMore.loadMoreError(1, "");
     }
 

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.content.ContextCompat;
@@ -219,6 +220,7 @@ public class NewnessWebActivity extends BaseActivity implements AdvancedWebView.
                     finish();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    webView.loadUrl(url, mHttpHeaders);
                 }
 
             } else {
@@ -247,7 +249,12 @@ public class NewnessWebActivity extends BaseActivity implements AdvancedWebView.
             return true;
         } else if (url.contains(UrlConst.DEST_SERVICE)) { //根据地区搜索商品
             webView.stopLoading();
-            String temp = url.substring(url.indexOf("list") + 4, url.indexOf(".html"));
+            int start = url.indexOf("list");
+            int end = url.indexOf(".html");
+            if (start < 0 || end < start + 4) {
+                return true;
+            }
+            String temp = url.substring(start + 4, end);
             String[] dest_ids = temp.split("-");
             if (dest_ids != null && dest_ids.length != 0) {
                 FILTER filter = new FILTER();
@@ -488,6 +495,17 @@ public class NewnessWebActivity extends BaseActivity implements AdvancedWebView.
         }
     }
 
+    private boolean isArticleOrigin(String pageUrl) {
+        if (pageUrl == null || newnessWebModelFetch.newnessWebBean == null
+                || newnessWebModelFetch.newnessWebBean.getArticle_url() == null) {
+            return false;
+        }
+        Uri page = Uri.parse(pageUrl);
+        Uri article = Uri.parse(newnessWebModelFetch.newnessWebBean.getArticle_url());
+        return page.getHost() != null && page.getHost().equalsIgnoreCase(article.getHost())
+                && page.getScheme() != null && page.getScheme().equalsIgnoreCase(article.getScheme());
+    }
+
     public class SessionJavaScriptInterface {
         SessionJavaScriptInterface() {
         }
@@ -498,7 +516,7 @@ public class NewnessWebActivity extends BaseActivity implements AdvancedWebView.
                 @Override
                 public void run() {
                     try {
-                        if (SESSION.getInstance().isNull()) {
+                        if (SESSION.getInstance().isNull() || !isArticleOrigin(webView.getUrl())) {
                             webView.loadUrl("javascript:receiveSession()");
                         } else {
                             // pass the session JSON as a properly escaped JS string literal

@@ -161,6 +161,7 @@ public class DiaryBookFragment1 extends BaseFragment implements BusinessResponse
         ButterKnife.unbind(this);
         // Stops responses from reaching this fragment after its bound views are cleared.
         diaryBook1ModelFetch.removeResponseListener(this);
+        adapter = null;
     }
 
     @OnClick({ R.id.ivAdd })
@@ -195,6 +196,10 @@ public class DiaryBookFragment1 extends BaseFragment implements BusinessResponse
 
     @Override
     public void OnNetWorkError(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) throws JSONException {
+        // End any running refresh or load-more, keeping the last known more flag.
+        ptrFrame.refreshComplete();
+        loadMore.loadMoreFinish(false, diaryBook1ModelFetch.charge_paginated == null
+                || diaryBook1ModelFetch.charge_paginated.more == 1);
         // Once content has been shown, a failed request leaves the current list in place.
         if (progressLayout.getState() != ProgressLayout.State.CONTENT) {
             progressLayout.showNetError();
@@ -216,7 +221,7 @@ public class DiaryBookFragment1 extends BaseFragment implements BusinessResponse
         }
         }
 
-        // The adapter is created only once, over the fetch's list. Later responses only notify it,
+        // The adapter is created once per view, over the fetch's list. Later responses only notify it,
         // so that same list object must hold the new data.
         if (adapter == null) {
             adapter = new DiaryBookFragment1Adapter(mActivity, diaryBook1ModelFetch.chargeListBeanList);

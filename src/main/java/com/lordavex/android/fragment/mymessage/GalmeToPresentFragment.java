@@ -180,6 +180,7 @@ public class GalmeToPresentFragment extends BaseFragment implements BusinessResp
         super.onDestroyView();
 
         ButterKnife.unbind(this);
+        informationAdapter = null;
     }
 
     @Override
@@ -192,6 +193,13 @@ public class GalmeToPresentFragment extends BaseFragment implements BusinessResp
 
     @Override
     public void OnNetWorkError(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) throws JSONException {
+        // An error can arrive after onDestroyView has unbound the views.
+        if (ptrFrame == null) {
+            return;
+        }
+        ptrFrame.refreshComplete();
+        loadMore.loadMoreFinish(false, true);
+
         // Once content is showing, a failed refresh keeps the old list visible instead of the
         // error view.
         if (progressLayout.getState() != ProgressLayout.State.CONTENT) {
@@ -200,10 +208,11 @@ public class GalmeToPresentFragment extends BaseFragment implements BusinessResp
     }
 
     private void initListAdapter() {
-        // A response can arrive after onDestroyView has unbound ptrFrame.
-        if (ptrFrame != null) {
-            ptrFrame.refreshComplete();
+        // A response can arrive after onDestroyView has unbound the views.
+        if (ptrFrame == null) {
+            return;
         }
+        ptrFrame.refreshComplete();
 
         // A more value of 0 means there are no further pages, so load-more stops offering another
         // page.
@@ -220,8 +229,8 @@ public class GalmeToPresentFragment extends BaseFragment implements BusinessResp
             progressLayout.showContent();
         }
 
-        // The adapter is built once around the list object. Later responses only notify it, so
-        // that list object must be the one being filled.
+        // The adapter is built once per view around the list object. Later responses only notify
+        // it, so that list object must be the one being filled.
         if (informationAdapter == null) {
             informationAdapter = new InformationAdapter(myActivity, informationModelFetch.SystemInformationList, 1);
             listView.setAdapter(informationAdapter);

@@ -88,6 +88,7 @@ public class StrategyFragment2 extends BaseFragment implements StringText, Busin
 	public void onDestroyView() {
 		super.onDestroyView();
 		ButterKnife.unbind(this);
+		adapter = null;
 	}
 
 	private void initFetch() {
@@ -130,6 +131,9 @@ public class StrategyFragment2 extends BaseFragment implements StringText, Busin
 	}
 
 	private void initAdapter() {
+		if (relativeNoDataIoc == null) {
+			return;
+		}
 		relativeNoDataIoc.setVisibility(View.GONE);
 
 		// more == 0 means no further page, so the footer stops asking for more.
@@ -201,6 +205,8 @@ public class StrategyFragment2 extends BaseFragment implements StringText, Busin
 	@Override
 	public void OnNetWorkError(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse)
 			throws JSONException {
-
+		if (loadMore != null) {
+			loadMore.loadMoreError(404, "网络出错");
+		}
 	}
 }
