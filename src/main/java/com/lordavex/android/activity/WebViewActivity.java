@@ -443,7 +443,12 @@ public class WebViewActivity extends BaseActivity implements AdvancedWebView.Lis
         } else if (url.contains(UrlConst.DEST_SERVICE)) {// 目的地服务：取 list 与 .html 之间最后一段作为目的地id
             processed = true;
             mWebView.stopLoading();
-            String str = url.substring(url.indexOf("list") + 4, url.indexOf(".html"));
+            int start = url.indexOf("list");
+            int end = url.indexOf(".html");
+            if (start < 0 || end < start + 4) {
+                return processed;
+            }
+            String str = url.substring(start + 4, end);
             String[] strs = str.split("-");
             if (strs == null || strs.length == 0) {
                 return processed;
