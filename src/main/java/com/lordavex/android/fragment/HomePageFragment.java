@@ -780,6 +780,7 @@ public class HomePageFragment extends BaseFragment implements View.OnTouchListen
 
     @Override
     public void OnNetWorkError(int i, Header[] headers, Throwable throwable, JSONObject jsonObject) throws JSONException {
+        ptrFrame.refreshComplete();
         // A network error keeps existing content visible; only a loading or empty state turns into
         // the error view.
         if (progressLayout.getState() != ProgressLayout.State.CONTENT)
