@@ -1,5 +1,7 @@
 package com.framework.android.tool;
 
+import android.net.Uri;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -36,5 +38,17 @@ public class UrlUtils {
             }
         }
         return params;
+    }
+
+    /**
+     * Whether otherUrl is on url's host, ignoring case: "https://h.example/a" and
+     * "https://H.example/b?x" are. False when either is null or url has no host.
+     */
+    public static boolean isSameHost(String url, String otherUrl) {
+        if (url == null || otherUrl == null) {
+            return false;
+        }
+        String host = Uri.parse(url).getHost();
+        return host != null && host.equalsIgnoreCase(Uri.parse(otherUrl).getHost());
     }
 }

@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
-import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.FragmentTransaction;
@@ -24,6 +23,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.framework.android.activity.BaseActivity;
+import com.framework.android.tool.UrlUtils;
 import com.framework.android.tool.logger.Logger;
 import com.framework.android.view.AdvancedWebView;
 import com.lordavex.android.R;
@@ -105,7 +105,7 @@ public class TrackTravelsActivity extends BaseActivity implements AdvancedWebVie
         webView.addJavascriptInterface(new SessionJavaScriptInterface(), "galmeto");
 
         String url = "https://webim.qiao.baidu.com/im/index?siteid=YOUR_SITE_ID&ucid=YOUR_UCID&type_id=100";
-        sessionHost = Uri.parse(url).getHost();
+        sessionUrl = url;
         webView.loadUrl(url, isNotCache);
     }
 
@@ -167,7 +167,7 @@ public class TrackTravelsActivity extends BaseActivity implements AdvancedWebVie
 
     private boolean isNotCache = false;
 
-    private String sessionHost;
+    private String sessionUrl;
 
 
     class SessionJavaScriptInterface {
@@ -183,8 +183,7 @@ public class TrackTravelsActivity extends BaseActivity implements AdvancedWebVie
                         if (SESSION.getInstance().isNull()
                                 || currentUrl == null
                                 || !currentUrl.toLowerCase(java.util.Locale.US).startsWith("https://")
-                                || sessionHost == null
-                                || !sessionHost.equalsIgnoreCase(Uri.parse(currentUrl).getHost())) {
+                                || !UrlUtils.isSameHost(sessionUrl, currentUrl)) {
                             webView.loadUrl("javascript:receiveSession()");
                         } else {
                             webView.loadUrl(String.format("javascript:receiveSession(%s)",

@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
-import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -485,14 +484,6 @@ public class WebViewActivity extends BaseActivity implements AdvancedWebView.Lis
     }
 
 
-    private boolean isTrustedPage(String pageUrl) {
-        if (pageUrl == null || url == null) {
-            return false;
-        }
-        String host = Uri.parse(url).getHost();
-        return host != null && host.equalsIgnoreCase(Uri.parse(pageUrl).getHost());
-    }
-
     class SessionJavaScriptInterface {
         @JavascriptInterface
         @SuppressWarnings("unused")
@@ -501,7 +492,7 @@ public class WebViewActivity extends BaseActivity implements AdvancedWebView.Lis
                 @Override
                 public void run() {
                     try {
-                        if (SESSION.getInstance().isNull() || !isTrustedPage(mWebView.getUrl())) {
+                        if (SESSION.getInstance().isNull() || !UrlUtils.isSameHost(url, mWebView.getUrl())) {
                             mWebView.loadUrl("javascript:receiveSession()");
                         } else {
                             mWebView.loadUrl(String.format("javascript:receiveSession(%s)", JSONObject.quote(SESSION.getInstance().toJson().toString())));

@@ -496,14 +496,15 @@ public class NewnessWebActivity extends BaseActivity implements AdvancedWebView.
     }
 
     private boolean isArticleOrigin(String pageUrl) {
-        if (pageUrl == null || newnessWebModelFetch.newnessWebBean == null
-                || newnessWebModelFetch.newnessWebBean.getArticle_url() == null) {
+        if (newnessWebModelFetch.newnessWebBean == null) {
             return false;
         }
-        Uri page = Uri.parse(pageUrl);
-        Uri article = Uri.parse(newnessWebModelFetch.newnessWebBean.getArticle_url());
-        return page.getHost() != null && page.getHost().equalsIgnoreCase(article.getHost())
-                && page.getScheme() != null && page.getScheme().equalsIgnoreCase(article.getScheme());
+        String articleUrl = newnessWebModelFetch.newnessWebBean.getArticle_url();
+        if (!UrlUtils.isSameHost(articleUrl, pageUrl)) {
+            return false;
+        }
+        String scheme = Uri.parse(pageUrl).getScheme();
+        return scheme != null && scheme.equalsIgnoreCase(Uri.parse(articleUrl).getScheme());
     }
 
     public class SessionJavaScriptInterface {

@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
-import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
@@ -284,9 +283,7 @@ public class WebLocationActivity extends BaseActivity implements AdvancedWebView
             mHandler.post(new Runnable() {
                 @Override
                 public void run() {
-                    String host = navigate_url == null ? null : Uri.parse(navigate_url).getHost();
-                    String current = webView.getUrl();
-                    if (host == null || current == null || !host.equalsIgnoreCase(Uri.parse(current).getHost())) {
+                    if (!UrlUtils.isSameHost(navigate_url, webView.getUrl())) {
                         return;
                     }
                     try {
