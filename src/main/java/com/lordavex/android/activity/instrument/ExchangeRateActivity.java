@@ -343,45 +343,16 @@ public class ExchangeRateActivity extends BaseActivity implements BusinessRespon
      * 判断点是否还能添加
      */
     private void ifDian(){
-        // Operators are checked in the order "+", "-", "*", "/". The first one present decides,
-        // unless CalcTool.isYsFh is true for the whole text. The text after the last operator is
-        // the current operand, and "." is added only if that operand has none, e.g. "1.5*2"
-        // becomes "1.5*2." but "1.5*2." stays.
-        if(mStr_display.toString().contains("+")){
-            String point = currentOperand();
-            if(!CalcTool.isYsFh(mStr_display.toString())){
-                if(!point.contains(".")){
-                    mStr_display.append(".");
-                }
-                return;
+        // With an operator in the text and none at its end (CalcTool.isYsFh), the text after the
+        // last operator is the current operand, and "." is added only if that operand has none,
+        // e.g. "1.5*2" becomes "1.5*2." but "1.5*2." stays. Otherwise "." is always added.
+        String text = mStr_display.toString();
+        if ((text.contains("+") || text.contains("-") || text.contains("*") || text.contains("/"))
+                && !CalcTool.isYsFh(text)) {
+            if (!currentOperand().contains(".")) {
+                mStr_display.append(".");
             }
-        }
-        if(mStr_display.toString().contains("-")){
-            String point = currentOperand();
-            if(!CalcTool.isYsFh(mStr_display.toString())){
-                if(!point.contains(".")){
-                    mStr_display.append(".");
-                }
-                return;
-            }
-        }
-        if(mStr_display.toString().contains("*")){
-            String point = currentOperand();
-            if(!CalcTool.isYsFh(mStr_display.toString())){
-                if(!point.contains(".")){
-                    mStr_display.append(".");
-                }
-                return;
-            }
-        }
-        if(mStr_display.toString().contains("/")){
-            String point = mStr_display.substring(mStr_display.lastIndexOf("/") + 1, mStr_display.length());
-            if(!CalcTool.isYsFh(mStr_display.toString())){
-                if(!point.contains(".")){
-                    mStr_display.append(".");
-                }
-                return;
-            }
+            return;
         }
         mStr_display.append(".");
 
