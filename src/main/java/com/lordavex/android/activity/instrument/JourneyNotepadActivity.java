@@ -192,7 +192,7 @@ public class JourneyNotepadActivity extends BaseActivity implements BusinessResp
     @Override
     public void OnNetWorkError(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) throws JSONException {
         ptrFrame.refreshComplete();
-        loadMore.loadMoreFinish(false, true);
+        loadMore.loadMoreError(404, "网络出错");
         // The error view replaces the screen only if no content has been shown yet. A list already
         // shown stays visible.
         if (progressLayout.getState() != ProgressLayout.State.CONTENT) {

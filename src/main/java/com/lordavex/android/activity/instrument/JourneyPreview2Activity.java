@@ -212,8 +212,7 @@ public class JourneyPreview2Activity extends BaseActivity implements BusinessRes
             progressLayout.showNetError();
         } else {
             ptrFrame.refreshComplete();
-            loadMore.loadMoreFinish(false, journeyPreviewModelFetch.VIEW_TRIP_PAGINATED == null
-                    || journeyPreviewModelFetch.VIEW_TRIP_PAGINATED.more == 1);
+            loadMore.loadMoreError(404, "网络出错");
         }
     }
 

@@ -298,7 +298,7 @@ public class SelectDiaryBook1Activity extends BaseActivity implements
         // The full-screen error view only replaces a screen that has never shown content. Once the
         // list is visible, a failed refresh or load-more leaves it in place.
         ptrFrame.refreshComplete();
-        loadMore.loadMoreFinish(false, true);
+        loadMore.loadMoreError(404, "网络出错");
         if (progressLayout.getState() != ProgressLayout.State.CONTENT) {
             progressLayout.showNetError();
         }

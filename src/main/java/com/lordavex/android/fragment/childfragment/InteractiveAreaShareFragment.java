@@ -197,7 +197,7 @@ public class InteractiveAreaShareFragment extends BaseFragment implements Busine
             // network-error view with its reload button is shown.
             if (progressLayout.isContent()) {
                 pullToRefresh.refreshFailed();
-                loadMore.loadMoreFinish(false, true);
+                loadMore.loadMoreError(404, "网络出错");
             } else {
                 progressLayout.showNetError();
             }

@@ -188,7 +188,7 @@ public class ThemeStrategyListFragment extends BaseFragment implements BusinessR
             return;
         }
         ptrFrame.refreshComplete();
-        loadMore.loadMoreFinish(false, true);
+        loadMore.loadMoreError(404, "网络出错");
         if (progressLayout.getState() != ProgressLayout.State.CONTENT) {
             progressLayout.showNetError();
         }

@@ -171,7 +171,7 @@ public class TabsFragment2 extends BaseFragment implements BusinessResponse {
 	@Override
 	public void OnNetWorkError(int code, Header[] headers, Throwable throwable, JSONObject jo) throws JSONException {
 		ptrFrame.refreshComplete();
-		loadMore.loadMoreFinish(false, true);
+		loadMore.loadMoreError(404, "网络出错");
 		// Once content is shown, a failed refresh or page load keeps the current list.
 		if (progressLayout.getState() != ProgressLayout.State.CONTENT) {
 			progressLayout.showNetError();

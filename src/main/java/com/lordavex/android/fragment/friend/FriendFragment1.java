@@ -193,8 +193,7 @@ public class FriendFragment1 extends BaseFragment implements BusinessResponse {
 			return;
 		}
 		ptrFrame.refreshComplete();
-		loadMore.loadMoreFinish(false, null == myFriendModelFetch.paginatedConcerns
-				|| myFriendModelFetch.paginatedConcerns.more == 1);
+		loadMore.loadMoreError(404, "网络出错");
 		if (progressLayout.getState() != ProgressLayout.State.CONTENT) {
 			progressLayout.showNetError();
 		}

@@ -218,7 +218,7 @@ public class FriendFragment2 extends BaseFragment implements BusinessResponse {
             return;
         }
         ptrFrame.refreshComplete();
-        loadMore.loadMoreFinish(false, myFriendModelFetch.paginatedFollowers == null || myFriendModelFetch.paginatedFollowers.more == 1);
+        loadMore.loadMoreError(404, "网络出错");
         if (progressLayout.getState() != ProgressLayout.State.CONTENT) {
             progressLayout.showNetError();
         }

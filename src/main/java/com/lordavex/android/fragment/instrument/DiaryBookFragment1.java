@@ -196,10 +196,9 @@ public class DiaryBookFragment1 extends BaseFragment implements BusinessResponse
 
     @Override
     public void OnNetWorkError(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) throws JSONException {
-        // End any running refresh or load-more, keeping the last known more flag.
+        // Ends any running refresh, and the load-more footer shows the error with a retry.
         ptrFrame.refreshComplete();
-        loadMore.loadMoreFinish(false, diaryBook1ModelFetch.charge_paginated == null
-                || diaryBook1ModelFetch.charge_paginated.more == 1);
+        loadMore.loadMoreError(404, "网络出错");
         // Once content has been shown, a failed request leaves the current list in place.
         if (progressLayout.getState() != ProgressLayout.State.CONTENT) {
             progressLayout.showNetError();

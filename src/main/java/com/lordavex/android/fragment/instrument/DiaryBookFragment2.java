@@ -202,8 +202,7 @@ public class DiaryBookFragment2 extends BaseFragment implements BusinessResponse
             progressLayout.showNetError();
         }
         ptrFrame.refreshComplete();
-        loadMore.loadMoreFinish(false, diaryBookModelFetch.notepadlist_paginated == null
-                || diaryBookModelFetch.notepadlist_paginated.more == 1);
+        loadMore.loadMoreError(404, "网络出错");
     }
 
     private void initListView() {

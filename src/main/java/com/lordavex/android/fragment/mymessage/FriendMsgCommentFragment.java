@@ -203,7 +203,7 @@ public class FriendMsgCommentFragment extends BaseFragment implements
 			return;
 		}
 		ptrFrame.refreshComplete();
-		loadMore.loadMoreFinish(false, true);
+		loadMore.loadMoreError(404, "网络出错");
 		// With a list already on screen, an error keeps it. Only the progress or empty page is
 		// replaced.
 		if (progressLayout.getState() != ProgressLayout.State.CONTENT) {

@@ -206,7 +206,7 @@ public class FriendMsgLikeFragment extends BaseFragment implements
 			progressLayout.showNetError();
 		} else {
 			ptrFrame.refreshComplete();
-			loadMore.loadMoreFinish(false, true);
+			loadMore.loadMoreError(404, "网络出错");
 		}
 	}
 

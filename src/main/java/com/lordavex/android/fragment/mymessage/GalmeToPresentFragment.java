@@ -198,7 +198,7 @@ public class GalmeToPresentFragment extends BaseFragment implements BusinessResp
             return;
         }
         ptrFrame.refreshComplete();
-        loadMore.loadMoreFinish(false, true);
+        loadMore.loadMoreError(404, "网络出错");
 
         // Once content is showing, a failed refresh keeps the old list visible instead of the
         // error view.

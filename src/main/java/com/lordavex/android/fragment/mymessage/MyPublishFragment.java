@@ -284,7 +284,7 @@ public class MyPublishFragment extends BaseFragment implements BusinessResponse 
         // Once content is shown, a failed refresh or load-more keeps the existing list instead of
         // switching to the error view.
         ptrFrame.refreshComplete();
-        loadMore.loadMoreFinish(false, personalHomepageModelFetch.paginated == null || personalHomepageModelFetch.paginated.more == 1);
+        loadMore.loadMoreError(404, "网络出错");
         if (progressLayout.getState() != ProgressLayout.State.CONTENT) {
             progressLayout.showNetError();
         }

@@ -182,7 +182,7 @@ public class SystemOrderFragment extends BaseFragment implements BusinessRespons
             throws JSONException {
         if (ptrFrame != null) {
             ptrFrame.refreshComplete();
-            loadMore.loadMoreFinish(false, true);
+            loadMore.loadMoreError(404, "网络出错");
         }
         // An error does not replace content that is already on screen.
         if (progressLayout != null && progressLayout.getState() != ProgressLayout.State.CONTENT) {
