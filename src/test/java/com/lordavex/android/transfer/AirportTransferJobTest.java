@@ -228,6 +228,18 @@ public class AirportTransferJobTest extends ScreenTest {
         assertTrue(cities.isFinishing());
     }
 
+    /** Picks the one place that a query finds in the place search a button of the transfer screen opens. */
+    private static void pickPlace(FragmentTYActivity transfer, int button, String query) {
+        click(transfer, button);
+        FragmentMeetSetDDListActivity places = open(FragmentMeetSetDDListActivity.class, started(transfer));
+        // The screen queries once on opening; its answer must land before the typed query's does.
+        settle();
+        type(places, R.id.main_searchviewss, query);
+        final RecyclerView found = (RecyclerView) places.findViewById(R.id.ac_fragment_meet_set_dd_list_rec_tx);
+        waitFor(() -> count(found) == 1);
+        clickItem(found, 0);
+    }
+
     @Test
     public void flightsBetweenTwoPickedCities() {
         FragmentTYActivity transfer = openTransfer();
@@ -267,14 +279,7 @@ public class AirportTransferJobTest extends ScreenTest {
         SuperTextView airport = (SuperTextView) transfer.findViewById(R.id.fragment_meet_button_give_aircraft_but_01);
         assertEquals("亚庇国际机场", airport.getCenterTopString());
 
-        click(transfer, R.id.fragment_meet_button_give_aircraft_but_02);
-        FragmentMeetSetDDListActivity places = open(FragmentMeetSetDDListActivity.class, started(transfer));
-        // The screen queries once on opening; its answer must land before the typed query's does.
-        settle();
-        type(places, R.id.main_searchviewss, "海滩");
-        final RecyclerView found = (RecyclerView) places.findViewById(R.id.ac_fragment_meet_set_dd_list_rec_tx);
-        waitFor(() -> count(found) == 1);
-        clickItem(found, 0);
+        pickPlace(transfer, R.id.fragment_meet_button_give_aircraft_but_02, "海滩");
         assertEquals("丹绒亚路海滩", text(transfer, R.id.fragment_meet_supertextview_meet_text_01249));
 
         click(transfer, R.id.fragment_meet_stv_query);
@@ -297,13 +302,7 @@ public class AirportTransferJobTest extends ScreenTest {
         final RecyclerView flights = (RecyclerView) query.findViewById(R.id.ac_mee_su_fragment_query_re_list);
         waitFor(() -> count(flights) == 1);
         clickItem(flights, 0);
-        click(transfer, R.id.fragment_meet_re_button_01);
-        FragmentMeetSetDDListActivity places = open(FragmentMeetSetDDListActivity.class, started(transfer));
-        settle();
-        type(places, R.id.main_searchviewss, "凯悦");
-        final RecyclerView found = (RecyclerView) places.findViewById(R.id.ac_fragment_meet_set_dd_list_rec_tx);
-        waitFor(() -> count(found) == 1);
-        clickItem(found, 0);
+        pickPlace(transfer, R.id.fragment_meet_re_button_01, "凯悦");
 
         // A drop-off place picked in the other mode does not replace the pickup place.
         click(transfer, R.id.fragment_meet_button_give_aircraft);
@@ -312,13 +311,7 @@ public class AirportTransferJobTest extends ScreenTest {
         final RecyclerView hot = (RecyclerView) airports.findViewById(R.id.side_s2_bar_edit_rec_view_01_rem);
         waitFor(() -> count(hot) == 3);
         clickItem(hot, 0);
-        click(transfer, R.id.fragment_meet_button_give_aircraft_but_02);
-        FragmentMeetSetDDListActivity dropOff = open(FragmentMeetSetDDListActivity.class, started(transfer));
-        settle();
-        type(dropOff, R.id.main_searchviewss, "海滩");
-        final RecyclerView beach = (RecyclerView) dropOff.findViewById(R.id.ac_fragment_meet_set_dd_list_rec_tx);
-        waitFor(() -> count(beach) == 1);
-        clickItem(beach, 0);
+        pickPlace(transfer, R.id.fragment_meet_button_give_aircraft_but_02, "海滩");
 
         click(transfer, R.id.fragment_meet_button_meet_aircraft);
         click(transfer, R.id.fragment_meet_stv_query);
