@@ -127,6 +127,16 @@ public class PublishJobTest extends CommunityTestBase {
         }
     }
 
+    /** Types text into the tag screen's search box and gives the list of the search page it opens. */
+    private static ListView searchTags(LabelSelectActivity tags, String text) {
+        EditText search = (EditText) tags.findViewById(R.id.searchEditText);
+        search.requestFocus();
+        shadowOf(tags).setCurrentFocus(search);
+        search.setText(text);
+        shadowOf(Looper.getMainLooper()).idle();
+        return (ListView) fragment(tags, LabelSearchFragment.class).getView().findViewById(R.id.listView);
+    }
+
     @Test
     public void theTagScreenGivesHotAndNewTags() {
         Activity publish = host();
@@ -135,12 +145,7 @@ public class PublishJobTest extends CommunityTestBase {
         waitFor(() -> textView(tags.getWindow().getDecorView(), "潜水") != null);
         tapText(tags.findViewById(R.id.fyOther), "潜水");
 
-        EditText search = (EditText) tags.findViewById(R.id.searchEditText);
-        search.requestFocus();
-        shadowOf(tags).setCurrentFocus(search);
-        search.setText("槟城");
-        shadowOf(Looper.getMainLooper()).idle();
-        ListView found = (ListView) fragment(tags, LabelSearchFragment.class).getView().findViewById(R.id.listView);
+        ListView found = searchTags(tags, "槟城");
         waitFor(() -> listShows(found, "槟城"));
         Tappable.tapRow(found, 1);
         click(tags.findViewById(R.id.tvConfirm));
@@ -166,12 +171,7 @@ public class PublishJobTest extends CommunityTestBase {
         LabelSelectActivity.startActivityForResult(publish, 1000, new ArrayList<ChannelItem>());
         LabelSelectActivity tags = open(LabelSelectActivity.class, started(publish));
 
-        EditText search = (EditText) tags.findViewById(R.id.searchEditText);
-        search.requestFocus();
-        shadowOf(tags).setCurrentFocus(search);
-        search.setText("槟城");
-        shadowOf(Looper.getMainLooper()).idle();
-        ListView found = (ListView) fragment(tags, LabelSearchFragment.class).getView().findViewById(R.id.listView);
+        ListView found = searchTags(tags, "槟城");
         waitFor(() -> listShows(found, "网络出错，点击重试"));
 
         down.set(false);
