@@ -203,6 +203,7 @@ public class SetRouteModelFetch extends BaseModelFetch {
                                         // Resends the same list, trip id and dialog with
                                         // force_update set to 1. Cancelling only dismisses the
                                         // dialog and sends nothing.
+                                        sDialog.dismissWithAnimation();
                                         updateTrip(setRouteBeanList, tripId, sweetAlertDialog, 1);
                                     }
                                 });
