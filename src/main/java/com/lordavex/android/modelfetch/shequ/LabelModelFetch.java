@@ -36,6 +36,10 @@ public class LabelModelFetch extends BaseModelFetch {
      * Null until the first search answers.
      */
     public PAGINATED paginatedSearch;
+    /**
+     * Whether the last first-page search was marked with type "qiqu".
+     */
+    private boolean searchQiQu;
 
     public LabelModelFetch(Context context) {
         super(context);
@@ -98,6 +102,7 @@ public class LabelModelFetch extends BaseModelFetch {
      * 按名字搜索标签 (for tagging a new post), 第一页
      */
     public void msgGetTagsByName(String name) {
+        searchQiQu = false;
         final String url = UrlConst.MSG_GET_TAGS_BY_NAME;
         RequestParams params = new RequestParams();
         JSONObject requestJsonObject = new JSONObject();
@@ -157,6 +162,7 @@ public class LabelModelFetch extends BaseModelFetch {
      * 按名字搜索标签 to browse the posts of a label (奇趣), 第一页; marked with type "qiqu".
      */
     public void msgGetTagsByNameQiQu(String name) {
+        searchQiQu = true;
         final String url = UrlConst.MSG_GET_TAGS_BY_NAME;
         RequestParams params = new RequestParams();
         JSONObject requestJsonObject = new JSONObject();
@@ -223,6 +229,9 @@ public class LabelModelFetch extends BaseModelFetch {
         try {
             requestJsonObject.put("session", SESSION.getInstance().toJson());
             requestJsonObject.put("name", name);
+            if (searchQiQu) {
+                requestJsonObject.put("type", "qiqu");
+            }
             PAGINATION pagination = new PAGINATION();
             // The next page follows from how many items are loaded, in pages of 10.
             pagination.page = (int) Math.ceil(labelSearchItemList.size() * 1.0 / 10.0) + 1;
