@@ -106,6 +106,7 @@ public class NewnessListModelFetch extends BaseModelFetch {
 								// are both updated.
 								OnMessageResponse(url, response, false);
 							} else if (status.error_desc != null) {
+								ToastViewUtils.show(status.error_desc);
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
@@ -166,6 +167,7 @@ public class NewnessListModelFetch extends BaseModelFetch {
 								paginatedNewness=PAGINATED.fromJson(paginatedJson);
 								OnMessageResponse(url, response, false);
 							} else if (status.error_desc != null) {
+								ToastViewUtils.show(status.error_desc);
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
