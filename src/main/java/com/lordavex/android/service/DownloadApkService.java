@@ -20,8 +20,10 @@ import com.framework.android.tool.ToastUtils;
 import com.framework.android.tool.logger.Logger;
 import com.lordavex.android.R;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -42,7 +44,6 @@ public class DownloadApkService extends Service {
 	private static final int TIMEOUT = 10 * 1000;
 	private NotificationManager notificationMrg;
 	private Resources resource;
-	private Holder holder;
 	private Map<String, Notification> notificationCache = new HashMap<String, Notification>();
 
 	public class Holder {
@@ -141,7 +142,7 @@ public class DownloadApkService extends Service {
 		final String url = intent.getStringExtra("url");
 		if (StringUtils.isBlank(url)) {
 			ToastUtils.show("错误，下载地址不正确");
-			return -1;
+			return START_NOT_STICKY;
 		}
 		Logger.i("进来了准备下载APP");
 		new Thread(new Runnable() {
@@ -195,8 +196,9 @@ public class DownloadApkService extends Service {
 		notification.contentView = contentView;
 		notification.contentIntent = contentIntent;
 		FileOutputStream fileOutputStream = null;
+		HttpURLConnection httpURLConnection = null;
+		InputStream is = null;
 		try {
-			HttpURLConnection httpURLConnection;
 			Logger.i("init HttpClient finished");
 			httpURLConnection = (HttpURLConnection) new URL(url)
 					.openConnection();
@@ -205,7 +207,7 @@ public class DownloadApkService extends Service {
 			double length = httpURLConnection.getContentLength();
 			Logger.i("length = " + length);
 			Logger.i("HttpClient execute finished");
-			InputStream is = httpURLConnection.getInputStream();
+			is = httpURLConnection.getInputStream();
 			File file = null;
 			String mFileName = httpURLConnection.getURL().getFile();
 			mFileName = mFileName.substring(
@@ -248,6 +250,23 @@ public class DownloadApkService extends Service {
 		} catch (Exception e) {
 			sendMsg(-1, 0, url, notification, 0, null);
 			e.printStackTrace();
+		} finally {
+			closeQuietly(fileOutputStream);
+			closeQuietly(is);
+			if (httpURLConnection != null) {
+				httpURLConnection.disconnect();
+			}
+		}
+	}
+
+	private static void closeQuietly(Closeable c) {
+		if (c == null) {
+			return;
+		}
+		try {
+			c.close();
+		} catch (IOException e) {
+			e.printStackTrace();
 		}
 	}
 
@@ -256,12 +275,12 @@ public class DownloadApkService extends Service {
 		Message msg = new Message();
 		msg.what = what;
 		msg.arg1 = 0;
-		this.holder = new Holder();
-		this.holder.count = c;
-		this.holder.url = url;
-		this.holder.flag = flag;
-		this.holder.notify = notification;
-		this.holder.Uri = uri;
+		Holder holder = new Holder();
+		holder.count = c;
+		holder.url = url;
+		holder.flag = flag;
+		holder.notify = notification;
+		holder.Uri = uri;
 		msg.obj = holder;
 		handler.sendMessage(msg);
 	}
