@@ -64,13 +64,14 @@ public class SaveTravelProofTool extends Thread {
 	@Override
 	public void run() {
 		Log.e("thread","run()----"+Thread.currentThread().getId());
-		// A Looper is prepared so this thread can host handlers. loop() blocks until the looper is
-		// quit, so the thread stays alive after init() finishes.
+		// A Looper is prepared so this thread can host handlers. The looper is quit once init()
+		// finishes, so loop() returns and the thread ends.
 		Looper.prepare();
 		// The result is ignored. If the folder cannot be created, the write in SaveView fails and
 		// no message is sent.
 		isFolderExists(savePath);
 		init();
+		Looper.myLooper().quit();
 		Looper.loop();
 		
 	}
@@ -82,13 +83,15 @@ public class SaveTravelProofTool extends Thread {
 	 */
 	public Boolean down(String url) {
 		Bitmap downBitmap;
+		HttpURLConnection conn = null;
+		InputStream is = null;
 		try {
 			URL pictureUrl = new URL(url);
-			HttpURLConnection conn = (HttpURLConnection) pictureUrl
+			conn = (HttpURLConnection) pictureUrl
 					.openConnection();
 			conn.setDoInput(true);
 			conn.connect();
-			InputStream is = conn.getInputStream();
+			is = conn.getInputStream();
 
 			downBitmap = BitmapFactory.decodeStream(is);
 		} catch (MalformedURLException e1) {
@@ -99,6 +102,17 @@ public class SaveTravelProofTool extends Thread {
 			Log.e("downBitmap", "图片下载错误:" + url);
 			e.printStackTrace();
 			return false;
+		} finally {
+			if (is != null) {
+				try {
+					is.close();
+				} catch (IOException e2) {
+					e2.printStackTrace();
+				}
+			}
+			if (conn != null) {
+				conn.disconnect();
+			}
 		}
 		Log.e("downBitmap", "图片下载成功");
 		imageView.setImageBitmap(downBitmap);
