@@ -50,6 +50,7 @@ public class WxFriendShare {
 						.setCustomImage(R.drawable.beer1)
 						.setTitleText("分享成功").show();
 			}
+			mActivity = null;
 		}
 	};
 
