@@ -9,6 +9,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.lordavex.android.R;
+import com.lordavex.android.activity.SignInNewActivity;
 
 /**
  * Toast 提示异常相关
@@ -59,7 +60,7 @@ public class HandleResponseCode {
 			break;
 		case 800013:
 			content.setText("您的账号已登出，请重新登录");
-			Intent intent=new Intent();
+			Intent intent=new Intent(mContext, SignInNewActivity.class);
 			mContext.startActivity(intent);
 			break;
 		case 800014:
