@@ -81,8 +81,8 @@ public class BillStatisticsSaveTool extends Thread {
 
         init();
 
-        // Keeps the thread alive after the image is saved; loop() returns only once this thread's
-        // looper is quit.
+        // The looper is quit once the image is saved, so loop() returns and the thread ends.
+        Looper.myLooper().quit();
         Looper.loop();
     }
 
@@ -290,7 +290,7 @@ public class BillStatisticsSaveTool extends Thread {
      */
     public Bitmap convertViewToBitmap(View view) {
         view.setDrawingCacheEnabled(true);
-        view.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
+        view.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         view.buildDrawingCache();
         view.layout(0, 0, width, view.getMeasuredHeight());
