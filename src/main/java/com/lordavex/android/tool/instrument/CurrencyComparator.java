@@ -10,7 +10,9 @@ public class CurrencyComparator implements Comparator<CurrencyBean> {
     public int compare(CurrencyBean o1, CurrencyBean o2) {
         // "@" sorts before everything else and "#" after everything else; other keys compare as
         // plain strings.
-        if (o1.sortLetters.equals("@")
+        if (o1.sortLetters.equals(o2.sortLetters)) {
+            return 0;
+        } else if (o1.sortLetters.equals("@")
                 || o2.sortLetters.equals("#")) {
             return -1;
         } else if (o1.sortLetters.equals("#")
