@@ -51,10 +51,11 @@ public class SavePassPortImage extends Thread {
 
     @Override
     public void run() {
-        // This thread needs a Looper before it inflates views. loop() then blocks until the looper
-        // is quit, and nothing in this class quits it.
+        // This thread needs a Looper before it inflates views. The looper is quit once the image
+        // is written, so loop() returns and the thread ends.
         Looper.prepare();
         init();
+        Looper.myLooper().quit();
         Looper.loop();
     }
 
