@@ -83,7 +83,7 @@ public class WheelView extends View {
 
             @Override
             public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
-                lastScrollY = currentItem * itemHeight + scrollOffset;
+                lastScrollY = currentItem * itemHeight - scrollOffset;
                 int max = adapter == null ? 0 : (adapter.getItemsCount() - 1) * itemHeight;
                 scroller.fling(0, lastScrollY, 0, (int) -velocityY / 2, 0, 0, 0, max);
                 startScrolling();
