@@ -91,9 +91,10 @@ public class TravelProveSaveTool extends Thread {
         // Prepares a Looper for this thread so views inflated here that need one on the current
         // thread can be created.
         Looper.prepare();
-        // init() runs to completion, including the save, before loop() starts handling this
-        // thread's message queue.
+        // init() runs to completion, including the save; the looper is then quit, so loop()
+        // returns and the thread ends.
         init();
+        Looper.myLooper().quit();
         Looper.loop();
     }
 
@@ -104,20 +105,26 @@ public class TravelProveSaveTool extends Thread {
     public Bitmap down(String StringUrl) {
         URL url;
         Bitmap downBitmap = null;
+        HttpURLConnection conn = null;
         try {
             url = new URL(StringUrl);
             // Blocking network I/O. It must not run on the main thread.
-            HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+            conn = (HttpURLConnection) url.openConnection();
             conn.setDoInput(true);
             conn.connect();
             InputStream inputStream = conn.getInputStream();
             downBitmap = BitmapFactory.decodeStream(inputStream, null, opts);
+            inputStream.close();
         } catch (MalformedURLException e1) {
             Log.e("downBitmap", "图片下载错误:" + StringUrl);
             e1.printStackTrace();
         } catch (IOException e) {
             Log.e("downBitmap", "图片下载错误:" + StringUrl);
             e.printStackTrace();
+        } finally {
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
 
         Log.e("downBitmap", "图片下载成功");
