@@ -180,7 +180,8 @@ public class ContactPopWindow extends PopupWindow {
     }
 
     public void setBackground(int resid) {
-        myView_Background = R.color.filter_background;
+        myView_Background = resid;
+        myView.setBackgroundResource(myView_Background);
     }
 
     @Override
