@@ -176,6 +176,7 @@ public class CustomDielog extends Dialog {
 	@Override
 	protected void onStart() {
 		// onCreate has run by now, so mDialogView is set.
+		mDialogView.setVisibility(View.VISIBLE);
 		mDialogView.startAnimation(mModalInAnim);
 	}
 
