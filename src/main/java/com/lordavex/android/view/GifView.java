@@ -10,6 +10,7 @@ import android.os.SystemClock;
 import android.util.AttributeSet;
 import android.view.View;
 
+import java.io.IOException;
 import java.io.InputStream;
 
 /**
@@ -48,6 +49,11 @@ public class GifView extends View {
             movie = Movie.decodeStream(is);
         } catch (RuntimeException e) {
             movie = null;
+        } finally {
+            try {
+                is.close();
+            } catch (IOException ignored) {
+            }
         }
         if (movie == null || movie.duration() == 0 && movie.width() == 0) {
             movie = null;
