@@ -73,6 +73,9 @@ public class ScrollListviewDelete extends ListView {
                 if (!horizontalSwipe && Math.abs(dx) > touchSlop && Math.abs(dx) > Math.abs(dy)) {
                     horizontalSwipe = true;
                 }
+                if (!horizontalSwipe && openRow != null && Math.abs(dy) > touchSlop) {
+                    turnToNormal();
+                }
                 if (horizontalSwipe && touchedRow != null) {
                     int deleteWidth = deleteWidth(touchedRow);
                     int start = touchedRow == openRow ? deleteWidth : 0;
