@@ -232,15 +232,22 @@ public class StickyNavLayout extends LinearLayout {
         if (mViewPager == null) {
             return null;
         }
-        int current = mViewPager.getCurrentItem();
+        int current = mViewPager.getScrollX() + mViewPager.getPaddingLeft();
+        View currentPage = null;
+        int bestDistance = Integer.MAX_VALUE;
         for (int i = 0; i < mViewPager.getChildCount(); i++) {
             View page = mViewPager.getChildAt(i);
-            View inner = page.findViewById(R.id.id_stickynavlayout_innerscrollview);
-            if (inner != null && (mViewPager.getChildCount() == 1 || i == current)) {
-                return inner;
+            ViewGroup.LayoutParams lp = page.getLayoutParams();
+            if (lp instanceof ViewPager.LayoutParams && ((ViewPager.LayoutParams) lp).isDecor) {
+                continue;
+            }
+            int distance = Math.abs(page.getLeft() - current);
+            if (distance < bestDistance) {
+                bestDistance = distance;
+                currentPage = page;
             }
         }
-        return null;
+        return currentPage == null ? null : currentPage.findViewById(R.id.id_stickynavlayout_innerscrollview);
     }
 
     public void fling(int velocityY) {
