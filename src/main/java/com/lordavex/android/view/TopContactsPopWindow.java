@@ -96,12 +96,14 @@ public class TopContactsPopWindow extends PopupWindow {
 
     private void init() {
         // Rewires the window: the content view's parent (mRootView) and the dim overlay are
-        // wrapped in one RelativeLayout, which replaces the grandparent's children.
+        // wrapped in one RelativeLayout, which takes mRootView's place among the grandparent's
+        // children.
         ViewGroup rootView = (ViewGroup) mActivity.findViewById(android.R.id.content).getParent().getParent();
         mRootView = (ViewGroup) mActivity.findViewById(android.R.id.content).getParent();
+        int rootIndex = rootView.indexOfChild(mRootView);
         // mRootView must be detached first; adding a view that still has a parent throws
         // IllegalStateException.
-        rootView.removeAllViewsInLayout();
+        rootView.removeView(mRootView);
 
         mView = new View(mActivity);
         mView.setBackgroundResource(mViewBackground);
@@ -110,7 +112,7 @@ public class TopContactsPopWindow extends PopupWindow {
         my_relative_layout.addView(mRootView);
         // Added after the root so the overlay draws on top of it.
         my_relative_layout.addView(mView);
-        rootView.addView(my_relative_layout);
+        rootView.addView(my_relative_layout, rootIndex);
         // The overlay stays hidden until showAtLocation.
         mView.setVisibility(View.GONE);
 
