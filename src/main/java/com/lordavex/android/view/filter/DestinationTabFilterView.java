@@ -92,6 +92,7 @@ public class DestinationTabFilterView extends FilterView implements ViewPager.On
 		mPager.setAdapter(mPagerAdapter);
 		mPager.setOnPageChangeListener(this);
 
+		initPageViewCache();
 		try {
 			// Replaces ViewPager's private scroller so page changes run through
 			// FixedSpeedScroller.
@@ -100,7 +101,6 @@ public class DestinationTabFilterView extends FilterView implements ViewPager.On
 			mScroller = new FixedSpeedScroller(mPager.getContext(), new AccelerateInterpolator());
 			fscroller.set(mPager, mScroller);
 
-			initPageViewCache();
 			// An empty listener still makes the layout clickable, so taps on it are consumed.
 			mLayout.setOnClickListener(new View.OnClickListener() {
 
@@ -222,6 +222,9 @@ public class DestinationTabFilterView extends FilterView implements ViewPager.On
 					// current tab is 0 or 1, it scrolls to 0.
 					if (i - 1 > 0) {
 						tabs.get(i - 1).getLocationInWindow(location);
+						int[] scrollLocation = { 0, 0 };
+						horizontalScrollView.getLocationInWindow(scrollLocation);
+						location[0] += horizontalScrollView.getScrollX() - scrollLocation[0];
 					}else{
 						location[0]= 0;
 					}
@@ -306,6 +309,7 @@ public class DestinationTabFilterView extends FilterView implements ViewPager.On
 		@SuppressWarnings("unchecked")
 		FilterDestinationListAdapter adapter = (FilterDestinationListAdapter) listview.getAdapter();
 		adapter.setDataList(destinations);
+		mPager.setCurrentItem(0, false);
 		int indextSize = destIndexList.size();
 		if (indextSize == 1) {
 			onItemClick((ListView) mPageViewCache.get(0).findViewById(R.id.listview), destIndexList.get(0), 100);
