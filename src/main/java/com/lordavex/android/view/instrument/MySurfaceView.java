@@ -38,6 +38,8 @@ public class MySurfaceView extends SurfaceView implements SurfaceHolder.Callback
     private int mHeight;// Y方向的尺寸
     private Paint mPaint;
     private Context context;
+    private boolean mAnimate;// 是否已请求播放动画
+    private volatile Thread mThread;// 当前动画线程
 
     public MySurfaceView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -58,6 +60,10 @@ public class MySurfaceView extends SurfaceView implements SurfaceHolder.Callback
 
     @Override
     public void surfaceCreated(SurfaceHolder holder) {
+        if (mAnimate && mThread == null) {
+            mThread = new Thread(this);
+            mThread.start();
+        }
     }
 
     /**
@@ -110,19 +116,23 @@ public class MySurfaceView extends SurfaceView implements SurfaceHolder.Callback
 
     @Override
     public void surfaceDestroyed(SurfaceHolder holder) {
+        mThread = null;
     }
 
     /**
      * 开启动画线程
      */
     public void setThreadStart(){
-        // Each call starts another thread running run(), which never returns.
-        new Thread(this).start();
+        // Each call starts a new thread running run(); it ends when the surface is destroyed or a
+        // newer thread replaces it.
+        mAnimate = true;
+        mThread = new Thread(this);
+        mThread.start();
     }
 
     @Override
     public void run() {
-            while (true) {
+            while (Thread.currentThread() == mThread) {
                 try {
                     // lockCanvas returns null while the surface is unavailable. In that case the
                     // frame is skipped and nothing is posted.
