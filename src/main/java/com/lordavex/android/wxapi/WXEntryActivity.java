@@ -136,12 +136,13 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
      */
     @Override
     public void onReq(BaseReq baseReq) {
-        // Only show-message requests are handled. Other request types are ignored.
+        // Only show-message requests are handled. Other request types just close the activity.
         switch (baseReq.getType()) {
             case ConstantsAPI.COMMAND_SHOWMESSAGE_FROM_WX:
                 goToShowMsg((ShowMessageFromWX.Req) baseReq); //从微信启动app，会调用到这里
                 break;
             default:
+                finish();
                 break;
         }
     }
