@@ -3,6 +3,7 @@ package com.lordavex.android.tools;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
@@ -239,6 +241,33 @@ public class JourneyJobTest extends ToolsTestBase {
         final JourneyDiaryActivity diary = open(JourneyDiaryActivity.class, started(host)).get();
         waitFor(() -> "第一天".equals(text(diary, R.id.etTitle)));
         assertEquals(content, ((RichTextEditor) diary.findViewById(R.id.richText)).getRichEditData().get("text"));
+    }
+
+    @Test
+    public void confirmingToDropARecordedDayClosesTheQuestion() {
+        Account account = signIn();
+        Activity host = host();
+        List<SetRouteBean> route = new ArrayList<>();
+        route.add(routeBean("广州", TODAY, TODAY));
+        route.add(routeBean("曼谷", TODAY, TODAY.plusDays(2)));
+        new SetRouteModelFetch(host).saveTrip(route, null);
+        waitFor(() -> server.store().rows("trip_days", "uid", account.uid).size() == 3);
+        String tripId = server.store().rows("trips", "uid", account.uid).get(0).get("trip_id").getAsString();
+        String lastDay = server.store().rows("trip_days", "date", TODAY.plusDays(2).toString()).get(0)
+                .get("day_id").getAsString();
+        server.store().table("trip_diaries").add(Json.obj("uid", account.uid, "day_id", lastDay,
+                "diary_id", "901", "msg_id", "", "title", "第三天", "content", "逛夜市", "img", "", "thumb_img", ""));
+
+        SetRouteActivity.startActivityForResult(host, tripId, 1002);
+        final SetRouteActivity edit = open(SetRouteActivity.class, started(host)).get();
+        waitFor(() -> ((ViewGroup) edit.findViewById(R.id.lyContext)).getChildCount() == 1);
+        chooseDate(edit, place(edit, 0).findViewById(R.id.tvEndTIme), TODAY.plusDays(1));
+        click(edit, R.id.tvSave);
+        waitFor(() -> "小七提示".equals(latestDialogTitle()));
+        final Dialog question = ShadowDialog.getLatestDialog();
+        confirmLatestDialog();
+        waitFor(() -> server.store().rows("trip_days", "uid", account.uid).size() == 2);
+        waitFor(() -> !question.isShowing());
     }
 
     private static SetRouteBean routeBean(String city, LocalDate start, LocalDate end) {
