@@ -13,6 +13,7 @@ import com.lordavex.android.wxapi.WXEntryActivity;
 import com.lordavex.backend.Account;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.LaunchFromWX;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 
 import org.junit.Test;
@@ -27,12 +28,17 @@ public class WeChatEntryTest extends OrderTestBase {
 
     /** The intent WeChat sends the app's entry activity with a share's response. */
     private static Intent shareResponse(int errCode) {
-        Application app = RuntimeEnvironment.getApplication();
         SendMessageToWX.Resp resp = new SendMessageToWX.Resp();
         resp.errCode = errCode;
         resp.transaction = "webpage1";
         Bundle bundle = new Bundle();
         resp.toBundle(bundle);
+        return fromWeChat(bundle);
+    }
+
+    /** The intent WeChat sends the app's entry activity with a request or response in bundle. */
+    private static Intent fromWeChat(Bundle bundle) {
+        Application app = RuntimeEnvironment.getApplication();
         MMessageActV2.Args args = new MMessageActV2.Args();
         args.targetPkgName = app.getPackageName();
         args.targetClassName = WXEntryActivity.class.getName();
@@ -68,5 +74,15 @@ public class WeChatEntryTest extends OrderTestBase {
         assertEquals(null, server.lastRequest("user/save_share_count"));
         assertEquals("action_wx_share_response",
                 shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().get(0).getAction());
+    }
+
+    @Test
+    public void aLaunchFromWeChatClosesTheBlankEntry() {
+        LaunchFromWX.Req req = new LaunchFromWX.Req();
+        req.messageAction = "open";
+        Bundle bundle = new Bundle();
+        req.toBundle(bundle);
+        WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class, fromWeChat(bundle)).setup().get();
+        assertTrue(entry.isFinishing());
     }
 }
