@@ -53,6 +53,7 @@ public class ShareTool {
             } else {
                 ToastUtils.show("分享失败");
             }
+            mActivity = null;
         }
     };
 
