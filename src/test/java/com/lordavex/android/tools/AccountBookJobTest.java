@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -168,5 +169,50 @@ public class AccountBookJobTest extends ToolsTestBase {
         book.pause().resume();
         final ListView list = (ListView) book.get().findViewById(R.id.listView);
         waitFor(() -> items(list) == 1 && "¥180.00".equals(text(row(list, 0), R.id.tvTotal)));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aLongRemarkWrapsInTheSavedStatistics() {
+        signIn();
+        ActivityController<DiaryBookActivity> book = openBook();
+        click(book.get(), R.id.ivAdd);
+        AddDiaryBook1Activity add = open(AddDiaryBook1Activity.class, started(book.get())).get();
+        click(add, R.id.tvRemark);
+        android.content.Intent remarkIntent = started(add);
+        AddRemarksBook2Activity remark = open(AddRemarksBook2Activity.class, remarkIntent).get();
+        ((EditText) remark.findViewById(R.id.etRemark))
+                .setText("从机场坐大巴到市中心的酒店，路上堵车，又在车站旁边的小店买了水和地图，之后换乘出租车");
+        click(remark, R.id.tvSave);
+        returnResult(add, remarkIntent, remark);
+        click(add, R.id.tvStyle2);
+        ((EditText) add.findViewById(R.id.etAmount)).setText("80");
+        int before = server.requests().size();
+        click(add, R.id.tvSave);
+        waitFor(() -> server.requests().size() > before);
+        settle();
+
+        click(book.get(), R.id.ivTj);
+        BillStatisticsActivity statistics = open(BillStatisticsActivity.class, started(book.get())).get();
+        statistics.onWindowFocusChanged(true);
+        waitFor(() -> server.lastRequest("tools/charge/getChargeDests") != null);
+        click(latestPopup(), R.id.tvConfirm);
+        final ListView records = (ListView) statistics.findViewById(R.id.listView);
+        waitFor(() -> records.getChildCount() == 1);
+        // On screen the remark wraps within its column, which makes the day's record this tall.
+        int record = records.getChildAt(0).getHeight();
+        click(statistics, R.id.tvSelect2);
+        final ViewGroup rows = (ViewGroup) statistics.findViewById(R.id.lyCharges);
+        waitFor(() -> rows.getChildCount() == 1);
+
+        // The saved picture holds the title, the whole record as wrapped on screen, and the chart.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        click(statistics, R.id.ivDc);
+        waitFor(() -> "下载成功".equals(latestDialogTitle()));
+        String content = ((TextView) ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.content_text))
+                .getText().toString();
+        Bitmap picture = BitmapFactory.decodeFile(content.substring(content.indexOf('：') + 1));
+        assertTrue(picture.getHeight() >= DensityUtils.dp2px(statistics, 44) + record
+                + DensityUtils.dp2px(statistics, 300));
     }
 }
