@@ -9,6 +9,8 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -27,6 +29,7 @@ import com.lordavex.android.activity.ShoppingCartActivity;
 import com.lordavex.android.activity.ShoppingInformationActivity;
 import com.lordavex.android.activity.VisitorInformationShoppingActivity;
 import com.lordavex.android.model.ShoppingCartInformationStaticModel;
+import com.lordavex.android.tool.selecttime.OnWheelScrollListener;
 import com.lordavex.android.tool.selecttime.WheelView;
 import com.lordavex.backend.Account;
 
@@ -35,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -114,6 +118,47 @@ public class CheckoutJobTest extends OrderTestBase {
         assertEquals(SelectPayMethodSubmitActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals(kept.get("gid").getAsString(), pay.getStringExtra("gid"));
         assertEquals("950.00", pay.getStringExtra("total_fee"));
+    }
+
+    @Test
+    public void aFlingDownTheMonthWheelAfterADragUpStopsOnJanuary() {
+        signIn();
+        addToCart("1001", "11", 1);
+        ShoppingInformationActivity form = checkout();
+        click(form, R.id.passport_birthday);
+        AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
+        ViewGroup wheels = (ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.custom)).getChildAt(0);
+        WheelView month = (WheelView) wheels.getChildAt(1);
+        month.setCurrentItem(1); // February
+        month.addScrollingListener(new OnWheelScrollListener() {
+            @Override
+            public void onScrollingStarted(WheelView wheel) {
+            }
+
+            @Override
+            public void onScrollingFinished(WheelView wheel) {
+                wheel.setTag("stopped");
+            }
+        });
+        // The finger goes up 30 px, less than a row, and rests; then it flicks down and lets go 15 px
+        // above where it started.
+        long t = SystemClock.uptimeMillis();
+        int[][] moves = {{MotionEvent.ACTION_DOWN, 0, 300}, {MotionEvent.ACTION_MOVE, 20, 270},
+                {MotionEvent.ACTION_MOVE, 400, 270}, {MotionEvent.ACTION_MOVE, 405, 278},
+                {MotionEvent.ACTION_MOVE, 410, 285}, {MotionEvent.ACTION_UP, 410, 285}};
+        for (int[] m : moves) {
+            MotionEvent e = MotionEvent.obtain(t, t + m[1], m[0], 20, m[2], 0);
+            month.dispatchTouchEvent(e);
+            e.recycle();
+        }
+        // The wheel posts each fling step at once, as a frame would: one step every 16 ms.
+        for (int i = 0; i < 500 && month.getTag() == null; i++) {
+            ShadowSystemClock.advanceBy(Duration.ofMillis(16));
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        com.lordavex.android.Tappable.click(picker.getButton(AlertDialog.BUTTON_POSITIVE));
+        String birthday = text(form, R.id.passport_birthday);
+        assertTrue(birthday, birthday.matches("\\d{4}-01-\\d\\d"));
     }
 
     @Test
