@@ -53,8 +53,9 @@ public class ContactPopWindow extends PopupWindow {
         // rootView is the grandparent of the content frame, and rootView1 is its direct parent.
         ViewGroup rootView = (ViewGroup) activity.findViewById(android.R.id.content).getParent().getParent();
         rootView1= (ViewGroup) activity.findViewById(android.R.id.content).getParent();
+        int rootIndex = rootView.indexOfChild(rootView1);
         // rootView1 is detached first, because addView throws if the child still has a parent.
-        rootView.removeAllViewsInLayout();
+        rootView.removeView(rootView1);
 
         myView = new View(activity);
         myView.setBackgroundResource(myView_Background);
@@ -64,7 +65,7 @@ public class ContactPopWindow extends PopupWindow {
         // stays GONE until the popup is shown.
         my_relative_layout.addView(myView);
 
-        rootView.addView(my_relative_layout);
+        rootView.addView(my_relative_layout, rootIndex);
         myView.setVisibility(View.GONE);
 
         contentView.setOnTouchListener(new View.OnTouchListener() {
