@@ -101,13 +101,14 @@ public class TopTravellerPopWindow extends PopupWindow {
 	}
 
 	private void init() {
-		// The decor view's children are rebuilt below. The content's parent is read before removal
-		// so it can be moved into a new RelativeLayout.
+		// The content's parent is read before removal so it can be moved into a new RelativeLayout,
+		// which takes its place among the decor view's children.
 		ViewGroup rootView = (ViewGroup) (mActivity.findViewById(android.R.id.content).getParent()).getParent();
 		mRootView = (ViewGroup) mActivity.findViewById(android.R.id.content).getParent();
+		int rootIndex = rootView.indexOfChild(mRootView);
 		// Detaches the old child so the addView below doesn't fail on a view that already has a
 		// parent.
-		rootView.removeAllViewsInLayout();
+		rootView.removeView(mRootView);
 		mView = new View(mActivity);
 		mView.setBackgroundResource(mViewBackground);
 		RelativeLayout relativeLayout = new RelativeLayout(mActivity);
@@ -115,7 +116,7 @@ public class TopTravellerPopWindow extends PopupWindow {
 		// Added after mRootView so the overlay draws above the activity. It stays GONE until
 		// showAtLocation.
 		relativeLayout.addView(mView);
-		rootView.addView(relativeLayout);
+		rootView.addView(relativeLayout, rootIndex);
 		mView.setVisibility(View.GONE);
 
 		mContentView.setOnTouchListener(new View.OnTouchListener() {
