@@ -95,13 +95,14 @@ public class TopOrderInvoiceAddressPopWindow extends PopupWindow {
     }
 
     private void init() {
-        // The content view's parent and the dim overlay go into one RelativeLayout that replaces
-        // all of the grandparent's children.
+        // The content view's parent and the dim overlay go into one RelativeLayout that takes
+        // mRootView's place among the grandparent's children.
         ViewGroup rootView = (ViewGroup) mActivity.findViewById(android.R.id.content).getParent().getParent();
         mRootView = (ViewGroup) mActivity.findViewById(android.R.id.content).getParent();
+        int rootIndex = rootView.indexOfChild(mRootView);
         // mRootView has to lose its parent first; adding a view that still has a parent throws
         // IllegalStateException.
-        rootView.removeAllViewsInLayout();
+        rootView.removeView(mRootView);
 
         mView = new View(mActivity);
         mView.setBackgroundResource(mViewBackground);
@@ -110,7 +111,7 @@ public class TopOrderInvoiceAddressPopWindow extends PopupWindow {
         my_relative_layout.addView(mRootView);
         // Added last so the overlay draws above the activity.
         my_relative_layout.addView(mView);
-        rootView.addView(my_relative_layout);
+        rootView.addView(my_relative_layout, rootIndex);
         // Hidden until showAtLocation shows it.
         mView.setVisibility(View.GONE);
 
