@@ -43,8 +43,7 @@ public class MyPopupWindow extends PopupWindow {
 
     /**
      * Reparents the activity's content parent into a RelativeLayout, with the overlay added after
-     * it so it draws on top. A second instance on the same activity wraps the tree again and
-     * detaches the first instance's overlay.
+     * it so it draws on top. A second instance on the same activity wraps the tree again.
      */
     private void init() {
         ViewGroup rootView = (ViewGroup) (activity
@@ -52,16 +51,17 @@ public class MyPopupWindow extends PopupWindow {
 
         rootView1 = (ViewGroup) (activity.findViewById(android.R.id.content))
                 .getParent();
+        int rootIndex = rootView.indexOfChild(rootView1);
         // rootView1 must lose its parent first, because addView throws IllegalStateException for a
         // child that still has one.
-        rootView.removeAllViewsInLayout();
+        rootView.removeView(rootView1);
 
         myView = new View(activity);
         myView.setBackgroundResource(myView_Background);
         RelativeLayout my_relative_layout = new RelativeLayout(activity);
         my_relative_layout.addView(rootView1);
         my_relative_layout.addView(myView);
-        rootView.addView(my_relative_layout);
+        rootView.addView(my_relative_layout, rootIndex);
 
         // The overlay stays hidden until showAtLocation.
         myView.setVisibility(View.GONE);
