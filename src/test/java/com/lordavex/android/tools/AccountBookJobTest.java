@@ -46,8 +46,21 @@ public class AccountBookJobTest extends ToolsTestBase {
     }
 
     private AddDiaryBook1Activity addExpense(DiaryBookActivity book, int type, String amount) {
+        return addExpense(book, type, amount, null);
+    }
+
+    /** Adds an expense from the book's add button, with the remark typed on its own page unless null. */
+    private AddDiaryBook1Activity addExpense(DiaryBookActivity book, int type, String amount, String remarkText) {
         click(book, R.id.ivAdd);
         AddDiaryBook1Activity add = open(AddDiaryBook1Activity.class, started(book)).get();
+        if (remarkText != null) {
+            click(add, R.id.tvRemark);
+            android.content.Intent remarkIntent = started(add);
+            AddRemarksBook2Activity remark = open(AddRemarksBook2Activity.class, remarkIntent).get();
+            ((EditText) remark.findViewById(R.id.etRemark)).setText(remarkText);
+            click(remark, R.id.tvSave);
+            returnResult(add, remarkIntent, remark);
+        }
         click(add, type);
         ((EditText) add.findViewById(R.id.etAmount)).setText(amount);
         int before = server.requests().size();
@@ -140,20 +153,7 @@ public class AccountBookJobTest extends ToolsTestBase {
         ActivityController<DiaryBookActivity> book = openBook();
         addExpense(book.get(), R.id.tvStyle4, "100");
 
-        click(book.get(), R.id.ivAdd);
-        AddDiaryBook1Activity add = open(AddDiaryBook1Activity.class, started(book.get())).get();
-        click(add, R.id.tvRemark);
-        android.content.Intent remarkIntent = started(add);
-        AddRemarksBook2Activity remark = open(AddRemarksBook2Activity.class, remarkIntent).get();
-        ((EditText) remark.findViewById(R.id.etRemark)).setText("机场大巴");
-        click(remark, R.id.tvSave);
-        returnResult(add, remarkIntent, remark);
-        click(add, R.id.tvStyle2);
-        ((EditText) add.findViewById(R.id.etAmount)).setText("80");
-        int before = server.requests().size();
-        click(add, R.id.tvSave);
-        waitFor(() -> server.requests().size() > before);
-        settle();
+        AddDiaryBook1Activity add = addExpense(book.get(), R.id.tvStyle2, "80", "机场大巴");
         assertEquals("机场大巴", sent(SAVE, "remark"));
         click(latestPopup(), R.id.tvConfirm);   // the first choice: add it to a record of the day
 
@@ -176,21 +176,8 @@ public class AccountBookJobTest extends ToolsTestBase {
     public void aLongRemarkWrapsInTheSavedStatistics() {
         signIn();
         ActivityController<DiaryBookActivity> book = openBook();
-        click(book.get(), R.id.ivAdd);
-        AddDiaryBook1Activity add = open(AddDiaryBook1Activity.class, started(book.get())).get();
-        click(add, R.id.tvRemark);
-        android.content.Intent remarkIntent = started(add);
-        AddRemarksBook2Activity remark = open(AddRemarksBook2Activity.class, remarkIntent).get();
-        ((EditText) remark.findViewById(R.id.etRemark))
-                .setText("从机场坐大巴到市中心的酒店，路上堵车，又在车站旁边的小店买了水和地图，之后换乘出租车");
-        click(remark, R.id.tvSave);
-        returnResult(add, remarkIntent, remark);
-        click(add, R.id.tvStyle2);
-        ((EditText) add.findViewById(R.id.etAmount)).setText("80");
-        int before = server.requests().size();
-        click(add, R.id.tvSave);
-        waitFor(() -> server.requests().size() > before);
-        settle();
+        addExpense(book.get(), R.id.tvStyle2, "80",
+                "从机场坐大巴到市中心的酒店，路上堵车，又在车站旁边的小店买了水和地图，之后换乘出租车");
 
         click(book.get(), R.id.ivTj);
         BillStatisticsActivity statistics = open(BillStatisticsActivity.class, started(book.get())).get();
