@@ -72,6 +72,22 @@ public class CartJobTest extends OrderTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The cart holding one service with a quantity of 1. */
+    private ShoppingCartActivity cartOfOne() {
+        addToCart("1001", "11", 1);
+        final ShoppingCartActivity cart = open(ShoppingCartActivity.class, new Intent(host(), ShoppingCartActivity.class));
+        waitFor(() -> shows(cart, "预订数量：1"));
+        return cart;
+    }
+
+    /** The first row's modify icon opens the row, and its 修改数量 the quantity popup, returned. */
+    private static View changeNumber(ListView list) {
+        View row = shownRow(list, 0);
+        Tappable.click(row.findViewById(R.id.modify));
+        Tappable.click(row.findViewById(R.id.change_number));
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    }
+
     @Test
     public void aServiceAddedFromItsDetailIsListedInTheCartWithItsTotal() {
         Account account = signIn();
@@ -138,15 +154,10 @@ public class CartJobTest extends OrderTestBase {
     @Test
     public void anOpenedRowChangesTheLinesQuantityAndThenItsDate() {
         signIn();
-        addToCart("1001", "11", 1);
-        final ShoppingCartActivity cart = open(ShoppingCartActivity.class, new Intent(host(), ShoppingCartActivity.class));
-        waitFor(() -> shows(cart, "预订数量：1"));
+        final ShoppingCartActivity cart = cartOfOne();
         ListView list = (ListView) cart.findViewById(R.id.listView);
         // The modify icon opens the row; its 修改数量 → + → 确定 sends the new number.
-        View row = shownRow(list, 0);
-        Tappable.click(row.findViewById(R.id.modify));
-        Tappable.click(row.findViewById(R.id.change_number));
-        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        View popup = changeNumber(list);
         Tappable.click(popup.findViewById(R.id.mSum));
         Tappable.click(popup.findViewById(R.id.tvOk));
         waitFor(() -> shows(cart, "预订数量：2"));
@@ -154,7 +165,7 @@ public class CartJobTest extends OrderTestBase {
 
         // Opened again, the row's 修改日期 opens the calendar; the day picked there is sent with the new number.
         LocalDate day = serviceDay.plusDays(3);
-        row = shownRow(list, 0);
+        View row = shownRow(list, 0);
         Tappable.click(row.findViewById(R.id.modify));
         Tappable.click(row.findViewById(R.id.change_date));
         pickDate(cart, day);
@@ -165,24 +176,16 @@ public class CartJobTest extends OrderTestBase {
     @Test
     public void aCancelledQuantityChangeIsNotSentLater() {
         signIn();
-        addToCart("1001", "11", 1);
-        final ShoppingCartActivity cart = open(ShoppingCartActivity.class, new Intent(host(), ShoppingCartActivity.class));
-        waitFor(() -> shows(cart, "预订数量：1"));
+        final ShoppingCartActivity cart = cartOfOne();
         ListView list = (ListView) cart.findViewById(R.id.listView);
         // 修改数量 → + → cancel, then 修改数量 → 确定 straight away: the + was cancelled, so 1 is sent.
-        View row = shownRow(list, 0);
-        Tappable.click(row.findViewById(R.id.modify));
-        Tappable.click(row.findViewById(R.id.change_number));
-        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        View popup = changeNumber(list);
         Tappable.click(popup.findViewById(R.id.mSum));
         Tappable.click(popup.findViewById(R.id.ivNo));
         settle();
         // The cancel leaves the row's toggle on "open": its first tap closes, the second opens.
-        row = shownRow(list, 0);
-        Tappable.click(row.findViewById(R.id.modify));
-        Tappable.click(row.findViewById(R.id.modify));
-        Tappable.click(row.findViewById(R.id.change_number));
-        popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        Tappable.click(shownRow(list, 0).findViewById(R.id.modify));
+        popup = changeNumber(list);
         Tappable.click(popup.findViewById(R.id.tvOk));
         waitFor(() -> server.lastRequest("cart/update/v2") != null);
         assertEquals("1", sent("cart/update/v2", "new_number"));
