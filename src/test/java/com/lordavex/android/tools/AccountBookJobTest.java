@@ -70,6 +70,16 @@ public class AccountBookJobTest extends ToolsTestBase {
         return add;
     }
 
+    /** The statistics' export tapped with storage allowed: the picture it says it wrote. */
+    private static Bitmap export(BillStatisticsActivity statistics) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        click(statistics, R.id.ivDc);
+        waitFor(() -> "下载成功".equals(latestDialogTitle()));
+        String content = ((TextView) ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.content_text))
+                .getText().toString();
+        return BitmapFactory.decodeFile(content.substring(content.indexOf('：') + 1));
+    }
+
     @Test
     public void twoExpensesOfOneDayThenTheirStatistics() {
         signIn();
@@ -112,12 +122,7 @@ public class AccountBookJobTest extends ToolsTestBase {
         assertTrue(chart.getHeight() >= DensityUtils.dp2px(statistics.get(), 200));
 
         // The export draws the day's records, the chart and the table into a picture and writes it.
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        click(statistics.get(), R.id.ivDc);
-        waitFor(() -> "下载成功".equals(latestDialogTitle()));
-        String content = ((TextView) ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.content_text))
-                .getText().toString();
-        Bitmap picture = BitmapFactory.decodeFile(content.substring(content.indexOf('：') + 1));
+        Bitmap picture = export(statistics.get());
         assertEquals(statistics.get().getResources().getDisplayMetrics().widthPixels, picture.getWidth());
         assertTrue(picture.getHeight() > DensityUtils.dp2px(statistics.get(), 300));
     }
@@ -193,12 +198,7 @@ public class AccountBookJobTest extends ToolsTestBase {
         waitFor(() -> rows.getChildCount() == 1);
 
         // The saved picture holds the title, the whole record as wrapped on screen, and the chart.
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        click(statistics, R.id.ivDc);
-        waitFor(() -> "下载成功".equals(latestDialogTitle()));
-        String content = ((TextView) ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.content_text))
-                .getText().toString();
-        Bitmap picture = BitmapFactory.decodeFile(content.substring(content.indexOf('：') + 1));
+        Bitmap picture = export(statistics);
         assertTrue(picture.getHeight() >= DensityUtils.dp2px(statistics, 44) + record
                 + DensityUtils.dp2px(statistics, 300));
     }
