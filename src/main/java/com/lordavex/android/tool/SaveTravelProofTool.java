@@ -64,15 +64,13 @@ public class SaveTravelProofTool extends Thread {
 	@Override
 	public void run() {
 		Log.e("thread","run()----"+Thread.currentThread().getId());
-		// A Looper is prepared so this thread can host handlers. The looper is quit once init()
-		// finishes, so loop() returns and the thread ends.
+		// A Looper is prepared so this thread can host handlers. No loop follows, so the thread ends
+		// once init() finishes.
 		Looper.prepare();
 		// The result is ignored. If the folder cannot be created, the write in SaveView fails and
 		// no message is sent.
 		isFolderExists(savePath);
 		init();
-		Looper.myLooper().quit();
-		Looper.loop();
 		
 	}
 

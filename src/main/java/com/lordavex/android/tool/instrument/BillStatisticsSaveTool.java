@@ -79,11 +79,8 @@ public class BillStatisticsSaveTool extends Thread {
         // create Handlers, which need one on the calling thread.
         Looper.prepare();
 
+        // No loop follows, so the thread ends once the image is saved.
         init();
-
-        // The looper is quit once the image is saved, so loop() returns and the thread ends.
-        Looper.myLooper().quit();
-        Looper.loop();
     }
 
     private void init() {

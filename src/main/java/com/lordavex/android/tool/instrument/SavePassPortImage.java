@@ -51,12 +51,10 @@ public class SavePassPortImage extends Thread {
 
     @Override
     public void run() {
-        // This thread needs a Looper before it inflates views. The looper is quit once the image
-        // is written, so loop() returns and the thread ends.
+        // This thread needs a Looper before it inflates views. No loop follows, so the thread ends
+        // once the image is written.
         Looper.prepare();
         init();
-        Looper.myLooper().quit();
-        Looper.loop();
     }
 
     @SuppressWarnings("deprecation")

@@ -91,11 +91,8 @@ public class TravelProveSaveTool extends Thread {
         // Prepares a Looper for this thread so views inflated here that need one on the current
         // thread can be created.
         Looper.prepare();
-        // init() runs to completion, including the save; the looper is then quit, so loop()
-        // returns and the thread ends.
+        // init() runs to completion, including the save; no loop follows, so the thread ends.
         init();
-        Looper.myLooper().quit();
-        Looper.loop();
     }
 
     /**
