@@ -279,7 +279,7 @@ public class CollectionActivity extends BaseActivity implements XListView.IXList
     protected void onResume()
     {
         super.onResume();
-        com.umeng.a.f.b(this);
+        com.umeng.analytics.MobclickAgent.onResume(this);
     }
     
     // 页面统计
@@ -287,7 +287,7 @@ public class CollectionActivity extends BaseActivity implements XListView.IXList
     public void onPause()
     {
         super.onPause();
-        com.umeng.a.f.a(this);
+        com.umeng.analytics.MobclickAgent.onPause(this);
     }
 
     /**

@@ -264,13 +264,13 @@ public class ShoppingCartActivity extends BaseActivity
         }
 
         super.onResume();
-        com.umeng.a.f.a("B_IndexFragment");
+        com.umeng.analytics.MobclickAgent.onPageStart("B_IndexFragment");
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        com.umeng.a.f.b("B_IndexFragment");
+        com.umeng.analytics.MobclickAgent.onPageEnd("B_IndexFragment");
     }
 
     /**

@@ -9,10 +9,10 @@ import android.view.View;
 import android.view.animation.AlphaAnimation;
 import android.widget.ImageView;
 
-import com.a.a.b.d_2;
 import com.galmeto.mobile.LordavexApp;
 import com.galmeto.mobile.activity.LordavexMainActivity;
 import com.lordavex.android.R;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * 启动动画Activity
@@ -37,7 +37,7 @@ public class StartActivity extends Activity {
 		userInfoEditor.commit();
 		configPrefs = getSharedPreferences("configInfo", Context.MODE_PRIVATE);
 		// Uses the android_startPage_url value from configInfo and the splash ImageView.
-		d_2.a().a(
+		ImageLoader.getInstance().displayImage(
 				configPrefs.getString("android_startPage_url", ""),
 				(ImageView) view.findViewById(R.id.startImageView), LordavexApp.imageOptions);
 
