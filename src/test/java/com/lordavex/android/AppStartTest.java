@@ -43,7 +43,7 @@ import java.time.Duration;
 /**
  * The start command of the README: the Application (the runner creates it from the manifest) and
  * StartActivity with the backend stand-in, through the boot pages (first run) to MainActivity and
- * each of its five tabs; a PNG of every screen reached goes to target/screenshots/. Job 1's test.
+ * each of its five tabs; a PNG of every screen reached goes to target/screenshots/.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -42,7 +42,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Job G25, the older version's debug console, opened the way the host starts it (DebugTabActivity,
+ * The older version's debug console, opened the way the host starts it (DebugTabActivity,
  * whose radio buttons switch the five tabs), plus its exit-debug dialog.
  */
 @RunWith(RobolectricTestRunner.class)

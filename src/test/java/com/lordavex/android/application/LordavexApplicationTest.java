@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job H1: the process start, as the host runs it (Application.onCreate before any screen). */
+/** The process start, as the host runs it (Application.onCreate before any screen). */
 @RunWith(RobolectricTestRunner.class)
 public class LordavexApplicationTest {
 

@@ -37,7 +37,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.ArrayList;
 
 /**
- * Job 64: companions: the trips list (home tab's "结伴"), starting a trip (dates, destination,
+ * Companions: the trips list (home tab's "结伴"), starting a trip (dates, destination,
  * description, tag) that then shows in the list, and a private letter to a companion.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 59: the travel-circle feed (host-started HomePageFragmentActivity), its posts and a like. */
+/** The travel-circle feed (host-started HomePageFragmentActivity), its posts and a like. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedJobTest extends CommunityTestBase {
 

@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 62: a user's page (opened from a feed avatar): follow, the follow in my friends, unfollow; fans, searches. */
+/** A user's page (opened from a feed avatar): follow, the follow in my friends, unfollow; fans, searches. */
 @RunWith(RobolectricTestRunner.class)
 public class FriendsJobTest extends CommunityTestBase {
 

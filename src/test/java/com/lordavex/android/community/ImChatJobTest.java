@@ -31,7 +31,7 @@ import cn.jpush.im.android.api.JMessageClient;
 import cn.jpush.im.android.api.model.Conversation;
 
 /**
- * Jobs 62 and 63, the chat: a user signed in on the sign-in screen (and so to the chat server) writes to another
+ * The chat: a user signed in on the sign-in screen (and so to the chat server) writes to another
  * from that user's page (私信), signs out in the settings and in again and still finds the message among the
  * conversations; the other, signed in next, finds it unread in the message centre's conversations.
  */

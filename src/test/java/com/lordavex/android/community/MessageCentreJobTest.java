@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import cn.jpush.im.android.api.model.Conversation;
 
 /**
- * Job 63: the message centre (home tab's message icon): an IM message sent to a companion (the trips
+ * The message centre (home tab's message icon): an IM message sent to a companion (the trips
  * list's "私信") shows in its chat and among the conversations; comments, likes and follows of the
  * user's posts show among the notices.
  */

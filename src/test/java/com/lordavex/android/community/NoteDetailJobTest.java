@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 61: a note's detail (opened from a feed row) with its comments: comment, then delete it. */
+/** A note's detail (opened from a feed row) with its comments: comment, then delete it. */
 @RunWith(RobolectricTestRunner.class)
 public class NoteDetailJobTest extends CommunityTestBase {
     @Test

@@ -52,7 +52,7 @@ import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-/** Job 60: posting a note (pictures, tags, destination) from PublishActivity, the feed's "publish" button. */
+/** Posting a note (pictures, tags, destination) from PublishActivity, the feed's "publish" button. */
 @RunWith(RobolectricTestRunner.class)
 public class PublishJobTest extends CommunityTestBase {
 

@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 65: travel notes (host-started TrackTravelsActivity): the notes list, my note book, combining
+ * Travel notes (host-started TrackTravelsActivity): the notes list, my note book, combining
  * notes in the picked order, and the write-a-note and track pages.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -23,7 +23,7 @@ import org.robolectric.annotation.GraphicsMode;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 34 and 34b: the activities list, an activity with an outside link opened through the
+ * The activities list, an activity with an outside link opened through the
  * three-second page; the online-share and green-party lists (reached only from the host).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** Job 32: the newest articles, one opened, favoured and unfavoured, and commented on. */
+/** The newest articles, one opened, favoured and unfavoured, and commented on. */
 @RunWith(RobolectricTestRunner.class)
 public class ArticleJobTest extends ScreenTest {
 

@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 35 (reached only from the host): the discover page's article banner and its entries. */
+/** The discover page's article banner and its entries, reached only from the host. */
 @RunWith(RobolectricTestRunner.class)
 public class FoundPageJobTest extends ScreenTest {
 

@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 29: a guide's detail — its modules, collecting and uncollecting it, its video; web guides. */
+/** A guide's detail — its modules, collecting and uncollecting it, its video; web guides. */
 @RunWith(RobolectricTestRunner.class)
 public class GuideDetailJobTest extends ScreenTest {
 

@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 28: the guides tab — the index by continent, and a guide search with results and one with none. */
+/** The guides tab — the index by continent, and a guide search with results and one with none. */
 @RunWith(RobolectricTestRunner.class)
 public class GuideTabJobTest extends ScreenTest {
 

@@ -22,8 +22,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 31 (reached only from the host): the hot-guides home with hot topics and its search, the
- * fragment form of that home, and the guides related to a note.
+ * The hot-guides home with hot topics and its search, the fragment form of that home, and the
+ * guides related to a note; all reached only from the host.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HotGuidesJobTest extends ScreenTest {

@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 30: the theme guides — the topic grid, a topic search with a hit and one without, a topic opened. */
+/** The theme guides — the topic grid, a topic search with a hit and one without, a topic opened. */
 @RunWith(RobolectricTestRunner.class)
 public class ThemeGuideJobTest extends ScreenTest {
 

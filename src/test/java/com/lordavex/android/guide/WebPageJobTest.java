@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 33: the in-app web page — a page shown, a link into a product, a web guide collected; the location page. */
+/** The in-app web page — a page shown, a link into a product, a web guide collected; the location page. */
 @RunWith(RobolectricTestRunner.class)
 public class WebPageJobTest extends ScreenTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 
-/** Job H5: a newer version in the backend's config is offered, downloaded and handed to the installer. */
+/** A newer version in the backend's config is offered, downloaded and handed to the installer. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppUpdateJobTest extends LaunchTestBase {

@@ -29,7 +29,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
 
-/** Job 4: the destination tab shows the current destination's goods from the backend. */
+/** The destination tab shows the current destination's goods from the backend. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DestinationTabJobTest extends LaunchTestBase {

@@ -27,7 +27,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
 
-/** Job 3: the home tab fills its banner, guide grid and newest articles from the backend. */
+/** The home tab fills its banner, guide grid and newest articles from the backend. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HomeTabJobTest extends LaunchTestBase {

@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job H4: the location service the splash starts reports the device's city. */
+/** The location service the splash starts reports the device's city. */
 @RunWith(RobolectricTestRunner.class)
 public class LocationServiceJobTest extends LaunchTestBase {
 

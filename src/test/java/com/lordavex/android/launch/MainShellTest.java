@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 1's main shell: back leads to the home tab, and twice back on it leaves the app signed out;
+ * The main shell: back leads to the home tab, and twice back on it leaves the app signed out;
  * the customer-service group it asks for at start.
  */
 @RunWith(RobolectricTestRunner.class)

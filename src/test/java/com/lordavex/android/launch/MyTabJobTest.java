@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Job 51: the "my" tab shows the signed-in user from the backend and opens the account and order screens. */
+/** The "my" tab shows the signed-in user from the backend and opens the account and order screens. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MyTabJobTest extends LaunchTestBase {

@@ -19,7 +19,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.time.LocalDate;
 
-/** Job 16b: "已预定行程" on the home tab lists the booked goods by service date. */
+/** "已预定行程" on the home tab lists the booked goods by service date. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MyTripsJobTest extends LaunchTestBase {

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job H2: push messages reach MyReceiver (declared in the manifest) as the push service sends them. */
+/** Push messages reach MyReceiver (declared in the manifest) as the push service sends them. */
 @RunWith(RobolectricTestRunner.class)
 public class PushMessageJobTest extends LaunchTestBase {
 

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 50: a forgotten password is reset with the code sent to the account's phone. */
+/** A forgotten password is reset with the code sent to the account's phone. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class RetrievePasswordJobTest extends LaunchTestBase {

@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Job 50: sign-in from the trips tab, a wrong password first, then the right one. */
+/** Sign-in from the trips tab, a wrong password first, then the right one. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SignInJobTest extends LaunchTestBase {

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Job 49: sign-up by phone, with the code the backend sent, from the trips tab's prompt. */
+/** Sign-up by phone, with the code the backend sent, from the trips tab's prompt. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SignUpJobTest extends LaunchTestBase {

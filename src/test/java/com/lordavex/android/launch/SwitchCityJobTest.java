@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Job 5: choosing another city from the home tab makes it the current destination. */
+/** Choosing another city from the home tab makes it the current destination. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SwitchCityJobTest extends LaunchTestBase {

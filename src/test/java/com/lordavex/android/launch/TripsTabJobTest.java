@@ -17,7 +17,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.time.LocalDate;
 
-/** Job 16: the trips tab lists the signed-in user's booked orders. */
+/** The trips tab lists the signed-in user's booked orders. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TripsTabJobTest extends LaunchTestBase {

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** Job 58: the return-visit questionnaire, started by the host; answers kept by the backend. */
+/** The return-visit questionnaire, started by the host; answers kept by the backend. */
 @RunWith(RobolectricTestRunner.class)
 public class BackVisitJobTest extends MyTestBase {
 

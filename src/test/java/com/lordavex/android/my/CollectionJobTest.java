@@ -27,7 +27,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
-/** Job 55: the favourites (collected services) listed, and one removed in edit mode. */
+/** The favourites (collected services) listed, and one removed in edit mode. */
 @RunWith(RobolectricTestRunner.class)
 public class CollectionJobTest extends MyTestBase {
 

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 56: feedback to customer service, the user's messages and a new message by type. */
+/** Feedback to customer service, the user's messages and a new message by type. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackJobTest extends MyTestBase {
 

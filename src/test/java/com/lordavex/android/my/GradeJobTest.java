@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
-/** Job 54: the member grade, growth points and privileges of the signed-in user. */
+/** The member grade, growth points and privileges of the signed-in user. */
 @RunWith(RobolectricTestRunner.class)
 public class GradeJobTest extends MyTestBase {
 

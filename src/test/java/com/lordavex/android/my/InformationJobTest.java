@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 48: my messages (user and system notices) and a message's detail; started by the host. */
+/** My messages (user and system notices) and a message's detail; started by the host. */
 @RunWith(RobolectricTestRunner.class)
 public class InformationJobTest extends MyTestBase {
 

@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The "my" tab's entries to this area's screens (jobs 52–57), as a signed-in user taps them. */
+/** The "my" tab's entries to this area's screens, as a signed-in user taps them. */
 @RunWith(RobolectricTestRunner.class)
 public class MyTabEntriesTest extends MyTestBase {
 

@@ -30,7 +30,7 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-/** Job 52: the personal profile, its field edits and the e-mail change. */
+/** The personal profile, its field edits and the e-mail change. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileJobTest extends MyTestBase {
 

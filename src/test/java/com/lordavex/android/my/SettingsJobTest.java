@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 57: settings, sign-out (the session and the IM login cleared) and the about page. */
+/** Settings, sign-out (the session and the IM login cleared) and the about page. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsJobTest extends MyTestBase {
 

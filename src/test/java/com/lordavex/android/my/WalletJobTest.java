@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** Job 53: the balance with its log, recharge (unpaid: the payment stand-ins never pay) and withdrawal. */
+/** The balance with its log, recharge (unpaid: the payment stand-ins never pay) and withdrawal. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletJobTest extends MyTestBase {
 

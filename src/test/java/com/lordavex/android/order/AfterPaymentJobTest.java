@@ -50,7 +50,7 @@ import java.util.List;
 import javax.imageio.ImageIO;
 
 /**
- * Jobs 18, 19 and 21: a paid order's booking information, its voucher, and the after-sales requests
+ * A paid order's booking information, its voucher, and the after-sales requests
  * (complaint, unsubscription).
  */
 @RunWith(RobolectricTestRunner.class)

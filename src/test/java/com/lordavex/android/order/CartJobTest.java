@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.time.LocalDate;
 
-/** Job 12: from a product to the cart (attributes, date, quantity), and the cart's edits. */
+/** From a product to the cart (attributes, date, quantity), and the cart's edits. */
 @RunWith(RobolectricTestRunner.class)
 public class CartJobTest extends OrderTestBase {
 

@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** Job 13: from the cart through the contact and traveller form to a submitted (unpaid) order. */
+/** From the cart through the contact and traveller form to a submitted (unpaid) order. */
 @RunWith(RobolectricTestRunner.class)
 public class CheckoutJobTest extends OrderTestBase {
 

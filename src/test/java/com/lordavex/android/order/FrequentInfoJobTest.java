@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** Job 15: the frequent contacts, travellers and addresses: list, add, edit, delete. */
+/** The frequent contacts, travellers and addresses: list, add, edit, delete. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FrequentInfoJobTest extends OrderTestBase {

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 22: the orders made on this phone without signing in, and finding them by phone and code. */
+/** The orders made on this phone without signing in, and finding them by phone and code. */
 @RunWith(RobolectricTestRunner.class)
 public class LocalOrderJobTest extends OrderTestBase {
 

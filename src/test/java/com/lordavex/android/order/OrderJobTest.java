@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 17 and 20: the order lists (cancel) and an order's detail (messages, action log, pay entry). */
+/** The order lists (cancel) and an order's detail (messages, action log, pay entry). */
 @RunWith(RobolectricTestRunner.class)
 public class OrderJobTest extends OrderTestBase {
 

@@ -33,7 +33,7 @@ import java.time.Duration;
 import java.time.LocalDate;
 
 /**
- * The whole path of issue 8 in one go: a product to the cart, the checkout to an unpaid order, the
+ * The whole order path in one go: a product to the cart, the checkout to an unpaid order, the
  * pay screen (Alipay answering unpaid), and the order found in the list and its detail.
  */
 @RunWith(RobolectricTestRunner.class)

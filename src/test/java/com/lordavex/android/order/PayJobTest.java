@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** Job 14: paying a submitted order; every outside payment answers unpaid, the balance pays. */
+/** Paying a submitted order; every outside payment answers unpaid, the balance pays. */
 @RunWith(RobolectricTestRunner.class)
 public class PayJobTest extends OrderTestBase {
 

@@ -35,7 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** Job 24: picking photos from the system album for a review (albums, photo grid, preview). */
+/** Picking photos from the system album for a review (albums, photo grid, preview). */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoPickJobTest extends OrderTestBase {
 

@@ -32,7 +32,7 @@ import java.util.Arrays;
 
 import javax.imageio.ImageIO;
 
-/** Job 23: the services waiting for a review, writing one, and my reviews. */
+/** The services waiting for a review, writing one, and my reviews. */
 @RunWith(RobolectricTestRunner.class)
 public class ReviewJobTest extends OrderTestBase {
 

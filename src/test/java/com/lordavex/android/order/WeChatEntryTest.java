@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** H3: WeChat calls WXEntryActivity back after a share; a medal share is counted, every result broadcast. */
+/** WeChat calls WXEntryActivity back after a share; a medal share is counted, every result broadcast. */
 @RunWith(RobolectricTestRunner.class)
 public class WeChatEntryTest extends OrderTestBase {
 

@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 11: contact us, the office map and the hotlines the backend's config names. */
+/** Contact us, the office map and the hotlines the backend's config names. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactMapJobTest extends ProductTestBase {
 

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 6: the local recommendations of a destination, and the category pages of the destination tab. */
+/** The local recommendations of a destination, and the category pages of the destination tab. */
 @RunWith(RobolectricTestRunner.class)
 public class LocalSuggestionsJobTest extends ProductTestBase {
 

@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 7: the nearby services of a destination on the web map, and a marker's goods card. */
+/** The nearby services of a destination on the web map, and a marker's goods card. */
 @RunWith(RobolectricTestRunner.class)
 public class NearbyMapJobTest extends ProductTestBase {
 

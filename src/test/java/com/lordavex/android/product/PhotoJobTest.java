@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 10: the photo viewer of a product's pictures, with its "guess you like" goods. */
+/** The photo viewer of a product's pictures, with its "guess you like" goods. */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoJobTest extends ProductTestBase {
 

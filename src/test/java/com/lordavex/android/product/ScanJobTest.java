@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Job 2: the destination tab's scan icon, and what the scanned code opens. */
+/** The destination tab's scan icon, and what the scanned code opens. */
 @RunWith(RobolectricTestRunner.class)
 public class ScanJobTest extends ProductTestBase {
 

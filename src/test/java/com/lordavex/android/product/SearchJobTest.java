@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 8: search by keyword, then the product list and its filters. */
+/** Search by keyword, then the product list and its filters. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchJobTest extends ProductTestBase {
 

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 9b: the share sheet of a product. */
+/** The share sheet of a product. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareJobTest extends ProductTestBase {
 

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** H7: the Alipay demo pay screen (host-started): an order's payment details, paid through Alipay's stand-in. */
+/** The Alipay demo pay screen (host-started): an order's payment details, paid through Alipay's stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class AlipayDemoPayJobTest extends RemainingTestBase {
 

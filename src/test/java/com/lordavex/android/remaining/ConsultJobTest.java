@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 67: the consult tab's FAQ (host-started), its detail screen and the FAQ groups. */
+/** The consult tab's FAQ (host-started), its detail screen and the FAQ groups. */
 @RunWith(RobolectricTestRunner.class)
 public class ConsultJobTest extends RemainingTestBase {
 

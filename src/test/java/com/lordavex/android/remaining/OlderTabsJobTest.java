@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileWriter;
 
-/** Job 66: the older main-tab set (home, hot search, destinations, mine, local), host-started. */
+/** The older main-tab set (home, hot search, destinations, mine, local), host-started. */
 @RunWith(RobolectricTestRunner.class)
 public class OlderTabsJobTest extends RemainingTestBase {
 

@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
-/** Job 69: the video player and the placeholder screens (host-started). */
+/** The video player and the placeholder screens (host-started). */
 @RunWith(RobolectricTestRunner.class)
 public class PlaceholderScreensJobTest extends RemainingTestBase {
 

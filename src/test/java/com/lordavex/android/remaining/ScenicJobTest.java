@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 68: a destination's scenic spots, their map and a spot's card. */
+/** A destination's scenic spots, their map and a spot's card. */
 @RunWith(RobolectricTestRunner.class)
 public class ScenicJobTest extends RemainingTestBase {
 

@@ -31,7 +31,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 40: the travel account book, two expenses of one day, then their statistics. */
+/** The travel account book, two expenses of one day, then their statistics. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountBookJobTest extends ToolsTestBase {
 

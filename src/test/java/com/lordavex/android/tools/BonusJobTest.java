@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 46: the red-envelope popup, claiming the envelope into a bonus, and bonus codes wrong then right. */
+/** The red-envelope popup, claiming the envelope into a bonus, and bonus codes wrong then right. */
 @RunWith(RobolectricTestRunner.class)
 public class BonusJobTest extends ToolsTestBase {
 

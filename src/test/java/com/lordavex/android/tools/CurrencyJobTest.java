@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 37: the currency converter, its keypad and the currency picker, with rates from the stand-in. */
+/** The currency converter, its keypad and the currency picker, with rates from the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class CurrencyJobTest extends ToolsTestBase {
 

@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 45: the travel-fund store, a redeem code wrong then right, the fund's log, and fund goods exchanged. */
+/** The travel-fund store, a redeem code wrong then right, the fund's log, and fund goods exchanged. */
 @RunWith(RobolectricTestRunner.class)
 public class FundJobTest extends ToolsTestBase {
 

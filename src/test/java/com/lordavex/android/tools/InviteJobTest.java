@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 
-/** Job 47: inviting friends; the paid orders of invited users and the reward each brings. */
+/** Inviting friends; the paid orders of invited users and the reward each brings. */
 @RunWith(RobolectricTestRunner.class)
 public class InviteJobTest extends ToolsTestBase {
 

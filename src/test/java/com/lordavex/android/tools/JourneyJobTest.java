@@ -39,7 +39,7 @@ import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 42: the travel journal: a trip of two cities after the start city, its days and their records. */
+/** The travel journal: a trip of two cities after the start city, its days and their records. */
 @RunWith(RobolectricTestRunner.class)
 public class JourneyJobTest extends ToolsTestBase {
 

@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 
-/** Job 43: the medals, earned from what the account did, and the honours reached by its points. */
+/** The medals, earned from what the account did, and the honours reached by its points. */
 @RunWith(RobolectricTestRunner.class)
 public class MedalJobTest extends ToolsTestBase {
 

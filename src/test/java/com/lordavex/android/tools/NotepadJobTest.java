@@ -38,7 +38,7 @@ import java.util.Date;
 import java.util.Locale;
 
 /**
- * Job 41 and H6: a note with a reminder from the notepad tab; the alarm it sets fires the
+ * A note with a reminder from the notepad tab; the alarm it sets fires the
  * receiver, which opens the reminder screen; from there the note is opened and deleted.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
 
-/** Job 44: the daily check-in, which first needs the phone verified by an SMS code. */
+/** The daily check-in, which first needs the phone verified by an SMS code. */
 @RunWith(RobolectricTestRunner.class)
 public class SignJobTest extends ToolsTestBase {
 

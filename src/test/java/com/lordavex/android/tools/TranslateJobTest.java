@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 39: the translator with its language picker; the stand-in translates from its phrase table. */
+/** The translator with its language picker; the stand-in translates from its phrase table. */
 @RunWith(RobolectricTestRunner.class)
 public class TranslateJobTest extends ToolsTestBase {
 

@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 38: the weather of the current destination and of the cities of the user's trips. */
+/** The weather of the current destination and of the cities of the user's trips. */
 @RunWith(RobolectricTestRunner.class)
 public class WeatherJobTest extends ToolsTestBase {
 

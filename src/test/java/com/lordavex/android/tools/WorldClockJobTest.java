@@ -38,7 +38,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 36: the tools dashboard with its world clock, and the compass it opens. */
+/** The tools dashboard with its world clock, and the compass it opens. */
 @RunWith(RobolectricTestRunner.class)
 public class WorldClockJobTest extends ToolsTestBase {
 

@@ -45,7 +45,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Job 25: airport pickup — a flight found by its number, a place near the arrival airport, a car
+ * Airport pickup — a flight found by its number, a place near the arrival airport, a car
  * chosen and ordered (kept unpaid); and the checks the form rests on.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.List;
 
 /**
- * Job 27: a custom-trip request — refused without a phone, then sent with the SMS code and a
+ * A custom-trip request — refused without a phone, then sent with the SMS code and a
  * destination picked from the list; signed in, the request is read back in its detail and in
  * "my custom trips".
  */

@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 26: a car order's detail as the trip list opens it — to pay while unpaid, the voucher once it is ready. */
+/** A car order's detail as the trip list opens it — to pay while unpaid, the voucher once it is ready. */
 @RunWith(RobolectricTestRunner.class)
 public class TransferOrderJobTest extends ScreenTest {
 
