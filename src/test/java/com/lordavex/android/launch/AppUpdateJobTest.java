@@ -34,7 +34,7 @@ public class AppUpdateJobTest extends LaunchTestBase {
         openMain();
         waitFor(() -> shownDialog() != null);
         View dialog = shownDialog().getWindow().getDecorView();
-        screenshot(dialog, "jobH5-update-offer");
+        screenshot(dialog, "update-offer");
         assertTrue(shows(dialog, "更新日志") && shows(dialog, "新增行程提醒"));
 
         confirmDialog();

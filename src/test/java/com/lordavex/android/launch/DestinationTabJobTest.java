@@ -40,7 +40,7 @@ public class DestinationTabJobTest extends LaunchTestBase {
         showTab(main, 1);
         View destination = tab(main, BookingHomePageNOTOFragmetn.class).getView();
         waitFor(() -> shows(destination, "沙巴美人鱼岛出海浮潜"));
-        screenshot(main, "job4-destination-tab");
+        screenshot(main, "destination-tab");
 
         assertEquals("沙巴", text(destination, R.id.tvDest));
         assertEquals("沙巴 | 旅行记忆", text(destination, R.id.title3));

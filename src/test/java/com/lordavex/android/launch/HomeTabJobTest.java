@@ -41,7 +41,7 @@ public class HomeTabJobTest extends LaunchTestBase {
         // newest articles.
         waitFor(() -> shows(home, "沙巴亚庇机场接送") && shows(home, newest));
         waitFor(() -> ((ViewPager) home.findViewById(R.id.banner_viewpager)).getAdapter() != null);
-        screenshot(main, "job3-home-tab");
+        screenshot(main, "home-tab");
 
         assertEquals("广州", text(home, R.id.locationTitle));
         assertEquals(server.catalogue().list("banners").size(),
@@ -69,7 +69,7 @@ public class HomeTabJobTest extends LaunchTestBase {
         View first = goods.getChildAt(goods.getHeaderViewsCount() - goods.getFirstVisiblePosition());
         com.lordavex.android.Tappable.check(first);
         assertEquals("广州长隆野生动物世界门票", text(first, R.id.goods_name_text));
-        screenshot(main, "job3-home-goods");
+        screenshot(main, "home-goods");
     }
 
     @Test

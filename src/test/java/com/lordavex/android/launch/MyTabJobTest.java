@@ -33,7 +33,7 @@ public class MyTabJobTest extends LaunchTestBase {
         showTab(main, 4);
         View my = tab(main, MyHomePageFragment.class).getView();
         waitFor(() -> "traveller51".equals(text(my, R.id.tvUserName)));
-        screenshot(main, "job51-my-tab");
+        screenshot(main, "my-tab");
 
         assertEquals("普通会员", text(my, R.id.tvGrade));
         assertTrue(shows(my, "我的订单") && shows(my, "个人资料"));
@@ -45,7 +45,7 @@ public class MyTabJobTest extends LaunchTestBase {
         Intent centre = started(main);
         assertEquals(MyOrderXXActivity.class.getName(), centre.getComponent().getClassName());
         MyOrderXXActivity orders = open(MyOrderXXActivity.class, centre).get();
-        screenshot(orders, "job20-order-centre");
+        screenshot(orders, "order-centre");
         assertNull("the centre draws its own title row, under no second bar", orders.getSupportActionBar());
         click(orders.findViewById(R.id.refund_list_btn));
         assertEquals(OrderListTypeActivity.class.getName(), started(orders).getComponent().getClassName());

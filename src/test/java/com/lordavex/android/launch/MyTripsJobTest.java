@@ -38,7 +38,7 @@ public class MyTripsJobTest extends LaunchTestBase {
         MyTripsActivity trips = open(MyTripsActivity.class, intent).get();
 
         waitFor(() -> shows(trips, "曼谷大皇宫门票"));
-        screenshot(trips, "job16b-my-trips");
+        screenshot(trips, "my-trips");
         assertTrue(shows(trips, day.toString()));
         assertTrue(shows(trips, "曼谷"));
     }

@@ -31,7 +31,7 @@ public class RetrievePasswordJobTest extends LaunchTestBase {
         Intent intent = shadowOf(signIn).getNextStartedActivity();
         assertEquals(RetrievePasswordActivity.class.getName(), intent.getComponent().getClassName());
         RetrievePasswordActivity retrieve = open(RetrievePasswordActivity.class, intent).get();
-        screenshot(retrieve, "job50-retrieve-password");
+        screenshot(retrieve, "retrieve-password");
 
         type(retrieve, R.id.mPhone, "13800000250");
         click(retrieve.findViewById(R.id.mNextStep));

@@ -40,7 +40,7 @@ public class SignInJobTest extends LaunchTestBase {
 
         type(signIn, R.id.mAccount, "walker");
         type(signIn, R.id.mPassword, "wrong-pw");
-        screenshot(signIn, "job50-sign-in");
+        screenshot(signIn, "sign-in");
         click(signIn.findViewById(R.id.mLogin));
         waitFor(() -> server.lastRequest("user/signin") != null && "密码错误".equals(toast()));
         assertFalse(signIn.isFinishing());

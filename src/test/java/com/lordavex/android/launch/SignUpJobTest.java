@@ -41,7 +41,7 @@ public class SignUpJobTest extends LaunchTestBase {
         waitFor(() -> "验证码已发,请注意接收".equals(toast()));
         type(signUp, R.id.mIdentifyingCode, server.smsCode("86-13800000049"));
         type(signUp, R.id.mPassword1, "walk2sea");
-        screenshot(signUp, "job49-sign-up");
+        screenshot(signUp, "sign-up");
         click(signUp.findViewById(R.id.mLogin));
         waitFor(signUp::isFinishing);
 

@@ -37,7 +37,7 @@ public class SwitchCityJobTest extends LaunchTestBase {
         SwitchLocationNewActivity cities = open(SwitchLocationNewActivity.class, intent).get();
         ListView list = (ListView) cities.findViewById(R.id.country_lvcountry);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 1);
-        screenshot(cities, "job5-switch-city");
+        screenshot(cities, "switch-city");
 
         // The rows follow a header; tap 曼谷 and agree to travel there.
         ListAdapter rows = list.getAdapter();

@@ -31,7 +31,7 @@ public class TripsTabJobTest extends LaunchTestBase {
         showTab(main, 3);
         View trips = tab(main, TripFragment.class).getView();
         waitFor(() -> shows(trips, "沙巴美人鱼岛出海浮潜"));
-        screenshot(main, "job16-trips-tab");
+        screenshot(main, "trips-tab");
 
         assertEquals(View.GONE, trips.findViewById(R.id.fragment_trip_ll_include).getVisibility());
         assertTrue(shows(trips, LocalDate.now().plusDays(10).toString()));
