@@ -29,7 +29,7 @@ import java.util.zip.DeflaterOutputStream;
  * Stand-in for the app's one backend, the travel-shop server that UrlConst.SERVER_PRODUCTION and
  * UrlConst.NEW_SERVER_PRODUCTION name (requests go to "&lt;field&gt;&lt;path&gt;", i.e.
  * ".../?url=&lt;path&gt;"). That server can't be had here, so this small HTTP server on 127.0.0.1
- * (a free port) answers the endpoints the app's jobs call, in the shapes the app's model classes
+ * (a free port) answers the endpoints the app calls, in the shapes the app's model classes
  * read, and keeps what the app sends in memory. Used by tests and by the start command; it has no
  * dependency on the app (AppBackend points the app's UrlConst at it).
  *

@@ -17,7 +17,7 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * The travel circle, companions and private letters (jobs 59–64): the feed (all, followed users',
+ * The travel circle, companions and private letters: the feed (all, followed users',
  * hot, by destination, place and tag), tags, experts, posts (publish with pictures, detail,
  * delete), comments and replies, likes, follows and followers, user pages, the community news and
  * comment/like notices, companion trips (list, start, like, report, mine) and private letters.

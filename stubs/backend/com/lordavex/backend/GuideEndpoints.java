@@ -8,7 +8,7 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * Guides, articles and activities (jobs 28–35, 34b): the guide index by continent, guide and
+ * Guides, articles and activities: the guide index by continent, guide and
  * topic search, hot guides and topics, guide details (native modules, or a web page), related
  * guides of a note, collecting guides, article details with favours and comments, share reports
  * and the activity lists.

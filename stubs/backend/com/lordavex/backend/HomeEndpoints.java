@@ -13,7 +13,7 @@ import java.util.Set;
 import java.util.TreeMap;
 
 /**
- * The start and the home tabs (jobs 1, 3, 4, 5, 16b, H4): the app config, categories, destinations,
+ * The start and the home tabs: the app config, categories, destinations,
  * city list, area codes, banners, goods search, local recommendations, time-limited discounts, guide
  * search, newest articles, the home guide grid, location (and the geocoding service the location
  * service asks), the booked trips by day, and the red-envelope check. All read

@@ -12,7 +12,7 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * The "my" area (jobs 48, 52–58): the profile (read, save, e-mail change, head picture), the
+ * The "my" area: the profile (read, save, e-mail change, head picture), the
  * balance with its applications and changes, recharge (left unpaid: the payment stand-ins never
  * pay), withdrawal applications, the messages (user and system notices, read state, unread
  * count), the feedback messages and the return-visit questionnaire. Shapes from the app's

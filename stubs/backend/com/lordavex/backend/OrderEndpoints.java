@@ -18,7 +18,7 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Cart, checkout, payment and orders (jobs 12–24 and H3): the cart (create, list, update, delete,
+ * Cart, checkout, payment and orders: the cart (create, list, update, delete,
  * prices from the catalogue), the goods price, the add-ons (WiFi, insurance), the check and the
  * submission of an order (made from the checked cart groups, their dates and the visitors; it stays
  * unpaid), the order lists and detail, cancel, the payments (Alipay, UnionPay and WeChat answer
@@ -356,7 +356,7 @@ final class OrderEndpoints {
         return item;
     }
 
-    // ---- cart (job 12) ----
+    // ---- cart ----
 
     private List<JsonObject> cartOf(Request r) {
         List<JsonObject> lines = new ArrayList<>();
@@ -550,7 +550,7 @@ final class OrderEndpoints {
         return Json.ok(a, Page.of(r, 3));
     }
 
-    // ---- checkout (job 13) ----
+    // ---- checkout ----
 
     /** The cart lines of the groups the call names ("groupIds"). */
     private List<JsonObject> checkedLines(Request r) {
@@ -723,7 +723,7 @@ final class OrderEndpoints {
         return Json.ok(a);
     }
 
-    // ---- orders: state, lists, detail (jobs 16, 17, 20, 22) ----
+    // ---- orders: state, lists, detail ----
 
     private List<JsonObject> ordersOf(Request r) {
         List<JsonObject> orders = new ArrayList<>();
@@ -1178,7 +1178,7 @@ final class OrderEndpoints {
         return Json.ok(new JsonObject());
     }
 
-    // ---- payment (job 14) ----
+    // ---- payment ----
 
     private double balance(String uid) {
         double sum = 0;
@@ -1327,7 +1327,7 @@ final class OrderEndpoints {
                 "sign", AccountEndpoints.md5(prepay + nonce + time)));
     }
 
-    // ---- changes to an order (job 17) ----
+    // ---- changes to an order ----
 
     private JsonObject editable(Request r) {
         server.requireAccount(r);
@@ -1436,7 +1436,7 @@ final class OrderEndpoints {
         return Json.error(NOT_FOUND, "订单不存在");
     }
 
-    // ---- booking information (job 18) ----
+    // ---- booking information ----
 
     /**
      * ORDER_INFO act "goods_list_for_bookinginfo_v2" (ImproveBookInformModelFetch →
@@ -1539,7 +1539,7 @@ final class OrderEndpoints {
         return Json.ok(new JsonObject());
     }
 
-    // ---- voucher (job 19) ----
+    // ---- voucher ----
 
     /**
      * ORDER_GET_ORDER_VOUCHER (TravelProveModelFetch → TravelProve; TraveiProveFragment): json
@@ -1586,7 +1586,7 @@ final class OrderEndpoints {
                 "telb", "+60-88-000000", "telc", "", "imageList", new JsonArray()));
     }
 
-    // ---- the phone's own orders (job 22) ----
+    // ---- the phone's own orders ----
 
     private JsonObject localItem(JsonObject o) {
         JsonObject g = firstGoods(o);
@@ -1714,7 +1714,7 @@ final class OrderEndpoints {
         return Json.ok(new JsonObject());
     }
 
-    // ---- after-sales (job 21) ----
+    // ---- after-sales ----
 
     private JsonObject afterSalesOrder(Request r) {
         server.requireAccount(r);
@@ -2076,7 +2076,7 @@ final class OrderEndpoints {
         }
     }
 
-    // ---- reviews (job 23) ----
+    // ---- reviews ----
 
     private boolean commented(String uid, String orderId, String goodsId) {
         for (JsonObject c : store.rows("comments", "uid", uid)) {
@@ -2192,7 +2192,7 @@ final class OrderEndpoints {
         return Json.ok(Json.obj("succeed_msg", "评价成功，感谢您的分享"));
     }
 
-    // ---- frequent information (job 15) ----
+    // ---- frequent information ----
 
     private static JsonObject frequentJson(JsonObject row) {
         JsonObject j = row.deepCopy();
@@ -2343,7 +2343,7 @@ final class OrderEndpoints {
         return Json.ok(Json.obj("add_id", Json.str(row, "add_id")));
     }
 
-    // ---- WeChat share (H3) ----
+    // ---- WeChat share ----
 
     /**
      * USER_SAVE_SHARE_COUNT (WXEntryActivity after a WeChat share): form or json {"session" /

@@ -11,7 +11,7 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * Discovery and product (jobs 2, 6, 7, 8, 9, 9b, 10, 11): search keywords and hints, recommended
+ * Discovery and product: search keywords and hints, recommended
  * destinations and destination ads, local recommendations and the nearest destinations, the
  * nearby map, the goods detail (introduction, explanation, take-a-look, related goods, share
  * text), its comments, and the favourites (collect, list, uncollect). Goods, destinations and
@@ -171,7 +171,7 @@ final class ProductEndpoints {
         return r;
     }
 
-    // ---- search (job 8) ----
+    // ---- search ----
 
     /**
      * HOT_RECOMMEND (HotRecommendFetch → HOTRECOMMEND): data {"hot_keyword": comma-separated
@@ -244,7 +244,7 @@ final class ProductEndpoints {
                 "ad_enable", "1"));
     }
 
-    // ---- local recommendations and the nearby map (jobs 6, 7) ----
+    // ---- local recommendations and the nearby map ----
 
     /**
      * LOCAL_RECOMMEND (LocalSuggestionsGoodsListModelFetch → LOCAL_SUGGESTIONS_GOODS; ResortActivity
@@ -329,7 +329,7 @@ final class ProductEndpoints {
                 "img", Json.str(g, "goods_img"), "goods_type", Json.str(g, "goods_type")));
     }
 
-    // ---- the goods detail (job 9) ----
+    // ---- the goods detail ----
 
     /**
      * GOODS_SERVICE_INTRODUCE (GoodDetailModelFetch → GOODS; ProductDetailActivity reads the same

@@ -12,7 +12,7 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * The remaining screens (jobs 66–68): the older home tab's banners, goods groups and crash-log
+ * The remaining screens: the older home tab's banners, goods groups and crash-log
  * upload, the consult tab's FAQ, and the scenic-spot list and spot card. All read the catalogue;
  * shapes from the app's callers (named at each handler).
  */

@@ -23,7 +23,7 @@ import java.util.Set;
 import java.util.TreeMap;
 
 /**
- * The travel tools and rewards (jobs 36–47): world clock, currency conversion, weather,
+ * The travel tools and rewards: world clock, currency conversion, weather,
  * translation, the account book with its statistics, the notepad, trips with their days (cities,
  * hotels, diaries, preview), medals and honours, daily check-in with phone verification, the
  * travel fund (log, fund goods and their exchange orders, redeem codes), bonuses and the

@@ -16,7 +16,7 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * Airport transfer and custom trips (jobs 25, 26, 27): flights by number or by cities, the cities
+ * Airport transfer and custom trips: flights by number or by cities, the cities
  * and airports of the transfer service, places near an airport, the distance of a route, cars
  * and their prices, the discounts of a car order, car orders (kept unpaid) with their detail and
  * voucher, and custom-trip requests with their SMS code, list and detail.
