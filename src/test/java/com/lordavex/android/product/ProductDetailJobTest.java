@@ -38,8 +38,7 @@ public class ProductDetailJobTest extends ProductTestBase {
     static ProductDetailActivity openDetail(String goodsId) {
         Activity list = host();
         ProductDetailActivity.startActivity(list, goodsId, "0", "222");
-        final ProductDetailActivity detail = open(ProductDetailActivity.class, started(list));
-        return detail;
+        return open(ProductDetailActivity.class, started(list));
     }
 
     /** Taps 收藏 in the detail's "more" menu. */
