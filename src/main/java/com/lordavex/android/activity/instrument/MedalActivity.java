@@ -302,9 +302,9 @@ public class MedalActivity extends BaseActivity {
             public void onResponse(String response, int id) {
                 Gson gson = new Gson();
                 medalHDBean = gson.fromJson(response, MedalHDBean.class);
-                int xx = getTimeCompareSize(medalHDBean.getData().getUser_share().getStart_time_show(), new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
+                int startCompare = getTimeCompareSize(medalHDBean.getData().getUser_share().getStart_time_show(), new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
                 // Only a result of 1 hides the two views. A result of 0, 2 or 3 shows them.
-                if (xx == 1) {
+                if (startCompare == 1) {
                     acMedalGg.setVisibility(View.GONE);
                     acMedalImag02.setVisibility(View.GONE);
                 } else {
@@ -419,49 +419,49 @@ public class MedalActivity extends BaseActivity {
                 if (medalBean == null) {
                     return;
                 }
-                int strings = Integer.valueOf(medalBean.getData().getAll_count().toString());
+                int allCount = Integer.valueOf(medalBean.getData().getAll_count().toString());
                 dataMedalHHBean.clear();
                 dataMedalHH_02Bean.clear();
-                    for (int xx = 0; xx < dataRanks.size(); xx++) {
-                        dataMedalHHBean.add(xx, new MedalHHBean(dataRanks.get(xx).getStatus(), dataRanks.get(xx).getId(),
-                                dataRanks.get(xx).getName(),
-                                dataRanks.get(xx).getDescribe(),
-                                dataRanks.get(xx).getExt_point(),
-                                dataRanks.get(xx).getIcon_y(),
-                                dataRanks.get(xx).getIcon_n(),
-                                dataRanks.get(xx).getIcon_s(),
-                                dataRanks.get(xx).getFund_points()));
+                    for (int i = 0; i < dataRanks.size(); i++) {
+                        dataMedalHHBean.add(i, new MedalHHBean(dataRanks.get(i).getStatus(), dataRanks.get(i).getId(),
+                                dataRanks.get(i).getName(),
+                                dataRanks.get(i).getDescribe(),
+                                dataRanks.get(i).getExt_point(),
+                                dataRanks.get(i).getIcon_y(),
+                                dataRanks.get(i).getIcon_n(),
+                                dataRanks.get(i).getIcon_s(),
+                                dataRanks.get(i).getFund_points()));
                     }
-                    for (int zz = 0; zz < dataMedals.size(); zz++) {
-                        dataMedalHHBean.add(zz, new MedalHHBean(dataMedals.get(zz).getHas_medal(),
-                                dataMedals.get(zz).getMedal_id(),
-                                dataMedals.get(zz).getMedal_name(),
-                                dataMedals.get(zz).getTips(),
-                                dataMedals.get(zz).getType(),
-                                dataMedals.get(zz).getIcon_y(),
-                                dataMedals.get(zz).getIcon_n(),
-                                dataMedals.get(zz).getIcon_s(),
-                                dataMedals.get(zz).getFund_points()));
-                        Log.i("@2222@@@", dataMedalHHBean.get(zz).getMedal_name());
+                    for (int i = 0; i < dataMedals.size(); i++) {
+                        dataMedalHHBean.add(i, new MedalHHBean(dataMedals.get(i).getHas_medal(),
+                                dataMedals.get(i).getMedal_id(),
+                                dataMedals.get(i).getMedal_name(),
+                                dataMedals.get(i).getTips(),
+                                dataMedals.get(i).getType(),
+                                dataMedals.get(i).getIcon_y(),
+                                dataMedals.get(i).getIcon_n(),
+                                dataMedals.get(i).getIcon_s(),
+                                dataMedals.get(i).getFund_points()));
+                        Log.i("@2222@@@", dataMedalHHBean.get(i).getMedal_name());
                     }
-                    int zzzz = 0;
-                    for (int dd = 0; dd < dataMedalHHBean.size(); dd++) {
-                        if (dataMedalHHBean.get(dd).getHas_medal().equals("1")) {
-                            int xx = zzzz + 1;
-                            for (int qz = 0; qz < xx; qz++) {
-                                dataMedalHH_02Bean.add(qz, new MedalHH_02Bean(dataMedalHHBean.get(dd).getHas_medal(),
-                                        dataMedalHHBean.get(dd).getMedal_id(),
-                                        dataMedalHHBean.get(dd).getMedal_name(),
-                                        dataMedalHHBean.get(dd).getTips(),
-                                        dataMedalHHBean.get(dd).getType(),
-                                        dataMedalHHBean.get(dd).getIcon_y(),
-                                        dataMedalHHBean.get(dd).getIcon_n(),
-                                        dataMedalHHBean.get(dd).getIcon_s(),
-                                        dataMedalHHBean.get(dd).getFund_points()));
+                    int extraCopies = 0;
+                    for (int i = 0; i < dataMedalHHBean.size(); i++) {
+                        if (dataMedalHHBean.get(i).getHas_medal().equals("1")) {
+                            int copies = extraCopies + 1;
+                            for (int j = 0; j < copies; j++) {
+                                dataMedalHH_02Bean.add(j, new MedalHH_02Bean(dataMedalHHBean.get(i).getHas_medal(),
+                                        dataMedalHHBean.get(i).getMedal_id(),
+                                        dataMedalHHBean.get(i).getMedal_name(),
+                                        dataMedalHHBean.get(i).getTips(),
+                                        dataMedalHHBean.get(i).getType(),
+                                        dataMedalHHBean.get(i).getIcon_y(),
+                                        dataMedalHHBean.get(i).getIcon_n(),
+                                        dataMedalHHBean.get(i).getIcon_s(),
+                                        dataMedalHHBean.get(i).getFund_points()));
                             }
                         }
                     }
-                if (strings > 2) {
+                if (allCount > 2) {
                     ShareActivity.StartActivity02(MedalActivity.this, medalBean.getData().getAll_count(),
                             dataMedalHH_02Bean.get(0).getMedal_name(),
                             dataMedalHH_02Bean.get(0).getTips(),
