@@ -311,7 +311,7 @@ public class AllShareXXActivity extends Activity {
     protected void onDestroy() {
         super.onDestroy();
         // Runs on every destroy of this screen, including when it is closed with the cancel text.
-        MedalActivity.namexx = "123";
+        MedalActivity.shareSource = "123";
         if (instanceALL == this) {
             instanceALL = null;
         }

@@ -66,9 +66,9 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
      */
     @Override
     public void onResp(BaseResp baseResp) {
-        // The share count is posted only for a successful response while MedalActivity.namexx is
+        // The share count is posted only for a successful response while MedalActivity.shareSource is
         // "669". The broadcast below goes out in every case.
-        if (baseResp.errCode == 0 && MedalActivity.namexx.equals("669")) {
+        if (baseResp.errCode == 0 && MedalActivity.shareSource.equals("669")) {
 
             try {
                 json = SESSION.getInstance().toJson();

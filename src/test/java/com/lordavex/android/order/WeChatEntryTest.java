@@ -53,7 +53,7 @@ public class WeChatEntryTest extends OrderTestBase {
     @Test
     public void aMedalShareIsCountedAndItsResultBroadcast() {
         Account account = signIn();
-        MedalActivity.namexx = "669";
+        MedalActivity.shareSource = "669";
         WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class, shareResponse(BaseResp.ErrCode.ERR_OK))
                 .setup().get();
         waitFor(() -> server.lastRequest("user/save_share_count") != null);
@@ -66,7 +66,7 @@ public class WeChatEntryTest extends OrderTestBase {
     @Test
     public void aCancelledShareIsNotCounted() {
         signIn();
-        MedalActivity.namexx = "669";
+        MedalActivity.shareSource = "669";
         WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class,
                 shareResponse(BaseResp.ErrCode.ERR_USER_CANCEL)).setup().get();
         settle();

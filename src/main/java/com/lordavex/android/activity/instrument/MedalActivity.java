@@ -153,7 +153,7 @@ public class MedalActivity extends BaseActivity {
      * Static and mutable: the value set by the badge_03 click stays visible to every class for the
      * rest of the process until something reassigns it.
      */
-    public static String namexx = "3838";
+    public static String shareSource = "3838";
 
     /**
      * Callers must use this helper or pass the same "imagHeadPortrait" extra, because initIents
@@ -402,7 +402,7 @@ public class MedalActivity extends BaseActivity {
             public void onClick(View v) {
                 // Set before the share screen starts, so the static already holds "669" when
                 // AllShareXXActivity opens.
-                namexx = "669";
+                shareSource = "669";
                 AllShareXXActivity.starAllShareXXActivity(MedalActivity.this, "现金红包送不停", "",
                         "示例周年庆狂欢盛典，全场95折",
                         "http://m.travel.example/article.php?id=387", "", "110");
