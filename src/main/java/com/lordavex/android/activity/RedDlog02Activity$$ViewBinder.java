@@ -14,8 +14,8 @@ public class RedDlog02Activity$$ViewBinder<T extends com.lordavex.android.activi
     View view;
     view = finder.findRequiredView(source, R.id.red_iamg_01, "field 'redIamg01'");
     target.redIamg01 = finder.castView(view, R.id.red_iamg_01, "field 'redIamg01'");
-    view = finder.findRequiredView(source, R.id.re_012, "field 're012'");
-    target.re012 = finder.castView(view, R.id.re_012, "field 're012'");
+    view = finder.findRequiredView(source, R.id.re_012, "field 'signInRow'");
+    target.signInRow = finder.castView(view, R.id.re_012, "field 'signInRow'");
     view = finder.findRequiredView(source, R.id.red_iamg_02, "field 'redIamg02'");
     target.redIamg02 = finder.castView(view, R.id.red_iamg_02, "field 'redIamg02'");
   }
@@ -24,7 +24,7 @@ public class RedDlog02Activity$$ViewBinder<T extends com.lordavex.android.activi
   public void unbind(T target) {
     // Drops the view references so the finished activity does not keep them.
     target.redIamg01 = null;
-    target.re012 = null;
+    target.signInRow = null;
     target.redIamg02 = null;
   }
 }

@@ -20,7 +20,7 @@ public class RedDlog02Activity extends Activity {
     @Bind(R.id.red_iamg_01)
     ImageView redIamg01;
     @Bind(R.id.re_012)
-    RelativeLayout re012;
+    RelativeLayout signInRow;
     @Bind(R.id.red_iamg_02)
     ImageView redIamg02;
 
@@ -31,7 +31,7 @@ public class RedDlog02Activity extends Activity {
         ButterKnife.bind(this);
         // Finishes right after starting sign-in and defines no onActivityResult, so the result for
         // request 123 is not handled here.
-        re012.setOnClickListener(new View.OnClickListener() {
+        signInRow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 //签到
