@@ -657,27 +657,27 @@ public class ShoppingCartActivity extends BaseActivity implements BusinessRespon
      * from checked items only.
      */
     private void refreshPriceByItem() {
-        Double d = 0.0;
+        Double checkedTotal = 0.0;
         for (GOODS_LIST item : shoppingCartModelFetch.goods_list) {
             if (item.flagCheck) {
                 // Each step converts back to double, so the running total carries double rounding.
                 // The display below rounds to 2 places half-up but then drops trailing zeros, e.g.
                 // 12.50 shows as 12.5.
                 BigDecimal b1 = new BigDecimal(item.subtotal);
-                BigDecimal b2 = new BigDecimal(d);
-                d = b1.add(b2).doubleValue();
+                BigDecimal b2 = new BigDecimal(checkedTotal);
+                checkedTotal = b1.add(b2).doubleValue();
             }
         }
-        BigDecimal b3 = new BigDecimal(d);
+        BigDecimal b3 = new BigDecimal(checkedTotal);
         this.subtotal.setText("\uffe5" + b3.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue());
 
         // Exact double comparison with the cart amount: the box is ticked only when the checked
         // subtotals add up to exactly goods_amount. With partial selections it is unticked through
         // the flag path above.
-        if (d.doubleValue() == Double.parseDouble(shoppingCartModelFetch.total.goods_amount)) {
+        if (checkedTotal.doubleValue() == Double.parseDouble(shoppingCartModelFetch.total.goods_amount)) {
             isByItemClick = false;
             this.mCheckBox.setChecked(true);
-        } else if (d.doubleValue() == 0.0) {
+        } else if (checkedTotal.doubleValue() == 0.0) {
             isByItemClick = false;
             this.mCheckBox.setChecked(false);
         } else if (mCheckBox.isChecked()) {
