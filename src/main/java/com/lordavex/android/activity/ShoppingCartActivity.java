@@ -663,13 +663,10 @@ public class ShoppingCartActivity extends BaseActivity implements BusinessRespon
                 // Each step converts back to double, so the running total carries double rounding.
                 // The display below rounds to 2 places half-up but then drops trailing zeros, e.g.
                 // 12.50 shows as 12.5.
-                BigDecimal b1 = new BigDecimal(item.subtotal);
-                BigDecimal b2 = new BigDecimal(checkedTotal);
-                checkedTotal = b1.add(b2).doubleValue();
+                checkedTotal = new BigDecimal(item.subtotal).add(new BigDecimal(checkedTotal)).doubleValue();
             }
         }
-        BigDecimal b3 = new BigDecimal(checkedTotal);
-        this.subtotal.setText("\uffe5" + b3.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue());
+        this.subtotal.setText("\uffe5" + new BigDecimal(checkedTotal).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue());
 
         // Exact double comparison with the cart amount: the box is ticked only when the checked
         // subtotals add up to exactly goods_amount. With partial selections it is unticked through
