@@ -300,8 +300,7 @@ public class AliPayActivity extends BaseActivity implements BusinessResponse {
     public static String doubleToString(double num) {
         // Keeps one decimal place: 12.34 gives "12.3", and 7 gives "7.0".
         DecimalFormat decimalFormat = new DecimalFormat("0.0");
-        String p = decimalFormat.format(num);
-        return p;
+        return decimalFormat.format(num);
     }
 
     private void initIntent() {

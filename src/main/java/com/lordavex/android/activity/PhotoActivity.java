@@ -128,8 +128,7 @@ public class PhotoActivity extends BaseActivity {
 		// Drawing cache stays enabled after this call; the returned bitmap is the decor view's
 		// cache.
 		activity.getWindow().getDecorView().setDrawingCacheEnabled(true);
-		Bitmap bmp = activity.getWindow().getDecorView().getDrawingCache();
-		return bmp;
+		return activity.getWindow().getDecorView().getDrawingCache();
 	}
 
 	private void initData() {
