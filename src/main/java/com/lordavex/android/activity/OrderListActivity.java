@@ -254,8 +254,7 @@ public class OrderListActivity extends BaseActivity implements BusinessResponse,
         if (popupWindow != null) {
             popupWindow.dismiss();
         }
-        int divider = v.getId();
-        switch (divider) {
+        switch (v.getId()) {
             case R.id.action_unpayment: // 待付款
                 type = "await_pay";
                 break;
