@@ -182,10 +182,10 @@ public class SelectPayMethodActivity extends UPPayJARActivity implements Busines
 			{
 				if (myOrderArrowIcon.isChecked())
 				{
-					// For example, "￥1234.5" becomes 1234.5. total_fee_e comes from
+					// For example, "￥1234.5" becomes 1234.5. feeText comes from
 					// String.valueOf, so whole amounts are sent as "1234.0", not "1234.00".
-					Double total_fee_w = Double.valueOf(total_fee.replace("￥", ""));
-					String total_fee_e=String.valueOf(total_fee_w);
+					Double feeValue = Double.valueOf(total_fee.replace("￥", ""));
+					String feeText=String.valueOf(feeValue);
 					if (acSelectEt.getText().toString() != null&&!acSelectEt.getText().toString().isEmpty())
 					{
 						// The typed amount is used only while ros is 666, which the toggle sets
@@ -195,20 +195,20 @@ public class SelectPayMethodActivity extends UPPayJARActivity implements Busines
 						// fee.
 						if (ros == 666)
 						{
-							if (Double.valueOf(acSelectEt.getText().toString())<=total_fee_w)
+							if (Double.valueOf(acSelectEt.getText().toString())<=feeValue)
 							{
 								if (!sumr.toString().equals("0.00")){
 									orderDetailModelFetch.orderPay(order_id,sumr, phone, SweetAlertDialog.getSweetAlertDialog(SelectPayMethodActivity.this), 0);
 								}else
-									orderDetailModelFetch.orderPay(order_id,total_fee_e, phone, SweetAlertDialog.getSweetAlertDialog(SelectPayMethodActivity.this), 0);
+									orderDetailModelFetch.orderPay(order_id,feeText, phone, SweetAlertDialog.getSweetAlertDialog(SelectPayMethodActivity.this), 0);
 							}else
 								Toast.makeText(SelectPayMethodActivity.this, "分次支付金额不正确！", Toast.LENGTH_SHORT).show();
 						}else{
 							
-							orderDetailModelFetch.orderPay(order_id,total_fee_e, phone, SweetAlertDialog.getSweetAlertDialog(SelectPayMethodActivity.this), 0);
+							orderDetailModelFetch.orderPay(order_id,feeText, phone, SweetAlertDialog.getSweetAlertDialog(SelectPayMethodActivity.this), 0);
 						}
 					}else{
-						orderDetailModelFetch.orderPay(order_id, total_fee_e, phone, SweetAlertDialog.getSweetAlertDialog(SelectPayMethodActivity.this), 0);
+						orderDetailModelFetch.orderPay(order_id, feeText, phone, SweetAlertDialog.getSweetAlertDialog(SelectPayMethodActivity.this), 0);
 					}
 				}
 
@@ -217,12 +217,12 @@ public class SelectPayMethodActivity extends UPPayJARActivity implements Busines
 				// as "￥300.00", while "300.5" is passed as "￥300.5".
 				if (myOrderArrowIcon2.isChecked())
 				{
-					Double total_fee_w = Double.valueOf(total_fee.replace("￥", ""));
-					String total_fee_e=String.valueOf(total_fee_w);
+					Double feeValue = Double.valueOf(total_fee.replace("￥", ""));
+					String feeText=String.valueOf(feeValue);
 					if (acSelectEt.getText().toString() != null&&!acSelectEt.getText().toString().isEmpty())
 					{
 						if (ros == 666){
-							if ( Double.valueOf(acSelectEt.getText().toString())<=total_fee_w)
+							if ( Double.valueOf(acSelectEt.getText().toString())<=feeValue)
 							{
 								if (!sumr.toString().equals("0.00")){
 									if (sumr.contains("."))
@@ -246,28 +246,28 @@ public class SelectPayMethodActivity extends UPPayJARActivity implements Busines
 				// Amount selection follows the same rules as the first branch.
 				if (myOrderArrowIcon3.isChecked())
 				{
-					Double total_fee_w = Double.valueOf(total_fee.replace("￥", ""));
-					String total_fee_e=String.valueOf(total_fee_w);
+					Double feeValue = Double.valueOf(total_fee.replace("￥", ""));
+					String feeText=String.valueOf(feeValue);
 
 					if (acSelectEt.getText().toString() != null&&!acSelectEt.getText().toString().isEmpty())
 					{
 						if (ros == 666){
 							
-							if ( Double.valueOf(acSelectEt.getText().toString())<=total_fee_w)
+							if ( Double.valueOf(acSelectEt.getText().toString())<=feeValue)
 							{
 								if (!sumr.toString().equals("0.00")){
 									orderDetailModelFetch.orderPayByWeChat(order_id, sumr, phone, SweetAlertDialog.getSweetAlertDialog(SelectPayMethodActivity.this), 0);
 								}else
-									orderDetailModelFetch.orderPayByWeChat(order_id, total_fee_e, phone, SweetAlertDialog.getSweetAlertDialog(SelectPayMethodActivity.this), 0);
+									orderDetailModelFetch.orderPayByWeChat(order_id, feeText, phone, SweetAlertDialog.getSweetAlertDialog(SelectPayMethodActivity.this), 0);
 								
 							}else
 								Toast.makeText(SelectPayMethodActivity.this, "分次支付金额不正确！", Toast.LENGTH_SHORT).show();
 						}else{
 							
-							orderDetailModelFetch.orderPayByWeChat(order_id, total_fee_e, phone, SweetAlertDialog.getSweetAlertDialog(SelectPayMethodActivity.this), 0);
+							orderDetailModelFetch.orderPayByWeChat(order_id, feeText, phone, SweetAlertDialog.getSweetAlertDialog(SelectPayMethodActivity.this), 0);
 						}
 					}else{
-						orderDetailModelFetch.orderPayByWeChat(order_id, total_fee_e, phone, SweetAlertDialog.getSweetAlertDialog(SelectPayMethodActivity.this), 0);
+						orderDetailModelFetch.orderPayByWeChat(order_id, feeText, phone, SweetAlertDialog.getSweetAlertDialog(SelectPayMethodActivity.this), 0);
 					}
 				}
 			}

@@ -183,10 +183,10 @@ public class SelectPayMethodSubmitActivity extends UPPayJARActivity implements B
                 if (myOrderArrowIcon.isChecked()) {
                     // The "￥" is stripped and the number re-stringified as a Double, so "￥88" is
                     // sent as "88.0". A non-numeric amount throws NumberFormatException.
-                    String total_fee_w = total_fee.replace("￥", "");
-                    Double total_fee_h = Double.valueOf(total_fee_w);
-                    String total_fee_e = String.valueOf(total_fee_h);
-                    orderDetailModelFetch.orderPay(gid, total_fee_e, phone, SweetAlertDialog.getSweetAlertDialog(SelectPayMethodSubmitActivity.this), 1);
+                    String feeWithoutSign = total_fee.replace("￥", "");
+                    Double feeValue = Double.valueOf(feeWithoutSign);
+                    String feeText = String.valueOf(feeValue);
+                    orderDetailModelFetch.orderPay(gid, feeText, phone, SweetAlertDialog.getSweetAlertDialog(SelectPayMethodSubmitActivity.this), 1);
                 }
 
                 if (myOrderArrowIcon2.isChecked()) {
@@ -207,10 +207,10 @@ public class SelectPayMethodSubmitActivity extends UPPayJARActivity implements B
                 }
 
                 if (myOrderArrowIcon3.isChecked()) {
-                    String total_fee_w = total_fee.replace("￥", "");
-                    Double total_fee_h = Double.valueOf(total_fee_w);
-                    String total_fee_e = String.valueOf(total_fee_h);
-                    orderDetailModelFetch.orderPayByWeChat(gid, total_fee_e, phone, SweetAlertDialog.getSweetAlertDialog(SelectPayMethodSubmitActivity.this), 1);
+                    String feeWithoutSign = total_fee.replace("￥", "");
+                    Double feeValue = Double.valueOf(feeWithoutSign);
+                    String feeText = String.valueOf(feeValue);
+                    orderDetailModelFetch.orderPayByWeChat(gid, feeText, phone, SweetAlertDialog.getSweetAlertDialog(SelectPayMethodSubmitActivity.this), 1);
                 }
 
             }
