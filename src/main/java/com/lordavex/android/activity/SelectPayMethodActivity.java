@@ -86,9 +86,9 @@ public class SelectPayMethodActivity extends UPPayJARActivity implements Busines
 	private Double max_surplus = 0.0;
 
 	/** 传递的参数 **/
-	private String order_id, order_sn, total_fee, phone,sumr;
+	private String order_id, order_sn, total_fee, phone,splitAmount;
 
-	private Double sumr_int;
+	private Double splitAmountValue;
 	private int page;
 	private int ros;
 	
@@ -114,7 +114,7 @@ public class SelectPayMethodActivity extends UPPayJARActivity implements Busines
 		ButterKnife.bind(this);
 		// page 1 means the split-payment panel is closed, so the first tap on the toggle opens it.
 		page=1;
-		sumr_int = 0.001;
+		splitAmountValue = 0.001;
 		initActionBar();
 		initIntent();
 		initView();
@@ -190,15 +190,15 @@ public class SelectPayMethodActivity extends UPPayJARActivity implements Busines
 					{
 						// The typed amount is used only while ros is 666, which the toggle sets
 						// when it opens the panel. Otherwise the full fee is sent even if the
-						// field holds text. An amount above the fee only shows a toast. sumr
+						// field holds text. An amount above the fee only shows a toast. splitAmount
 						// "0.00" (field emptied or stepped down to zero) falls back to the full
 						// fee.
 						if (ros == 666)
 						{
 							if (Double.valueOf(acSelectEt.getText().toString())<=feeValue)
 							{
-								if (!sumr.toString().equals("0.00")){
-									orderDetailModelFetch.orderPay(order_id,sumr, phone, SweetAlertDialog.getSweetAlertDialog(SelectPayMethodActivity.this), 0);
+								if (!splitAmount.toString().equals("0.00")){
+									orderDetailModelFetch.orderPay(order_id,splitAmount, phone, SweetAlertDialog.getSweetAlertDialog(SelectPayMethodActivity.this), 0);
 								}else
 									orderDetailModelFetch.orderPay(order_id,feeText, phone, SweetAlertDialog.getSweetAlertDialog(SelectPayMethodActivity.this), 0);
 							}else
@@ -213,7 +213,7 @@ public class SelectPayMethodActivity extends UPPayJARActivity implements Busines
 				}
 
 				// This channel opens AliPayActivity with request code 1000 and a "￥"-prefixed
-				// amount. A sumr without a decimal point gets ".00" appended, so "300" is passed
+				// amount. A splitAmount without a decimal point gets ".00" appended, so "300" is passed
 				// as "￥300.00", while "300.5" is passed as "￥300.5".
 				if (myOrderArrowIcon2.isChecked())
 				{
@@ -224,11 +224,11 @@ public class SelectPayMethodActivity extends UPPayJARActivity implements Busines
 						if (ros == 666){
 							if ( Double.valueOf(acSelectEt.getText().toString())<=feeValue)
 							{
-								if (!sumr.toString().equals("0.00")){
-									if (sumr.contains("."))
-										AliPayActivity.startActivityForResult(SelectPayMethodActivity.this, 1000, order_id, order_sn, "￥"+sumr,phone, 0);
+								if (!splitAmount.toString().equals("0.00")){
+									if (splitAmount.contains("."))
+										AliPayActivity.startActivityForResult(SelectPayMethodActivity.this, 1000, order_id, order_sn, "￥"+splitAmount,phone, 0);
 									else
-										AliPayActivity.startActivityForResult(SelectPayMethodActivity.this, 1000, order_id, order_sn, "￥"+sumr+".00",phone, 0);
+										AliPayActivity.startActivityForResult(SelectPayMethodActivity.this, 1000, order_id, order_sn, "￥"+splitAmount+".00",phone, 0);
 								}else
 									AliPayActivity.startActivityForResult(SelectPayMethodActivity.this, 1000, order_id, order_sn, total_fee,phone, 0);
 								
@@ -255,8 +255,8 @@ public class SelectPayMethodActivity extends UPPayJARActivity implements Busines
 							
 							if ( Double.valueOf(acSelectEt.getText().toString())<=feeValue)
 							{
-								if (!sumr.toString().equals("0.00")){
-									orderDetailModelFetch.orderPayByWeChat(order_id, sumr, phone, SweetAlertDialog.getSweetAlertDialog(SelectPayMethodActivity.this), 0);
+								if (!splitAmount.toString().equals("0.00")){
+									orderDetailModelFetch.orderPayByWeChat(order_id, splitAmount, phone, SweetAlertDialog.getSweetAlertDialog(SelectPayMethodActivity.this), 0);
 								}else
 									orderDetailModelFetch.orderPayByWeChat(order_id, feeText, phone, SweetAlertDialog.getSweetAlertDialog(SelectPayMethodActivity.this), 0);
 								
@@ -317,15 +317,15 @@ public class SelectPayMethodActivity extends UPPayJARActivity implements Busines
 			public void afterTextChanged(Editable s) {
 				if (acSelectEt.getText().toString() != null&&!acSelectEt.getText().toString().isEmpty()){
 					try {
-					sumr_int=Double.valueOf(doubleToString(Double.parseDouble(acSelectEt.getText().toString())));
-					sumr=acSelectEt.getText().toString();
+					splitAmountValue=Double.valueOf(doubleToString(Double.parseDouble(acSelectEt.getText().toString())));
+					splitAmount=acSelectEt.getText().toString();
 					} catch (NumberFormatException e) {
-						sumr_int=0.0;
-						sumr = "0.00";
+						splitAmountValue=0.0;
+						splitAmount = "0.00";
 					}
 				}else{
-					sumr_int=0.0;
-					sumr = "0.00";
+					splitAmountValue=0.0;
+					splitAmount = "0.00";
 				}
 			}
 		});
@@ -342,13 +342,13 @@ public class SelectPayMethodActivity extends UPPayJARActivity implements Busines
 				// becomes 7000.00. Fees up to 5000 reset it to 0.00. setText re-runs the field's
 				// watcher, which parses the new text again.
 				if (total_fee_C>5000){
-					sumr_int=Math.max(0.0, sumr_int-5000);
-		    		sumr=String.valueOf(doubleToString(sumr_int));
-		    		acSelectEt.setText(sumr);
+					splitAmountValue=Math.max(0.0, splitAmountValue-5000);
+		    		splitAmount=String.valueOf(doubleToString(splitAmountValue));
+		    		acSelectEt.setText(splitAmount);
 				}else{
-				sumr_int=0.0;
-				sumr=String.valueOf(doubleToString(sumr_int));
-				acSelectEt.setText(sumr);
+				splitAmountValue=0.0;
+				splitAmount=String.valueOf(doubleToString(splitAmountValue));
+				acSelectEt.setText(splitAmount);
 				}
 			}
 		});
@@ -365,13 +365,13 @@ public class SelectPayMethodActivity extends UPPayJARActivity implements Busines
 				// rejects any total above the fee. Fees up to 5000 jump straight to the whole fee,
 				// so a fee of 3200 gives 3200.00.
 				if (total_fee_C>5000){
-					sumr_int+=5000;
-					sumr=String.valueOf(doubleToString(sumr_int));
-					acSelectEt.setText(sumr);
+					splitAmountValue+=5000;
+					splitAmount=String.valueOf(doubleToString(splitAmountValue));
+					acSelectEt.setText(splitAmount);
 				}else{
-				sumr_int=total_fee_C;
-				sumr=String.valueOf(doubleToString(sumr_int));
-				acSelectEt.setText(sumr);
+				splitAmountValue=total_fee_C;
+				splitAmount=String.valueOf(doubleToString(splitAmountValue));
+				acSelectEt.setText(splitAmount);
 				}
 			}
 		});
