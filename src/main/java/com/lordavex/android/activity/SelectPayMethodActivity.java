@@ -334,14 +334,14 @@ public class SelectPayMethodActivity extends UPPayJARActivity implements Busines
 			@Override
 			public void onClick(View v)
 			{
-				Double total_fee_C;
-				String total_fee_B;
-				total_fee_B = total_fee.replace("￥", "");
-				total_fee_C = Double.valueOf(total_fee_B);
+				Double feeValue;
+				String feeWithoutSign;
+				feeWithoutSign = total_fee.replace("￥", "");
+				feeValue = Double.valueOf(feeWithoutSign);
 				// For fees above 5000, each tap lowers the split amount by 5000, so 12000.00
 				// becomes 7000.00. Fees up to 5000 reset it to 0.00. setText re-runs the field's
 				// watcher, which parses the new text again.
-				if (total_fee_C>5000){
+				if (feeValue>5000){
 					splitAmountValue=Math.max(0.0, splitAmountValue-5000);
 		    		splitAmount=String.valueOf(doubleToString(splitAmountValue));
 		    		acSelectEt.setText(splitAmount);
@@ -357,19 +357,19 @@ public class SelectPayMethodActivity extends UPPayJARActivity implements Busines
 			@Override
 			public void onClick(View v)
 			{
-				Double total_fee_C;
-				String total_fee_B;
-				total_fee_B = total_fee.replace("￥", "");
-				total_fee_C = Double.valueOf(total_fee_B);
+				Double feeValue;
+				String feeWithoutSign;
+				feeWithoutSign = total_fee.replace("￥", "");
+				feeValue = Double.valueOf(feeWithoutSign);
 				// For fees above 5000, each tap adds 5000 to the split amount, and the pay button
 				// rejects any total above the fee. Fees up to 5000 jump straight to the whole fee,
 				// so a fee of 3200 gives 3200.00.
-				if (total_fee_C>5000){
+				if (feeValue>5000){
 					splitAmountValue+=5000;
 					splitAmount=String.valueOf(doubleToString(splitAmountValue));
 					acSelectEt.setText(splitAmount);
 				}else{
-				splitAmountValue=total_fee_C;
+				splitAmountValue=feeValue;
 				splitAmount=String.valueOf(doubleToString(splitAmountValue));
 				acSelectEt.setText(splitAmount);
 				}
