@@ -90,7 +90,7 @@ public class SelectPayMethodActivity extends UPPayJARActivity implements Busines
 
 	private Double splitAmountValue;
 	private int page;
-	private int ros;
+	private int splitPanelState;
 	
 	/**
 	 * total_fee may carry a leading "￥". Every click handler strips that sign and parses the rest
@@ -188,12 +188,12 @@ public class SelectPayMethodActivity extends UPPayJARActivity implements Busines
 					String feeText=String.valueOf(feeValue);
 					if (acSelectEt.getText().toString() != null&&!acSelectEt.getText().toString().isEmpty())
 					{
-						// The typed amount is used only while ros is 666, which the toggle sets
-						// when it opens the panel. Otherwise the full fee is sent even if the
-						// field holds text. An amount above the fee only shows a toast. splitAmount
-						// "0.00" (field emptied or stepped down to zero) falls back to the full
-						// fee.
-						if (ros == 666)
+						// The typed amount is used only while splitPanelState is 666, which the
+						// toggle sets when it opens the panel. Otherwise the full fee is sent even
+						// if the field holds text. An amount above the fee only shows a toast.
+						// splitAmount "0.00" (field emptied or stepped down to zero) falls back to
+						// the full fee.
+						if (splitPanelState == 666)
 						{
 							if (Double.valueOf(acSelectEt.getText().toString())<=feeValue)
 							{
@@ -221,7 +221,7 @@ public class SelectPayMethodActivity extends UPPayJARActivity implements Busines
 					String feeText=String.valueOf(feeValue);
 					if (acSelectEt.getText().toString() != null&&!acSelectEt.getText().toString().isEmpty())
 					{
-						if (ros == 666){
+						if (splitPanelState == 666){
 							if ( Double.valueOf(acSelectEt.getText().toString())<=feeValue)
 							{
 								if (!splitAmount.toString().equals("0.00")){
@@ -251,7 +251,7 @@ public class SelectPayMethodActivity extends UPPayJARActivity implements Busines
 
 					if (acSelectEt.getText().toString() != null&&!acSelectEt.getText().toString().isEmpty())
 					{
-						if (ros == 666){
+						if (splitPanelState == 666){
 							
 							if ( Double.valueOf(acSelectEt.getText().toString())<=feeValue)
 							{
@@ -381,16 +381,16 @@ public class SelectPayMethodActivity extends UPPayJARActivity implements Busines
 			@Override
 			public void onClick(View v)
 			{
-				// Page 2 means the panel is open and ros is 666; page 1 means it is closed and ros
-				// is 999. Closing hides the panel but keeps the typed text, which the pay button
-				// then ignores.
+				// Page 2 means the panel is open and splitPanelState is 666; page 1 means it is
+				// closed and splitPanelState is 999. Closing hides the panel but keeps the typed
+				// text, which the pay button then ignores.
 				if (page==2){
 					page=1;
-					ros=999;
+					splitPanelState=999;
 					image003.setBackgroundResource(R.drawable.mengqinwu);
 					acSelectLl01.setVisibility(View.GONE);
 				}else{
-					ros=666;
+					splitPanelState=666;
 					page=2;
 					image003.setBackgroundResource(R.drawable.mengqinwuto);
 					acSelectLl01.setVisibility(View.VISIBLE);
