@@ -426,9 +426,9 @@ public class ExchangeRateActivity extends BaseActivity implements BusinessRespon
         // beyond the received rates keep their previous amount.
         for(int i=0;i<currencyCacheList.size();i++){
             if(huiLvList.size()>i){
-                Double lv= huiLvList.get(i);
-                Double jg=lv*Double.parseDouble(bean.getAmount());
-                currencyCacheList.get(i).setAmount(""+jg);
+                Double rate= huiLvList.get(i);
+                Double converted=rate*Double.parseDouble(bean.getAmount());
+                currencyCacheList.get(i).setAmount(""+converted);
             }
         }
         rateAdapter.notifyDataSetChanged();
@@ -512,9 +512,9 @@ public class ExchangeRateActivity extends BaseActivity implements BusinessRespon
                         &&Double.parseDouble(bean.getAmount())!=0) {
                     for (int i = 0; i < currencyCacheList.size(); i++) {
                         if (huiLvList.size() > i) {
-                            Double lv = huiLvList.get(i);
-                            Double jg = lv * Double.parseDouble(bean.getAmount());
-                            currencyCacheList.get(i).setAmount("" + jg);
+                            Double rate = huiLvList.get(i);
+                            Double converted = rate * Double.parseDouble(bean.getAmount());
+                            currencyCacheList.get(i).setAmount("" + converted);
                         }
                     }
                     rateAdapter.notifyDataSetChanged();
