@@ -346,9 +346,9 @@ public class TravelingEditActivity extends BaseActivity implements BusinessRespo
 						// Checking splits goods_id on commas and adds each id. Unchecking clears
 						// the whole list, not just these ids.
 						if(isChecked){
-							String[] spName = goods_id.split(",");
-							for (String strings : spName) {
-								goodsArrayList.add(strings);
+							String[] goodsIds = goods_id.split(",");
+							for (String goodsId : goodsIds) {
+								goodsArrayList.add(goodsId);
 							}
 						}
 						else{
