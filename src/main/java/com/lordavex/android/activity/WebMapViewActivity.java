@@ -131,8 +131,8 @@ public class WebMapViewActivity extends BaseActivity implements AdvancedWebView.
                 try {
                     // Google Maps requests are fetched through the transfer server instead
                     if (url.startsWith("https://maps.googleapis.com/")) {
-                        URL rul = new URL(injectIsParams(url));
-                        URLConnection rulConnection = rul.openConnection();
+                        URL injectedUrl = new URL(injectIsParams(url));
+                        URLConnection rulConnection = injectedUrl.openConnection();
                         HttpURLConnection conn = (HttpURLConnection) rulConnection;
                         conn.setRequestProperty("Accept-Charset", "utf-8");
                         conn.setRequestProperty("contentType", "utf-8");
