@@ -34,7 +34,6 @@ import com.lordavex.android.model.shqu.SiteMap;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.net.URLConnection;
 import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.nio.charset.Charset;
@@ -114,8 +113,7 @@ public class WebViewMapActivity extends BaseActivity implements AdvancedWebView.
                 try {
                     if (url.startsWith("https://maps.googleapis.com/")) {
                         URL injectedUrl = new URL(injectIsParams(url));
-                        URLConnection rulConnection = injectedUrl.openConnection();
-                        HttpURLConnection conn = (HttpURLConnection) rulConnection;
+                        HttpURLConnection conn = (HttpURLConnection) injectedUrl.openConnection();
                         conn.setRequestProperty("Accept-Charset", "utf-8");
                         conn.setRequestProperty("contentType", "utf-8");
                         conn.setRequestMethod("GET");
