@@ -394,15 +394,15 @@ public class DestQiQuActivity extends BaseActivity implements View.OnTouchListen
 
         } else if (url.equals(UrlConst.MSG_FAVOUR)) {
             // position is the index from the latest like or unlike message in the handler.
-            HOME_PAGE tmp = homePageModelFetch.homePageList.get(position);
-            tmp.setFavour_count(tmp.getFavour_count() + 1);
-            tmp.setIs_favour("1");
+            HOME_PAGE homePage = homePageModelFetch.homePageList.get(position);
+            homePage.setFavour_count(homePage.getFavour_count() + 1);
+            homePage.setIs_favour("1");
             adapter1.notifyDataSetChanged();
 
         } else if (url.equals(UrlConst.MSG_CANCEL_FAVOUR)) {
-            HOME_PAGE tmp = homePageModelFetch.homePageList.get(position);
-            tmp.setFavour_count(tmp.getFavour_count() - 1);
-            tmp.setIs_favour("0");
+            HOME_PAGE homePage = homePageModelFetch.homePageList.get(position);
+            homePage.setFavour_count(homePage.getFavour_count() - 1);
+            homePage.setIs_favour("0");
             adapter1.notifyDataSetChanged();
 
         } else if (url.equals(UrlConst.CONCERN)) {
@@ -508,8 +508,8 @@ public class DestQiQuActivity extends BaseActivity implements View.OnTouchListen
             } else if (msg.what == 4) {
                 Bundle bundle = msg.getData();
                 int index = bundle.getInt("index");
-                HOME_PAGE tmp = homePageModelFetch.homePageList.get(index);
-                String address = tmp.getShare_addr();
+                HOME_PAGE homePage = homePageModelFetch.homePageList.get(index);
+                String address = homePage.getShare_addr();
                 // An empty share address falls back to a fixed place name in the share title.
                 if (TextUtil.isEmpty(address)) {
                     address = "七洲";
@@ -517,13 +517,13 @@ public class DestQiQuActivity extends BaseActivity implements View.OnTouchListen
                 String url = "";
                 // The first image becomes the share picture; with no images an empty string is
                 // passed.
-                if (tmp.imgsStr.length > 0) {
-                    url = tmp.imgsStr[0];
+                if (homePage.imgsStr.length > 0) {
+                    url = homePage.imgsStr[0];
                 }
-                ShareTool.startShare(DestQiQuActivity.this, tmp.getContent(),
+                ShareTool.startShare(DestQiQuActivity.this, homePage.getContent(),
                         url, "分享一条来自" + address + "的旅途圈",
                         "http://m.trip.example/mini_sns_detail.php?id="
-                                + tmp.getMsg_id(), iCallbackListener, false,
+                                + homePage.getMsg_id(), iCallbackListener, false,
                         null, true);
             } else if (msg.what == 6) {
                 Bundle bundle = msg.getData();
@@ -563,11 +563,11 @@ public class DestQiQuActivity extends BaseActivity implements View.OnTouchListen
      *@discrption 刷新关注列表
      */
     private void refreshConcernListView() {
-        for (HOME_PAGE tmp : homePageModelFetch.homePageList) {
+        for (HOME_PAGE homePage : homePageModelFetch.homePageList) {
             // user_id is a string, so leader is turned into text for the match; leader 42 matches
             // "42". Every post by that user is updated.
-            if (tmp.getUser_id().equals(leader + "")) {
-                tmp.setIs_concern("1");
+            if (homePage.getUser_id().equals(leader + "")) {
+                homePage.setIs_concern("1");
             }
         }
         adapter1.notifyDataSetChanged();
@@ -578,9 +578,9 @@ public class DestQiQuActivity extends BaseActivity implements View.OnTouchListen
      */
     private void refreshUnconcernnListView() {
         ToastUtils.show("已取消关注");
-        for (HOME_PAGE tmp : homePageModelFetch.homePageList) {
-            if (tmp.getUser_id().equals(leader + "")) {
-                tmp.setIs_concern("0");
+        for (HOME_PAGE homePage : homePageModelFetch.homePageList) {
+            if (homePage.getUser_id().equals(leader + "")) {
+                homePage.setIs_concern("0");
             }
         }
         adapter1.notifyDataSetChanged();
