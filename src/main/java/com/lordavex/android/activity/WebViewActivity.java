@@ -447,8 +447,7 @@ public class WebViewActivity extends BaseActivity implements AdvancedWebView.Lis
             if (start < 0 || end < start + 4) {
                 return processed;
             }
-            String str = url.substring(start + 4, end);
-            String[] strs = str.split("-");
+            String[] strs = url.substring(start + 4, end).split("-");
             if (strs == null || strs.length == 0) {
                 return processed;
             }

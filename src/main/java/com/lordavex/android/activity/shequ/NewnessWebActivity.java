@@ -254,8 +254,7 @@ public class NewnessWebActivity extends BaseActivity implements AdvancedWebView.
             if (start < 0 || end < start + 4) {
                 return true;
             }
-            String temp = url.substring(start + 4, end);
-            String[] dest_ids = temp.split("-");
+            String[] dest_ids = url.substring(start + 4, end).split("-");
             if (dest_ids != null && dest_ids.length != 0) {
                 FILTER filter = new FILTER();
                 filter.dest_id = dest_ids[dest_ids.length - 1];

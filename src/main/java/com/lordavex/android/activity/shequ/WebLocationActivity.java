@@ -209,8 +209,7 @@ public class WebLocationActivity extends BaseActivity implements AdvancedWebView
             if (start < 0 || end < start + 4) {
                 return true;
             }
-            String temp = url.substring(start + 4, end);
-            String[] destId = temp.split("-");
+            String[] destId = url.substring(start + 4, end).split("-");
             if (destId == null || destId.length == 0) {
                 return true;
             }
