@@ -447,12 +447,12 @@ public class WebViewActivity extends BaseActivity implements AdvancedWebView.Lis
             if (start < 0 || end < start + 4) {
                 return processed;
             }
-            String[] strs = url.substring(start + 4, end).split("-");
-            if (strs == null || strs.length == 0) {
+            String[] destIds = url.substring(start + 4, end).split("-");
+            if (destIds == null || destIds.length == 0) {
                 return processed;
             }
             FILTER filter = new FILTER();
-            filter.dest_id = strs[strs.length - 1];
+            filter.dest_id = destIds[destIds.length - 1];
             try {
                 ProductListActivity.startActivityForResult(this, -1, filter.toJson().toString());
             } catch (JSONException e) {

@@ -209,12 +209,12 @@ public class WebLocationActivity extends BaseActivity implements AdvancedWebView
             if (start < 0 || end < start + 4) {
                 return true;
             }
-            String[] destId = url.substring(start + 4, end).split("-");
-            if (destId == null || destId.length == 0) {
+            String[] destIds = url.substring(start + 4, end).split("-");
+            if (destIds == null || destIds.length == 0) {
                 return true;
             }
             FILTER filter = new FILTER();
-            filter.dest_id = destId[destId.length - 1];
+            filter.dest_id = destIds[destIds.length - 1];
             try {
                 ProductListActivity.startActivityForResult(this, -1, filter.toJson().toString());
             } catch (JSONException e) {
