@@ -274,12 +274,12 @@ public class ContactInformationInShoppingActivity extends BaseActivity implement
         // The first saved contact is used as a default only when the caller did not prefill. The
         // listeners are attached by now, so these setText calls also update the button state.
         if (!StringUtils.equals("1", type) && !StringUtils.equals("2", type)) {
-            ContactInformationModel temp =
+            ContactInformationModel firstContact =
                     mContactInformationInShoppingModelFetch.mContactInformationList.get(0);
-            mName.setText(temp.cnName);
-            mAreaCode.setText(temp.phoneArea);
-            mPhone.setText(temp.phone);
-            mEmail.setText(temp.email);
+            mName.setText(firstContact.cnName);
+            mAreaCode.setText(firstContact.phoneArea);
+            mPhone.setText(firstContact.phone);
+            mEmail.setText(firstContact.email);
         }
     }
 
