@@ -172,17 +172,17 @@ public class AllCommentSActivity extends AppCompatActivity {
                             return;
                         }
 
-                        List<AllCommentBean.DataBean> temp = allCommentBean.getData();
+                        List<AllCommentBean.DataBean> pageItems = allCommentBean.getData();
                         // Page 1 replaces the contents of data and refreshes the adapter. Any
                         // other page is appended through addData.
                         if (page == 1) {
-                            if (temp != null && !temp.isEmpty()) {
+                            if (pageItems != null && !pageItems.isEmpty()) {
                                 data.clear();
-                                data.addAll(temp);
+                                data.addAll(pageItems);
                                 allCommentAdapter.notifyDataSetChanged();
                             }
-                        } else if (temp != null) {
-                            allCommentAdapter.addData(temp);  // 加载更多
+                        } else if (pageItems != null) {
+                            allCommentAdapter.addData(pageItems);  // 加载更多
                             allCommentAdapter.getData().size();
                         }
                     }

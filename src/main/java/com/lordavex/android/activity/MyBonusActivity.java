@@ -231,20 +231,20 @@ public class MyBonusActivity extends BaseActivity implements BusinessResponse, V
                         }
                         Gson gson = new Gson();
                         myBonusBean = gson.fromJson(response, MyBonusBean.class);
-                        List<MyBonusBean.DataBean> temp = myBonusBean.getData();
+                        List<MyBonusBean.DataBean> pageItems = myBonusBean.getData();
                         // A reply for a page past the current one (a refresh came since) is
                         // dropped. Page 1 replaces the list; any other page is appended.
                         if (reqPage == 1) {
                             // An empty first page shows the empty-state views but leaves mydata as
                             // it was.
-                            if (temp==null||temp.isEmpty()){
+                            if (pageItems==null||pageItems.isEmpty()){
                                 bonusRedeemSureImgView.setVisibility(View.VISIBLE);
                                 bonusRedeemSureTextView01.setVisibility(View.VISIBLE);
                             }else {
                                 // Cleared and refilled in place, since the adapter was built on
                                 // this same list object.
                                 mydata.clear();
-                                mydata.addAll(temp);
+                                mydata.addAll(pageItems);
                                 myBonusDAdapters.notifyDataSetChanged();
                                 bonusRedeemSureImgView.setVisibility(View.GONE);
                                 bonusRedeemSureTextView01.setVisibility(View.GONE);
@@ -252,7 +252,7 @@ public class MyBonusActivity extends BaseActivity implements BusinessResponse, V
 
 
                         } else {
-                            myBonusDAdapters.addData(temp);
+                            myBonusDAdapters.addData(pageItems);
 
                             myBonusDAdapters.getData().size();
                         }
