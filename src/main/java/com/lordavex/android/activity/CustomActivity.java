@@ -88,7 +88,7 @@ public class CustomActivity extends BaseActivity {
     /**
      * Holds the character count of etExplain, recomputed on every edit.
      */
-    private int testCount = 0;
+    private int textCount = 0;
 
     public static void startActivityForResult(Activity activity, int requestCode) {
         Intent intent = new Intent(activity, CustomActivity.class);
@@ -119,8 +119,8 @@ public class CustomActivity extends BaseActivity {
                                       int before, int count) {
                 // The count is taken from the field itself after each change. Typing "abc" shows
                 // "3/10", and clearing the field shows "0/10".
-                testCount = etExplain.getText().toString().length();
-                tvTextCount.setText(testCount + "/" + MAX_LENGTH);
+                textCount = etExplain.getText().toString().length();
+                tvTextCount.setText(textCount + "/" + MAX_LENGTH);
             }
 
         });

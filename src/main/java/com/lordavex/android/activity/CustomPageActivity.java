@@ -150,15 +150,15 @@ public class CustomPageActivity extends BaseActivity implements BusinessResponse
 
             @Override
             public void afterTextChanged(Editable s) {
-                int testCount = etExplain.getText().toString().length();
+                int textCount = etExplain.getText().toString().length();
                 // The counter is hidden while the field is empty and shown from the first
                 // character.
-                if (testCount > 0) {
+                if (textCount > 0) {
                     tvTextCount.setVisibility(View.VISIBLE);
                 } else {
                     tvTextCount.setVisibility(View.GONE);
                 }
-                tvTextCount.setText(String.format("%d/%d", testCount, MAX_LENGTH));
+                tvTextCount.setText(String.format("%d/%d", textCount, MAX_LENGTH));
                 selectionStart = etExplain.getSelectionStart();
                 selectionEnd = etExplain.getSelectionEnd();
                 if (temp.length() > MAX_LENGTH) {
