@@ -191,7 +191,7 @@ public class VehicleOrderActivity extends BaseActivity {
      * Last computed payable amount, rounded to two places. It is only displayed and is never put
      * into the order body.
      */
-    private BigDecimal setScale1;//计算后的金额
+    private BigDecimal roundedAmount;//计算后的金额
 
     /**
      * Null until a bonus item is clicked; the no-bonus box sets it to "0".
@@ -590,8 +590,8 @@ public class VehicleOrderActivity extends BaseActivity {
                                         // and rounding HALF_UP to two places hides it. For
                                         // example, 229.99999999999997 displays as 230.00.
                                         BigDecimal bigDecimal = new BigDecimal(m);
-                                        setScale1 = bigDecimal.setScale(2, BigDecimal.ROUND_HALF_UP);
-                                        acVehicleOrderAmountFormated.setText(setScale1 + "");
+                                        roundedAmount = bigDecimal.setScale(2, BigDecimal.ROUND_HALF_UP);
+                                        acVehicleOrderAmountFormated.setText(roundedAmount + "");
                                         vehicleOrderMonyAdapter.setNewData(dataRen);
                                         vehicleOrderMonyAdapter.notifyDataSetChanged();
                                     }
@@ -616,8 +616,8 @@ public class VehicleOrderActivity extends BaseActivity {
                                         Double m = (Double.valueOf(vehicleOrderMoneyBean.getData().getTotal().getAmount())
                                                 - Double.valueOf(activityVehiclOrderEdtTextView.getText().toString()));
                                         BigDecimal bigDecimal = new BigDecimal(m);
-                                        setScale1 = bigDecimal.setScale(2, BigDecimal.ROUND_HALF_UP);
-                                        acVehicleOrderAmountFormated.setText(setScale1 + "");
+                                        roundedAmount = bigDecimal.setScale(2, BigDecimal.ROUND_HALF_UP);
+                                        acVehicleOrderAmountFormated.setText(roundedAmount + "");
                                         vehicleOrderMonyAdapter.setNewData(dataRen);
                                         vehicleOrderMonyAdapter.notifyDataSetChanged();
                                         carModelAdapterIteImg01Xxd.setBackgroundResource(R.drawable.appicon20180423_6);
@@ -738,8 +738,8 @@ public class VehicleOrderActivity extends BaseActivity {
                                 - Double.valueOf(activityVehiclOrderEdtTextView.getText().toString()) -
                                 Double.valueOf(getType_money));
                         BigDecimal bigDecimal = new BigDecimal(m);
-                        setScale1 = bigDecimal.setScale(2, BigDecimal.ROUND_HALF_UP);
-                        acVehicleOrderAmountFormated.setText(setScale1 + "");
+                        roundedAmount = bigDecimal.setScale(2, BigDecimal.ROUND_HALF_UP);
+                        acVehicleOrderAmountFormated.setText(roundedAmount + "");
                     } else {
                         // Points apply only up to the server's allowed maximum. Above it, a toast
                         // shows, the previously applied points stay in
@@ -751,8 +751,8 @@ public class VehicleOrderActivity extends BaseActivity {
                                     - Double.valueOf(activityVehiclOrderEdtTextView.getText().toString()) -
                                     Double.valueOf(getType_money));
                             BigDecimal bigDecimal = new BigDecimal(m);
-                            setScale1 = bigDecimal.setScale(2, BigDecimal.ROUND_HALF_UP);
-                            acVehicleOrderAmountFormated.setText(setScale1 + "");
+                            roundedAmount = bigDecimal.setScale(2, BigDecimal.ROUND_HALF_UP);
+                            acVehicleOrderAmountFormated.setText(roundedAmount + "");
                         } else {
                             Toast.makeText(VehicleOrderActivity.this, "最多只能使用" + vehicleOrderMoneyBean.getData().getAllow_use_integral(), Toast.LENGTH_SHORT).show();
                         }
