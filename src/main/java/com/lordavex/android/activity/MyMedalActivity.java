@@ -129,21 +129,14 @@ public class MyMedalActivity extends BaseActivity implements View.OnClickListene
                 TextView subTitleLeft = (TextView) cellLayout.findViewById(R.id.sub_title_1);
                 TextView subTitle2 = (TextView) cellLayout.findViewById(R.id.sub_title_2);
 
-				ImageView medal_image1 = leftImage;
-
-				ImageView medal_image2 = rightImage;
-
-				RelativeLayout frameLayout1 = leftLayout;
-				RelativeLayout frameLayout2 = rightLayout;
-
 				// Heights match half the screen width so each of the two cells in a row is square.
-				frameLayout2.getLayoutParams().height = screenWidth/2;
-				frameLayout1.getLayoutParams().height = screenWidth/2;
+				rightLayout.getLayoutParams().height = screenWidth/2;
+				leftLayout.getLayoutParams().height = screenWidth/2;
 				// Past the end of the list there is no medal, so the right cell of that row is
 				// hidden instead of filled.
 				if ((i*2+1) < medalLoader.medals.size()) {
 					MEDAL medal = medalLoader.medals.get(i*2+1);
-					medal_image2.setImageResource(medalImages[Integer.valueOf(medal.model_id)-1]);
+					rightImage.setImageResource(medalImages[Integer.valueOf(medal.model_id)-1]);
 					//已完成 未完成
 					if (medal.status == 0) {
 						rightMedalBackground.setVisibility(View.VISIBLE);
@@ -154,10 +147,10 @@ public class MyMedalActivity extends BaseActivity implements View.OnClickListene
                     subTitle2.setText(medal.describe);
 
 				} else {
-					frameLayout2.setVisibility(View.INVISIBLE);
+					rightLayout.setVisibility(View.INVISIBLE);
 				}
 				MEDAL medal = medalLoader.medals.get(i*2);
-				medal_image1.setImageResource(medalImages[Integer.valueOf(medal.model_id)-1]);
+				leftImage.setImageResource(medalImages[Integer.valueOf(medal.model_id)-1]);
 				//已完成 未完成
 				if (medal.status == 0) {
 					leftMedalBackground.setVisibility(View.VISIBLE);
