@@ -73,7 +73,7 @@ public class SearchActivity extends BaseActivity implements BusinessResponse{
     private int theLastClickId;
     private FlowLayout hot_keyword_layout;
     private MyScrollView mScrollView1;
-    private RelativeLayout mScrollView2;
+    private RelativeLayout hintPanel;
     private LinearLayout search_history_layout;
     private LinearLayout search_history_layout_wrap_all;
 
@@ -308,7 +308,7 @@ public class SearchActivity extends BaseActivity implements BusinessResponse{
                     clearButton.setVisibility(View.VISIBLE);
                 } else {
                     mScrollView1.setVisibility(View.VISIBLE);
-                    mScrollView2.setVisibility(View.GONE);
+                    hintPanel.setVisibility(View.GONE);
                     noResult.setVisibility(View.GONE);
                     clearButton.setVisibility(View.GONE);
                 }
@@ -351,7 +351,7 @@ public class SearchActivity extends BaseActivity implements BusinessResponse{
         hot_goods_layout = (LinearLayout) findViewById(R.id.hot_goods_layout);
         mListView = (ListView) findViewById(R.id.mListView);
         mScrollView1 = (MyScrollView) findViewById(R.id.mScrollView1);
-        mScrollView2 = (RelativeLayout) findViewById(R.id.mScrollView2);
+        hintPanel = (RelativeLayout) findViewById(R.id.mScrollView2);
         search = (ImageView) findViewById(R.id.search);
         backIconImageView = (ImageView) findViewById(R.id.backIconImageView);
         logoImageView = (ImageView) findViewById(R.id.logoImageView);
@@ -472,18 +472,18 @@ public class SearchActivity extends BaseActivity implements BusinessResponse{
             setRecyclerViewAdapter();
             if(hotRecommendFetch.searchHints.size()>0){
                 mScrollView1.setVisibility(View.GONE);
-                mScrollView2.setVisibility(View.VISIBLE);
+                hintPanel.setVisibility(View.VISIBLE);
                 noResult.setVisibility(View.GONE);
             } else {
                 // A hint response can arrive after the field was cleared. Blank text then shows
                 // the default panel, not "no result".
                 if(StringUtils.isBlank(searchEditText.getText().toString())){
                     mScrollView1.setVisibility(View.VISIBLE);
-                    mScrollView2.setVisibility(View.GONE);
+                    hintPanel.setVisibility(View.GONE);
                     noResult.setVisibility(View.GONE);
                 } else {
                     mScrollView1.setVisibility(View.GONE);
-                    mScrollView2.setVisibility(View.GONE);
+                    hintPanel.setVisibility(View.GONE);
                     noResult.setVisibility(View.VISIBLE);
                 }
             }
