@@ -239,14 +239,14 @@ public class CarModelActivity extends BaseActivity {
                             // Every element overwrites the three fields, so the values kept come
                             // from the last element of the last row. With no rows or elements, the
                             // fields keep whatever they held before.
-                            for (int i2 = 0; i2 < dataDistancematrix.size(); i2++) {
-                                dataDistancematrix.get(i2);
-                                for (int s2 = 0; s2 < dataDistancematrix.get(i2).getElements().size(); s2++) {
+                            for (int row = 0; row < dataDistancematrix.size(); row++) {
+                                dataDistancematrix.get(row);
+                                for (int element = 0; element < dataDistancematrix.get(row).getElements().size(); element++) {
                                     //距离
-                                    Distance = dataDistancematrix.get(i2).getElements().get(s2).getDistance().getValue();
-                                    DistanceTEXT = dataDistancematrix.get(i2).getElements().get(s2).getDistance().getText();
+                                    Distance = dataDistancematrix.get(row).getElements().get(element).getDistance().getValue();
+                                    DistanceTEXT = dataDistancematrix.get(row).getElements().get(element).getDistance().getText();
                                     //时间
-                                    Duration = dataDistancematrix.get(i2).getElements().get(s2).getDuration().getText();
+                                    Duration = dataDistancematrix.get(row).getElements().get(element).getDuration().getText();
                                 }
                             }
                             activityCarModelText03.setText("全程预计:" + DistanceTEXT + "/" + Duration);//距离
