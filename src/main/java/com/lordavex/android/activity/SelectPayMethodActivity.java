@@ -566,10 +566,10 @@ public class SelectPayMethodActivity extends UPPayJARActivity implements Busines
 					{
 						balance_layout.setVisibility(View.VISIBLE);
 						max_surplus = Double.parseDouble(orderDetailModelFetch.order_detail_info.max_surplus);
-						String s1 = ("可用余额：￥"+orderDetailModelFetch.order_detail_info.max_surplus);
+						String balanceText = ("可用余额：￥"+orderDetailModelFetch.order_detail_info.max_surplus);
 						// Colouring starts at index 5, right after the five-character label
 						// "可用余额：", so only "￥" and the number are coloured.
-						can_use_balance.setText(SpannableStringUtils.getColorString("可用余额：￥"+orderDetailModelFetch.order_detail_info.max_surplus, 5, s1.length()));
+						can_use_balance.setText(SpannableStringUtils.getColorString("可用余额：￥"+orderDetailModelFetch.order_detail_info.max_surplus, 5, balanceText.length()));
 						balace_edit.setText("");
 					}
 					else

@@ -441,10 +441,10 @@ public class SelectPayMethodSubmitActivity extends UPPayJARActivity implements B
                     if (orderDetailModelFetch.orderGroupDetail.allow_edit_surplus.equals("1")) {
                         balance_layout.setVisibility(View.VISIBLE);
                         max_surplus = Double.parseDouble(orderDetailModelFetch.orderGroupDetail.max_surplus);
-                        String s1 = "可用余额：￥" + orderDetailModelFetch.orderGroupDetail.max_surplus;
+                        String balanceText = "可用余额：￥" + orderDetailModelFetch.orderGroupDetail.max_surplus;
                         // Colouring starts at index 5, the "￥" sign, because the label before it
                         // is 5 characters. With "可用余额：￥12.50", the span covers "￥12.50".
-                        can_use_balance.setText(SpannableStringUtils.getColorString(s1, 5, s1.length()));
+                        can_use_balance.setText(SpannableStringUtils.getColorString(balanceText, 5, balanceText.length()));
                         // Clearing the field runs the watcher, so the confirm button state follows
                         // the empty text.
                         balace_edit.setText("");
