@@ -182,7 +182,7 @@ public class MedalActivity extends BaseActivity {
         // JsonData must run before the requests because both request bodies embed json. If json is
         // still null, the concatenation sends {"session":null}.
         JsonData();
-        OkHttpUtilsData();
+        requestShareStateAndMedals();
     }
 
     /**
@@ -290,7 +290,7 @@ public class MedalActivity extends BaseActivity {
      * selects another for the anniversary badge. Failures are dropped, and the views keep their
      * previous images and visibility.
      */
-    private void OkHttp02() {
+    private void requestShareState() {
         OkHttpUtils.post().url(UrlConst.NEW_SERVER_PRODUCTION + UrlConst.USER_GET_USER_SHARE)
         .addParams("json", "{\"session\":" + json + "}")
         .build()
@@ -330,8 +330,8 @@ public class MedalActivity extends BaseActivity {
      * Starts the share-state request, then the medal/rank request. The two run independently and
      * may complete in either order.
      */
-    private void OkHttpUtilsData() {
-        OkHttp02();
+    private void requestShareStateAndMedals() {
+        requestShareState();
         OkHttpUtils.post().url(UrlConst.NEW_SERVER_PRODUCTION + UrlConst.MSG_GET_MEDALS_RANK)
                 .addParams("json", "{\"session\":" + json + "}")
                 .build()
@@ -638,7 +638,7 @@ public class MedalActivity extends BaseActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        OkHttp02();
+        requestShareState();
     }
 
     /**
