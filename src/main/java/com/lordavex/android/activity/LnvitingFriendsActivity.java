@@ -85,7 +85,7 @@ public class LnvitingFriendsActivity extends AppCompatActivity implements View.O
         initAdapter();
 
         // initAdapter must have run first, since onResponse calls maidAdapter.setNewData.
-        OkHttpUtilsData();
+        requestInviteOrders();
 
     }
 
@@ -101,7 +101,7 @@ public class LnvitingFriendsActivity extends AppCompatActivity implements View.O
      * Posts the session as form field "json" in the shape {"session":...}. If toJson throws, Json
      * stays null and the concatenation sends {"session":null}.
      */
-    private void OkHttpUtilsData() {
+    private void requestInviteOrders() {
         try {
             Json = SESSION.getInstance().toJson();
         } catch (JSONException e) {
