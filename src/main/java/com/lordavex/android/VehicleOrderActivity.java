@@ -200,7 +200,7 @@ public class VehicleOrderActivity extends BaseActivity {
     /**
      * Whole units, so the bonus adds no fractional part to the total.
      */
-    private int getType_money;//所选择要使用的红包金额
+    private int bonusAmount;//所选择要使用的红包金额
     private VehicleOrderMonyAdapter vehicleOrderMonyAdapter;//红包列表适配器
 
     private List<SelectPayMethodBean.DataBean> selectData = new ArrayList<>();
@@ -579,13 +579,13 @@ public class VehicleOrderActivity extends BaseActivity {
                                         for (int i = 0; i < dataRen.size(); i++) {
                                             if (dataRen.get(i).getPage() == 1) {
                                                 bonus_id = dataRen.get(position).getBonus_id();
-                                                getType_money = dataRen.get(position).getType_money();
+                                                bonusAmount = dataRen.get(position).getType_money();
                                             }
                                         }
                                         //总金额减去积分金额和红包金额
                                         Double m = (Double.valueOf(vehicleOrderMoneyBean.getData().getTotal().getAmount())
                                                 - Double.valueOf(activityVehiclOrderEdtTextView.getText().toString()) -
-                                                Double.valueOf(getType_money));
+                                                Double.valueOf(bonusAmount));
                                         // A BigDecimal built from a double keeps its binary error,
                                         // and rounding HALF_UP to two places hides it. For
                                         // example, 229.99999999999997 displays as 230.00.
@@ -612,7 +612,7 @@ public class VehicleOrderActivity extends BaseActivity {
                                             dataRen.get(i).setPage(0);
                                         }
                                         bonus_id = "0";
-                                        getType_money = 0;//所选择要使用的红包金额
+                                        bonusAmount = 0;//所选择要使用的红包金额
                                         Double m = (Double.valueOf(vehicleOrderMoneyBean.getData().getTotal().getAmount())
                                                 - Double.valueOf(activityVehiclOrderEdtTextView.getText().toString()));
                                         BigDecimal bigDecimal = new BigDecimal(m);
@@ -736,7 +736,7 @@ public class VehicleOrderActivity extends BaseActivity {
                         activityVehiclOrderEdtTextView.setText("0");
                         Double m = (Double.valueOf(vehicleOrderMoneyBean.getData().getTotal().getAmount())
                                 - Double.valueOf(activityVehiclOrderEdtTextView.getText().toString()) -
-                                Double.valueOf(getType_money));
+                                Double.valueOf(bonusAmount));
                         BigDecimal bigDecimal = new BigDecimal(m);
                         roundedAmount = bigDecimal.setScale(2, BigDecimal.ROUND_HALF_UP);
                         acVehicleOrderAmountFormated.setText(roundedAmount + "");
@@ -749,7 +749,7 @@ public class VehicleOrderActivity extends BaseActivity {
                             activityVehiclOrderEdtTextView.setText("" + acVehicleOrderEdittextFundMax.getText().toString());
                             Double m = (Double.valueOf(vehicleOrderMoneyBean.getData().getTotal().getAmount())
                                     - Double.valueOf(activityVehiclOrderEdtTextView.getText().toString()) -
-                                    Double.valueOf(getType_money));
+                                    Double.valueOf(bonusAmount));
                             BigDecimal bigDecimal = new BigDecimal(m);
                             roundedAmount = bigDecimal.setScale(2, BigDecimal.ROUND_HALF_UP);
                             acVehicleOrderAmountFormated.setText(roundedAmount + "");
