@@ -583,13 +583,13 @@ public class VehicleOrderActivity extends BaseActivity {
                                             }
                                         }
                                         //总金额减去积分金额和红包金额
-                                        Double m = (Double.valueOf(vehicleOrderMoneyBean.getData().getTotal().getAmount())
+                                        Double amountDue = (Double.valueOf(vehicleOrderMoneyBean.getData().getTotal().getAmount())
                                                 - Double.valueOf(activityVehiclOrderEdtTextView.getText().toString()) -
                                                 Double.valueOf(bonusAmount));
                                         // A BigDecimal built from a double keeps its binary error,
                                         // and rounding HALF_UP to two places hides it. For
                                         // example, 229.99999999999997 displays as 230.00.
-                                        BigDecimal bigDecimal = new BigDecimal(m);
+                                        BigDecimal bigDecimal = new BigDecimal(amountDue);
                                         roundedAmount = bigDecimal.setScale(2, BigDecimal.ROUND_HALF_UP);
                                         acVehicleOrderAmountFormated.setText(roundedAmount + "");
                                         vehicleOrderMonyAdapter.setNewData(dataRen);
@@ -613,9 +613,9 @@ public class VehicleOrderActivity extends BaseActivity {
                                         }
                                         bonus_id = "0";
                                         bonusAmount = 0;//所选择要使用的红包金额
-                                        Double m = (Double.valueOf(vehicleOrderMoneyBean.getData().getTotal().getAmount())
+                                        Double amountDue = (Double.valueOf(vehicleOrderMoneyBean.getData().getTotal().getAmount())
                                                 - Double.valueOf(activityVehiclOrderEdtTextView.getText().toString()));
-                                        BigDecimal bigDecimal = new BigDecimal(m);
+                                        BigDecimal bigDecimal = new BigDecimal(amountDue);
                                         roundedAmount = bigDecimal.setScale(2, BigDecimal.ROUND_HALF_UP);
                                         acVehicleOrderAmountFormated.setText(roundedAmount + "");
                                         vehicleOrderMonyAdapter.setNewData(dataRen);
@@ -734,10 +734,10 @@ public class VehicleOrderActivity extends BaseActivity {
                     if (acVehicleOrderEdittextFundMax.getText().toString().length() < 1) {
                         acVehicleOrderEdittextFundMax.setHint("0");
                         activityVehiclOrderEdtTextView.setText("0");
-                        Double m = (Double.valueOf(vehicleOrderMoneyBean.getData().getTotal().getAmount())
+                        Double amountDue = (Double.valueOf(vehicleOrderMoneyBean.getData().getTotal().getAmount())
                                 - Double.valueOf(activityVehiclOrderEdtTextView.getText().toString()) -
                                 Double.valueOf(bonusAmount));
-                        BigDecimal bigDecimal = new BigDecimal(m);
+                        BigDecimal bigDecimal = new BigDecimal(amountDue);
                         roundedAmount = bigDecimal.setScale(2, BigDecimal.ROUND_HALF_UP);
                         acVehicleOrderAmountFormated.setText(roundedAmount + "");
                     } else {
@@ -747,10 +747,10 @@ public class VehicleOrderActivity extends BaseActivity {
                         if (Double.valueOf(acVehicleOrderEdittextFundMax.getText().toString())
                                 <= Double.valueOf(vehicleOrderMoneyBean.getData().getAllow_use_integral())) {
                             activityVehiclOrderEdtTextView.setText("" + acVehicleOrderEdittextFundMax.getText().toString());
-                            Double m = (Double.valueOf(vehicleOrderMoneyBean.getData().getTotal().getAmount())
+                            Double amountDue = (Double.valueOf(vehicleOrderMoneyBean.getData().getTotal().getAmount())
                                     - Double.valueOf(activityVehiclOrderEdtTextView.getText().toString()) -
                                     Double.valueOf(bonusAmount));
-                            BigDecimal bigDecimal = new BigDecimal(m);
+                            BigDecimal bigDecimal = new BigDecimal(amountDue);
                             roundedAmount = bigDecimal.setScale(2, BigDecimal.ROUND_HALF_UP);
                             acVehicleOrderAmountFormated.setText(roundedAmount + "");
                         } else {
