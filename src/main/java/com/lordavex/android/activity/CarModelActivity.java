@@ -359,7 +359,7 @@ public class CarModelActivity extends BaseActivity {
                     for (int i = 0; i < data.size(); i++) {
                         if (data.get(i).getPage() == 1) {
                             //金额
-                            Double s = data.get(i).getGoods_price();
+                            Double price = data.get(i).getGoods_price();
                             //车型名字
                             String Reference = data.get(i).getCar_type_name();
                             //详情
@@ -379,9 +379,9 @@ public class CarModelActivity extends BaseActivity {
                             // value are passed in the same order in both branches.
                             if (Difference == 1) {
                                 //起止地点对调
-                                VehicleOrderActivity.startActivityForResults(CarModelActivity.this, 1, s, Reference, Difference, showTime, getLimit_sitting, MDDname, Airport, Main_text, end_apt_cnname, Secondary_text, getCost_include, getCost_without, arrtime_unix, car_sku_id,end_placeid,start_placeid,Distance,refund_text,getLimit_sitting_INT,getLuggage_count);
+                                VehicleOrderActivity.startActivityForResults(CarModelActivity.this, 1, price, Reference, Difference, showTime, getLimit_sitting, MDDname, Airport, Main_text, end_apt_cnname, Secondary_text, getCost_include, getCost_without, arrtime_unix, car_sku_id,end_placeid,start_placeid,Distance,refund_text,getLimit_sitting_INT,getLuggage_count);
                             } else {
-                                VehicleOrderActivity.startActivityForResults(CarModelActivity.this, 1, s, Reference, Difference, showTime, getLimit_sitting, MDDname, Airport, Main_text, end_apt_cnname, Secondary_text, getCost_include, getCost_without, arrtime_unix, car_sku_id,start_placeid,end_placeid,Distance,refund_text,getLimit_sitting_INT,getLuggage_count);
+                                VehicleOrderActivity.startActivityForResults(CarModelActivity.this, 1, price, Reference, Difference, showTime, getLimit_sitting, MDDname, Airport, Main_text, end_apt_cnname, Secondary_text, getCost_include, getCost_without, arrtime_unix, car_sku_id,start_placeid,end_placeid,Distance,refund_text,getLimit_sitting_INT,getLuggage_count);
                             }
 
                         }
