@@ -171,18 +171,18 @@ public class SwitchLocationNewActivity extends BaseActivity implements BusinessR
 	private int findCityObjectIndex(String cityName) {
 		// Returns the first index whose cn_name equals cityName. A null cityName matches the first
 		// null name. Returns -1 when nothing matches.
-		int s = SwitchLocationModel.getInstance(SwitchLocationNewActivity.this).normalCityList.size();
+		int cityCount = SwitchLocationModel.getInstance(SwitchLocationNewActivity.this).normalCityList.size();
 
 		int i = 0;
 		if (cityName != null) {
-			for (i = 0; i < s; i++) {
+			for (i = 0; i < cityCount; i++) {
 				if (cityName.equals(SwitchLocationModel.getInstance(SwitchLocationNewActivity.this).normalCityList
 						.get(i).cn_name)) {
 					return i;
 				}
 			}
 		} else {
-			for (i = 0; i < s; i++) {
+			for (i = 0; i < cityCount; i++) {
 
 				if (SwitchLocationModel.getInstance(SwitchLocationNewActivity.this).normalCityList.get(i).cn_name == null) {
 
