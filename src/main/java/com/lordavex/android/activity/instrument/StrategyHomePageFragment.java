@@ -121,9 +121,9 @@ public class StrategyHomePageFragment extends BaseActivity {
                 // Trimming means whitespace-only input counts as empty and returns to the default
                 // fragment.
                 String inputStr = searchEditText.getText().toString().trim();
-                int s = inputStr.length();
+                int inputLength = inputStr.length();
 
-                if (s > 0) {
+                if (inputLength > 0) {
                     destClear.setVisibility(View.VISIBLE);
                     // The search fragment is created on the first non-empty input and reused after
                     // that.
