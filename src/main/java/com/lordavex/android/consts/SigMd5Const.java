@@ -32,8 +32,7 @@ public class SigMd5Const {
 			jo.put("sign_ts", ts);
 			
 			String str = "android" + ts + "YOUR_SIGN_KEY";
-			String mad5pass = TranslateMd5Tool.toMD5(str);
-			jo.put("sign", mad5pass);
+			jo.put("sign", TranslateMd5Tool.toMD5(str));
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
