@@ -106,54 +106,54 @@ public class BOOKING_INFO {
         JSONObject localItemObject = new JSONObject();
 
 
-        JSONArray itemJSONArray = new JSONArray();
+        JSONArray hotelOriginalArray = new JSONArray();
         // Each list becomes its own array, and an empty list still writes an empty array.
         for (int i = 0; i < hotel_info_original.size(); i++) {
             HOTEL_INFO itemData = hotel_info_original.get(i);
             JSONObject itemJSONObject = itemData.toJson();
-            itemJSONArray.put(itemJSONObject);
+            hotelOriginalArray.put(itemJSONObject);
         }
-        localItemObject.put("hotel_info_original", itemJSONArray);
+        localItemObject.put("hotel_info_original", hotelOriginalArray);
 
-        JSONArray itemJSONArray1 = new JSONArray();
+        JSONArray hotelReviseArray = new JSONArray();
         for (int i = 0; i < hotel_info_revise.size(); i++) {
             HOTEL_INFO itemData = hotel_info_revise.get(i);
             JSONObject itemJSONObject = itemData.toJson();
-            itemJSONArray1.put(itemJSONObject);
+            hotelReviseArray.put(itemJSONObject);
         }
-        localItemObject.put("hotel_info_revise", itemJSONArray1);
+        localItemObject.put("hotel_info_revise", hotelReviseArray);
 
-        JSONArray itemJSONArray2 = new JSONArray();
+        JSONArray flightReviseArray = new JSONArray();
         for (int i = 0; i < flight_info_revise.size(); i++) {
             FLIGHT_INFO itemData = flight_info_revise.get(i);
             JSONObject itemJSONObject = itemData.toJson();
-            itemJSONArray2.put(itemJSONObject);
+            flightReviseArray.put(itemJSONObject);
         }
-        localItemObject.put("flight_info_revise", itemJSONArray2);
+        localItemObject.put("flight_info_revise", flightReviseArray);
 
-        JSONArray itemJSONArray3 = new JSONArray();
+        JSONArray flightOriginalArray = new JSONArray();
         for (int i = 0; i < flight_info_original.size(); i++) {
             FLIGHT_INFO itemData = flight_info_original.get(i);
             JSONObject itemJSONObject = itemData.toJson();
-            itemJSONArray3.put(itemJSONObject);
+            flightOriginalArray.put(itemJSONObject);
         }
-        localItemObject.put("flight_info_original", itemJSONArray3);
+        localItemObject.put("flight_info_original", flightOriginalArray);
 
-        JSONArray itemJSONArray4 = new JSONArray();
+        JSONArray passportOriginalArray = new JSONArray();
         for (int i = 0; i < passport_info_original.size(); i++) {
             PASSPORT_INFO itemData = passport_info_original.get(i);
             JSONObject itemJSONObject = itemData.toJson();
-            itemJSONArray4.put(itemJSONObject);
+            passportOriginalArray.put(itemJSONObject);
         }
-        localItemObject.put("passport_info_original", itemJSONArray4);
+        localItemObject.put("passport_info_original", passportOriginalArray);
 
-        JSONArray itemJSONArray5 = new JSONArray();
+        JSONArray passportReviseArray = new JSONArray();
         for (int i = 0; i < passport_info_revise.size(); i++) {
             PASSPORT_INFO itemData = passport_info_revise.get(i);
             JSONObject itemJSONObject = itemData.toJson();
-            itemJSONArray5.put(itemJSONObject);
+            passportReviseArray.put(itemJSONObject);
         }
-        localItemObject.put("passport_info_revise", itemJSONArray5);
+        localItemObject.put("passport_info_revise", passportReviseArray);
 
         return localItemObject;
     }
