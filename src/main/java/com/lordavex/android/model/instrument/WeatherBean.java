@@ -72,13 +72,13 @@ public class WeatherBean {
         // gives an empty list.
         localItem.daily=new ArrayList<DailyBean>();
 
-        JSONArray josonTs = jo.optJSONArray("daily");
-        if(josonTs!=null) {
-            for (int i = 0; i < josonTs.length(); i++) {
+        JSONArray dailyArray = jo.optJSONArray("daily");
+        if(dailyArray!=null) {
+            for (int i = 0; i < dailyArray.length(); i++) {
                 // optJSONObject gives null for an element that is not an object, and
                 // DailyBean.fromJson returns null for that, so the list can hold null entries.
                 // Order follows the JSON array.
-                DailyBean dailyBean=DailyBean.fromJson(josonTs.optJSONObject(i));
+                DailyBean dailyBean=DailyBean.fromJson(dailyArray.optJSONObject(i));
                 localItem.daily.add(dailyBean);
             }
 

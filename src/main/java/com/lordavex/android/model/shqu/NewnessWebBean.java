@@ -47,12 +47,12 @@ public class NewnessWebBean {
         // The list is assigned only when the array exists and has at least one element. Otherwise
         // medals stays null, not empty.
         List<ReminderBean> medals = new ArrayList<ReminderBean>();
-        JSONArray josonTs = jo.optJSONArray("medals");
-        if (josonTs != null && josonTs.length() > 0) {
-            for (int i = 0; i < josonTs.length(); i++) {
+        JSONArray medalArray = jo.optJSONArray("medals");
+        if (medalArray != null && medalArray.length() > 0) {
+            for (int i = 0; i < medalArray.length(); i++) {
                 // Elements that are not objects reach ReminderBean.fromJson as null, and the
                 // result is added as returned.
-                ReminderBean medal = ReminderBean.fromJson(josonTs.optJSONObject(i));
+                ReminderBean medal = ReminderBean.fromJson(medalArray.optJSONObject(i));
                 medals.add(medal);
             }
 
