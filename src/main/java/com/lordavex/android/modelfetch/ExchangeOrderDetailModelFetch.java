@@ -94,10 +94,10 @@ public class ExchangeOrderDetailModelFetch extends BaseModelFetch {
     * EXCHANGE_ORDER_DETAIL.fromJson throws JSONException.
     */
    private boolean resolveExchangeOrderDetail(JSONObject json){
-      JSONObject jsonObjectt = json.optJSONObject("data");
-      if (jsonObjectt != null) {
+      JSONObject data = json.optJSONObject("data");
+      if (data != null) {
          try {
-            exchange_order_detail = EXCHANGE_ORDER_DETAIL.fromJson(jsonObjectt);
+            exchange_order_detail = EXCHANGE_ORDER_DETAIL.fromJson(data);
             return  true;
          } catch (JSONException e) {
             e.printStackTrace();
