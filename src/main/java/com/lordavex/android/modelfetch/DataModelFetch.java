@@ -271,13 +271,13 @@ public class DataModelFetch extends BaseModelFetch {
                             // The flag is cleared only when the log folder is missing, in which
                             // case it is recreated, or is empty. If other log files remain,
                             // "hasCarsh" keeps its current value.
-                            File file1=new File(ConfigConst.LOG_DIR_PATH);
-                            if (!file1.exists()) {
+                            File logDir=new File(ConfigConst.LOG_DIR_PATH);
+                            if (!logDir.exists()) {
                                 /** false删除本地日志，否则为true */
                                 PreferencesUtils.putBoolean("hasCarsh",false);
-                                file1.mkdirs();
+                                logDir.mkdirs();
                             } else {
-                                if (file1.list().length == 0) {
+                                if (logDir.list().length == 0) {
                                     PreferencesUtils.putBoolean("hasCarsh",false);
                                 }
                             }
