@@ -144,9 +144,9 @@ public class AsyncHttpClientUtil {
         if (headers != null) {
             StringBuilder builder = new StringBuilder();
             for (Header h : headers) {
-                final String _h = String.format(Locale.US, "%s : %s", h.getName(), h.getValue());
-                Log.d(AsyncHttpClientUtil.TAG, _h);
-                builder.append(_h).append("\n");
+                final String headerLine = String.format(Locale.US, "%s : %s", h.getName(), h.getValue());
+                Log.d(AsyncHttpClientUtil.TAG, headerLine);
+                builder.append(headerLine).append("\n");
             }
 
         }
