@@ -121,8 +121,7 @@ public class SetRouteModelFetch extends BaseModelFetch {
                         JSONArray ja = response.optJSONArray("data");
                         if (ja != null) {
                             for (int i = 0; i < ja.length(); i++) {
-                                SetRouteBean jttb = SetRouteBean.fromJson(ja.optJSONObject(i));
-                                tempTrips.add(jttb);
+                                tempTrips.add(SetRouteBean.fromJson(ja.optJSONObject(i)));
                             }
                         }
                         OnMessageResponse(url, response, false);
