@@ -55,7 +55,7 @@ public class DiaryBookModelFetch extends BaseModelFetch {
 	public void getNotepadList(final SweetAlertDialog pDialog) {
 		final String url = UrlConst.TOOLS_NOTEPAD_GET_NOTEPAD_LIST;
 
-		RequestParams params1 = new RequestParams();
+		RequestParams params = new RequestParams();
 
 		JSONObject requestJsonObject = new JSONObject();
 		PAGINATION pagination = new PAGINATION();
@@ -68,10 +68,10 @@ public class DiaryBookModelFetch extends BaseModelFetch {
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		params1.put("json", requestJsonObject.toString());
+		params.put("json", requestJsonObject.toString());
 		// Only this first-page request hands pDialog to the handler; the load-more request runs
 		// without one.
-		AsyncHttpClientUtil.postNew(url, params1, new JsonHttpResponseHandler(pDialog) {
+		AsyncHttpClientUtil.postNew(url, params, new JsonHttpResponseHandler(pDialog) {
 
 			@Override
 			public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
@@ -134,7 +134,7 @@ public class DiaryBookModelFetch extends BaseModelFetch {
 	public void getNotepadListMore() {
 		final String url = UrlConst.TOOLS_NOTEPAD_GET_NOTEPAD_LIST;
 
-		RequestParams params1 = new RequestParams();
+		RequestParams params = new RequestParams();
 
 		JSONObject requestJsonObject = new JSONObject();
 		PAGINATION pagination = new PAGINATION();
@@ -149,8 +149,8 @@ public class DiaryBookModelFetch extends BaseModelFetch {
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		params1.put("json", requestJsonObject.toString());
-		AsyncHttpClientUtil.postNew(url, params1, new JsonHttpResponseHandler() {
+		params.put("json", requestJsonObject.toString());
+		AsyncHttpClientUtil.postNew(url, params, new JsonHttpResponseHandler() {
 
 			@Override
 			public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
@@ -223,7 +223,7 @@ public class DiaryBookModelFetch extends BaseModelFetch {
 			}
 		}
 
-		RequestParams params1 = new RequestParams();
+		RequestParams params = new RequestParams();
 
 		JSONArray img = new JSONArray();
 
@@ -240,7 +240,7 @@ public class DiaryBookModelFetch extends BaseModelFetch {
 					File file = ImageUtils.scal(path);
 					// A path that ImageUtils.scal throws on gets no part, and the remaining images
 					// are still attached.
-					params1.put("file" + String.valueOf(i + 1), file);
+					params.put("file" + String.valueOf(i + 1), file);
 				} catch (Exception e) {
 
 					e.printStackTrace();
@@ -275,9 +275,9 @@ public class DiaryBookModelFetch extends BaseModelFetch {
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		params1.put("json", requestJsonObjectFinal.toString());
+		params.put("json", requestJsonObjectFinal.toString());
 
-		AsyncHttpClientUtil.postNew(url, params1, 3000000, new JsonHttpResponseHandler() {
+		AsyncHttpClientUtil.postNew(url, params, 3000000, new JsonHttpResponseHandler() {
 
 			@Override
 			public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
@@ -349,7 +349,7 @@ public class DiaryBookModelFetch extends BaseModelFetch {
 	public void getNotepad(String notepad_id, final SweetAlertDialog pDialog) {
 		final String url = UrlConst.TOOLS_NOTEPAD_GET_NOTEPAD;
 
-		RequestParams params1 = new RequestParams();
+		RequestParams params = new RequestParams();
 
 		JSONObject requestJsonObject = new JSONObject();
 
@@ -360,8 +360,8 @@ public class DiaryBookModelFetch extends BaseModelFetch {
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		params1.put("json", requestJsonObject.toString());
-		AsyncHttpClientUtil.postNew(url, params1, new JsonHttpResponseHandler(pDialog) {
+		params.put("json", requestJsonObject.toString());
+		AsyncHttpClientUtil.postNew(url, params, new JsonHttpResponseHandler(pDialog) {
 
 			@Override
 			public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
@@ -415,7 +415,7 @@ public class DiaryBookModelFetch extends BaseModelFetch {
 	public void delNotepad(String notepad_id) {
 		final String url = UrlConst.TOOLS_NOTEPAD_DEL_NOTEPAD;
 
-		RequestParams params1 = new RequestParams();
+		RequestParams params = new RequestParams();
 
 		JSONObject requestJsonObject = new JSONObject();
 		try {
@@ -424,8 +424,8 @@ public class DiaryBookModelFetch extends BaseModelFetch {
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		params1.put("json", requestJsonObject.toString());
-		AsyncHttpClientUtil.postNew(url, params1, new JsonHttpResponseHandler() {
+		params.put("json", requestJsonObject.toString());
+		AsyncHttpClientUtil.postNew(url, params, new JsonHttpResponseHandler() {
 
 					@Override
 					public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
