@@ -86,13 +86,13 @@ public class InteractiveAreaModelFetch extends BaseModelFetch {
         RequestParams params = new RequestParams();
 
         JSONObject requestJsonObject = new JSONObject();
-        JSONObject requestJsonObject2 = new JSONObject();
+        JSONObject postData = new JSONObject();
         try {
             requestJsonObject.put("session", SESSION.getInstance().toJson());
             // Changing this value changes which list the server returns, while the response is
             // still parsed into the seven-gift lists.
-            requestJsonObject2.put("type", "seven_gift");
-            requestJsonObject.put("post_data", requestJsonObject2);
+            postData.put("type", "seven_gift");
+            requestJsonObject.put("post_data", postData);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -236,11 +236,11 @@ public class InteractiveAreaModelFetch extends BaseModelFetch {
         RequestParams params = new RequestParams();
 
         JSONObject requestJsonObject = new JSONObject();
-        JSONObject requestJsonObject2 = new JSONObject();
+        JSONObject postData = new JSONObject();
         try {
             requestJsonObject.put("session", SESSION.getInstance().toJson());
-            requestJsonObject2.put("type", "interaction");
-            requestJsonObject.put("post_data", requestJsonObject2);
+            postData.put("type", "interaction");
+            requestJsonObject.put("post_data", postData);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -369,11 +369,11 @@ public class InteractiveAreaModelFetch extends BaseModelFetch {
         RequestParams params = new RequestParams();
 
         JSONObject requestJsonObject = new JSONObject();
-        JSONObject requestJsonObject2 = new JSONObject();
+        JSONObject postData = new JSONObject();
         try {
             requestJsonObject.put("session", SESSION.getInstance().toJson());
-            requestJsonObject2.put("type", "city_party");
-            requestJsonObject.put("post_data", requestJsonObject2);
+            postData.put("type", "city_party");
+            requestJsonObject.put("post_data", postData);
         } catch (JSONException e) {
             e.printStackTrace();
         }
