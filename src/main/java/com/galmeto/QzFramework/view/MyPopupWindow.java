@@ -39,7 +39,7 @@ public class MyPopupWindow extends PopupWindow {
         init();
     }
 
-    private ViewGroup rootView1;
+    private ViewGroup contentParent;
 
     /**
      * Reparents the activity's content parent into a RelativeLayout, with the overlay added after
@@ -49,17 +49,17 @@ public class MyPopupWindow extends PopupWindow {
         ViewGroup rootView = (ViewGroup) (activity
                 .findViewById(android.R.id.content)).getParent().getParent();
 
-        rootView1 = (ViewGroup) (activity.findViewById(android.R.id.content))
+        contentParent = (ViewGroup) (activity.findViewById(android.R.id.content))
                 .getParent();
-        int rootIndex = rootView.indexOfChild(rootView1);
-        // rootView1 must lose its parent first, because addView throws IllegalStateException for a
+        int rootIndex = rootView.indexOfChild(contentParent);
+        // contentParent must lose its parent first, because addView throws IllegalStateException for a
         // child that still has one.
-        rootView.removeView(rootView1);
+        rootView.removeView(contentParent);
 
         myView = new View(activity);
         myView.setBackgroundResource(myView_Background);
         RelativeLayout my_relative_layout = new RelativeLayout(activity);
-        my_relative_layout.addView(rootView1);
+        my_relative_layout.addView(contentParent);
         my_relative_layout.addView(myView);
         rootView.addView(my_relative_layout, rootIndex);
 
