@@ -65,14 +65,14 @@ public class JourneyModelFetch extends BaseModelFetch {
 
 		RequestParams params = new RequestParams();
 		JSONObject requestJsonObject = SigMd5Const.getInstance().getSigMd5Jo();
-		PAGINATION tempPAGINATION = new PAGINATION();
-		tempPAGINATION.page = 1;
-		tempPAGINATION.count = count;
+		PAGINATION pagination = new PAGINATION();
+		pagination.page = 1;
+		pagination.count = count;
 		// A JSONException here is only printed. The request still goes out with whatever fields
 		// were added before it.
 		try {
 			requestJsonObject.put("session", SESSION.getInstance().toJson());
-			requestJsonObject.put("pagination", tempPAGINATION.toJson());
+			requestJsonObject.put("pagination", pagination.toJson());
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
@@ -86,24 +86,24 @@ public class JourneyModelFetch extends BaseModelFetch {
 
 				// リクエストが成功した
 				try {
-					STATUS temStatus = STATUS.fromJson(response.optJSONObject("status"));
-					if (temStatus.succeed == 1) {
+					STATUS responseStatus = STATUS.fromJson(response.optJSONObject("status"));
+					if (responseStatus.succeed == 1) {
 
 						// 有効なデータをラップする処理
 						tripListBeanList.clear();// 集ま​​るcacheデータリスト
-						JSONArray tempJSONArray = response.optJSONArray("data");
+						JSONArray dataJsonArray = response.optJSONArray("data");
 						// A missing or non-array "data" leaves the list empty but still counts as
 						// success.
-						if (tempJSONArray != null) {
-							for (int i = 0; i < tempJSONArray.length(); i++) {
-								TripListBean tempTripListBean = TripListBean.fromJson(tempJSONArray.optJSONObject(i));
-								tripListBeanList.add(tempTripListBean);
+						if (dataJsonArray != null) {
+							for (int i = 0; i < dataJsonArray.length(); i++) {
+								TripListBean tripListBean = TripListBean.fromJson(dataJsonArray.optJSONObject(i));
+								tripListBeanList.add(tripListBean);
 							}
 						}
 
 						// ページング処理?
-						JSONObject tempJO = response.optJSONObject("paginated");
-						TRIP_LIST_PAGINATED = PAGINATED.fromJson(tempJO);
+						JSONObject paginatedJson = response.optJSONObject("paginated");
+						TRIP_LIST_PAGINATED = PAGINATED.fromJson(paginatedJson);
 
 						// Listeners are notified only after the list and TRIP_LIST_PAGINATED are
 						// updated, so they read the new state.
@@ -111,8 +111,8 @@ public class JourneyModelFetch extends BaseModelFetch {
 					} else {
 						// When the server sends no error_desc, nothing is shown here, unlike the
 						// edit calls below, which fall back to a generic message.
-						if (temStatus.error_desc != null) {
-							ToastViewUtils.show(temStatus.error_desc);
+						if (responseStatus.error_desc != null) {
+							ToastViewUtils.show(responseStatus.error_desc);
 						}
 					}
 				} catch (JSONException e) {
@@ -140,14 +140,14 @@ public class JourneyModelFetch extends BaseModelFetch {
 
 		RequestParams params = new RequestParams();
 		JSONObject requestJsonObject = SigMd5Const.getInstance().getSigMd5Jo();
-		PAGINATION tempPAGINATION = new PAGINATION();
+		PAGINATION pagination = new PAGINATION();
 		// The next page follows from the count already held. 0 items gives page 1, 20 items gives
 		// ceil(2.0) + 1 = 3, and 25 items gives ceil(2.5) + 1 = 4.
-		tempPAGINATION.page = (int) Math.ceil(tripListBeanList.size() * 1.0 / TRIP_LIST_COUNT) + 1;
-		tempPAGINATION.count = TRIP_LIST_COUNT;
+		pagination.page = (int) Math.ceil(tripListBeanList.size() * 1.0 / TRIP_LIST_COUNT) + 1;
+		pagination.count = TRIP_LIST_COUNT;
 		try {
 			requestJsonObject.put("session", SESSION.getInstance().toJson());
-			requestJsonObject.put("pagination", tempPAGINATION.toJson());
+			requestJsonObject.put("pagination", pagination.toJson());
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
@@ -161,27 +161,27 @@ public class JourneyModelFetch extends BaseModelFetch {
 
 				// リクエストが成功した
 				try {
-					STATUS temStatus = STATUS.fromJson(response.optJSONObject("status"));
-					if (temStatus.succeed == 1) {
+					STATUS responseStatus = STATUS.fromJson(response.optJSONObject("status"));
+					if (responseStatus.succeed == 1) {
 
 						// 有効なデータをラップする処理
-						JSONArray tempJSONArray = response.optJSONArray("data");
-						if (tempJSONArray != null) {
-							for (int i = 0; i < tempJSONArray.length(); i++) {
-								TripListBean tempTripListBean = TripListBean.fromJson(tempJSONArray.optJSONObject(i));
-								tripListBeanList.add(tempTripListBean);
+						JSONArray dataJsonArray = response.optJSONArray("data");
+						if (dataJsonArray != null) {
+							for (int i = 0; i < dataJsonArray.length(); i++) {
+								TripListBean tripListBean = TripListBean.fromJson(dataJsonArray.optJSONObject(i));
+								tripListBeanList.add(tripListBean);
 							}
 						}
 
 						// ページング処理?
-						JSONObject tempJO = response.optJSONObject("paginated");
+						JSONObject paginatedJson = response.optJSONObject("paginated");
 						// Overwrites the pagination kept from the previous page.
-						TRIP_LIST_PAGINATED = PAGINATED.fromJson(tempJO);
+						TRIP_LIST_PAGINATED = PAGINATED.fromJson(paginatedJson);
 
 						OnMessageResponse(url, response, false);
 					} else {
-						if (temStatus.error_desc != null) {
-							ToastViewUtils.show(temStatus.error_desc);
+						if (responseStatus.error_desc != null) {
+							ToastViewUtils.show(responseStatus.error_desc);
 						}
 					}
 				} catch (JSONException e) {
@@ -229,13 +229,13 @@ public class JourneyModelFetch extends BaseModelFetch {
 				super.onSuccess(statusCode, headers, response);
 				// リクエストが成功した
 				try {
-					STATUS temStatus = STATUS.fromJson(response.optJSONObject("status"));
-					if (temStatus.succeed == 1) {
+					STATUS responseStatus = STATUS.fromJson(response.optJSONObject("status"));
+					if (responseStatus.succeed == 1) {
 
 						OnMessageResponse(url, response, false);
 					} else {
-						if (temStatus.error_desc != null) {
-							ToastViewUtils.show(temStatus.error_desc);
+						if (responseStatus.error_desc != null) {
+							ToastViewUtils.show(responseStatus.error_desc);
 						}
 					}
 				} catch (JSONException e) {
@@ -298,8 +298,8 @@ public class JourneyModelFetch extends BaseModelFetch {
 				super.onSuccess(statusCode, headers, response);
 				// リクエストが成功した
 				try {
-					STATUS temStatus = STATUS.fromJson(response.optJSONObject("status"));
-					if (temStatus.succeed == 1) {
+					STATUS responseStatus = STATUS.fromJson(response.optJSONObject("status"));
+					if (responseStatus.succeed == 1) {
 						OnMessageResponse(url, response, false);
 
 					} else {
@@ -307,8 +307,8 @@ public class JourneyModelFetch extends BaseModelFetch {
 						// the url, so they tell an upload failure apart by that key. The toast
 						// comes after.
 						OnMessageResponse("图片上传失败", response, false); // 特殊の場合
-						if (temStatus.error_desc != null) {
-							ToastViewUtils.show(temStatus.error_desc);
+						if (responseStatus.error_desc != null) {
+							ToastViewUtils.show(responseStatus.error_desc);
 						} else {
 							ToastViewUtils.show(context.getString(R.string.request_failed_and_not_error_desc));
 						}
@@ -357,13 +357,13 @@ public class JourneyModelFetch extends BaseModelFetch {
 				super.onSuccess(statusCode, headers, response);
 				// リクエストが成功した
 				try {
-					STATUS temStatus = STATUS.fromJson(response.optJSONObject("status"));
-					if (temStatus.succeed == 1) {
+					STATUS responseStatus = STATUS.fromJson(response.optJSONObject("status"));
+					if (responseStatus.succeed == 1) {
 
 						OnMessageResponse(url, response, false);
 					} else {
-						if (temStatus.error_desc != null) {
-							ToastViewUtils.show(temStatus.error_desc);
+						if (responseStatus.error_desc != null) {
+							ToastViewUtils.show(responseStatus.error_desc);
 						} else {
 							ToastViewUtils.show(context.getString(R.string.request_failed_and_not_error_desc));
 						}
@@ -415,13 +415,13 @@ public class JourneyModelFetch extends BaseModelFetch {
 				super.onSuccess(statusCode, headers, response);
 				// リクエストが成功した
 				try {
-					STATUS temStatus = STATUS.fromJson(response.optJSONObject("status"));
-					if (temStatus.succeed == 1) {
+					STATUS responseStatus = STATUS.fromJson(response.optJSONObject("status"));
+					if (responseStatus.succeed == 1) {
 
 						OnMessageResponse(url, response, false);
 					} else {
-						if (temStatus.error_desc != null) {
-							ToastViewUtils.show(temStatus.error_desc);
+						if (responseStatus.error_desc != null) {
+							ToastViewUtils.show(responseStatus.error_desc);
 						} else {
 							ToastViewUtils.show(context.getString(R.string.request_failed_and_not_error_desc));
 						}

@@ -65,15 +65,15 @@ public class MedalsModelFetch extends BaseModelFetch {
 				super.onSuccess(statusCode, headers, response);
 				// リクエストが成功した
 				try {
-					STATUS temStatus = STATUS.fromJson(response.optJSONObject("status"));
-					if (temStatus.succeed == 1) {
+					STATUS responseStatus = STATUS.fromJson(response.optJSONObject("status"));
+					if (responseStatus.succeed == 1) {
 
 						// 有効なデータをラップする処理
 						medalBeanList.clear();// 集ま​​るcacheデータリスト
-						JSONArray tempJSONArray = response.optJSONArray("data");
-						if (tempJSONArray != null) {
-							for (int i = 0; i < tempJSONArray.length(); i++) {
-								MedalBean medalBean = MedalBean.fromJson(tempJSONArray.optJSONObject(i));
+						JSONArray dataJsonArray = response.optJSONArray("data");
+						if (dataJsonArray != null) {
+							for (int i = 0; i < dataJsonArray.length(); i++) {
+								MedalBean medalBean = MedalBean.fromJson(dataJsonArray.optJSONObject(i));
 								medalBeanList.add(medalBean);// 有効なデータをマージ
 							}
 						}
@@ -81,8 +81,8 @@ public class MedalsModelFetch extends BaseModelFetch {
 						OnMessageResponse(url, response, false);
 					} else {
 						// No toast is shown when error_desc is missing.
-						if (temStatus.error_desc != null) {
-							ToastViewUtils.show(temStatus.error_desc);
+						if (responseStatus.error_desc != null) {
+							ToastViewUtils.show(responseStatus.error_desc);
 						}
 					}
 				} catch (JSONException e) {
@@ -125,15 +125,15 @@ public class MedalsModelFetch extends BaseModelFetch {
 				super.onSuccess(statusCode, headers, response);
 				// リクエストが成功した
 				try {
-					STATUS temStatus = STATUS.fromJson(response.optJSONObject("status"));
-					if (temStatus.succeed == 1) {
+					STATUS responseStatus = STATUS.fromJson(response.optJSONObject("status"));
+					if (responseStatus.succeed == 1) {
 
 						// 有効なデータをラップする処理
 						medalBeanList.clear();// 集ま​​るcacheデータリスト
-						JSONArray tempJSONArray = response.optJSONArray("data");
-						if (tempJSONArray != null) {
-							for (int i = 0; i < tempJSONArray.length(); i++) {
-								MedalBean medalBean = MedalBean.fromJson(tempJSONArray.optJSONObject(i));
+						JSONArray dataJsonArray = response.optJSONArray("data");
+						if (dataJsonArray != null) {
+							for (int i = 0; i < dataJsonArray.length(); i++) {
+								MedalBean medalBean = MedalBean.fromJson(dataJsonArray.optJSONObject(i));
 								// Only entries whose type is "2" are kept. The listener still gets
 								// the unfiltered response, so its data and medalBeanList can
 								// differ in length.
@@ -144,8 +144,8 @@ public class MedalsModelFetch extends BaseModelFetch {
 						}
 						OnMessageResponse(url, response, false);
 					} else {
-						if (temStatus.error_desc != null) {
-							ToastViewUtils.show(temStatus.error_desc);
+						if (responseStatus.error_desc != null) {
+							ToastViewUtils.show(responseStatus.error_desc);
 						}
 					}
 				} catch (JSONException e) {
