@@ -703,7 +703,7 @@ public class ShoppingCartModelFetch extends BaseModelFetch {
         }
 
         // A final copy of url, so the anonymous handler below can refer to it.
-        final String s = url;
+        final String requestUrl = url;
         final RequestParams params = new RequestParams();
         JSONObject requestJsonObject = new JSONObject();
         try {
@@ -749,7 +749,7 @@ public class ShoppingCartModelFetch extends BaseModelFetch {
                                 }
                             }
     
-                            OnMessageResponse(s, response, false);
+                            OnMessageResponse(requestUrl, response, false);
                         } else if (responseStatus.error_desc != null) {
     
                             ToastUtils.show(responseStatus.error_desc);
