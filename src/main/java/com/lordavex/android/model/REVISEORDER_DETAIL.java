@@ -74,8 +74,7 @@ public class REVISEORDER_DETAIL {
         jo.put("pay_status", pay_status);
         for (int i = 0; i < act_list.size(); i++) {
             ACT_LIST data = act_list.get(i);
-            JSONObject j = data.toJson();
-            ja.put(j);
+            ja.put(data.toJson());
         }
         jo.put("act_list", ja);
         // A new array is needed here. Reusing ja would append the goods entries to the act_list
@@ -83,8 +82,7 @@ public class REVISEORDER_DETAIL {
         ja = new JSONArray();
         for (int i = 0; i < revise_detail_goods_list.size(); i++) {
             REVISE_DETAIL_GOODS_LIST data = revise_detail_goods_list.get(i);
-            JSONObject j = data.toJson();
-            ja.put(j);
+            ja.put(data.toJson());
         }
         jo.put("goods_list", ja);
         return jo;

@@ -78,8 +78,7 @@ public class STRATEGY_DEST implements Serializable{
         jo.put("strategy_url", strategy_url);
         for (int i = 0; i < children.size(); i++) {
             STRATEGY_DEST data = children.get(i);
-            JSONObject j = data.toJson();
-            ja.put(j);
+            ja.put(data.toJson());
         }
         jo.put("children", ja);
         return jo;
