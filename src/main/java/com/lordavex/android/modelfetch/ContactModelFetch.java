@@ -160,8 +160,7 @@ public class ContactModelFetch extends BaseModelFetch {
 
 						OnMessageResponse(url, response, false);
 					} else {
-						String error_desc = responseStatus.error_desc;
-						ToastViewUtils.show(error_desc);
+						ToastViewUtils.show(responseStatus.error_desc);
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
