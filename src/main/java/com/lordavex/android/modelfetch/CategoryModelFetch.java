@@ -129,10 +129,10 @@ public class CategoryModelFetch extends BaseModelFetch {
             CATEGORYLIST.getInstance().clear();
             // A synthetic id-0 "all" entry always comes first, so server categories start at index
             // 1. For example, 3 server categories give a list of 4.
-            CATEGORY ca = new CATEGORY();
-            ca.id = 0;
-            ca.name = "全部分类";
-            CATEGORYLIST.getInstance().categoryArrayList.add(ca);
+            CATEGORY allCategory = new CATEGORY();
+            allCategory.id = 0;
+            allCategory.name = "全部分类";
+            CATEGORYLIST.getInstance().categoryArrayList.add(allCategory);
 
             for (int i = 0; i < categoryJSONArray.length(); i++) {
                 // A non-object element throws after the list was cleared. The list stays partly
