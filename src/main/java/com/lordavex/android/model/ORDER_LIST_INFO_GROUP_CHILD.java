@@ -73,8 +73,8 @@ public class ORDER_LIST_INFO_GROUP_CHILD {
         Logger.i("\nmedalArr.length()="+(medalArr != null ? medalArr.length() : 0));
         if (medalArr != null && medalArr.length() > 0) {
             for (int i = 0; i < medalArr.length(); i++) {
-                ReminderBean mb = ReminderBean.fromJson(medalArr.optJSONObject(i));
-                localItem.medals.add(mb);
+                ReminderBean medal = ReminderBean.fromJson(medalArr.optJSONObject(i));
+                localItem.medals.add(medal);
             }
         }
         // activity_info stays null unless share_activity is an object.
