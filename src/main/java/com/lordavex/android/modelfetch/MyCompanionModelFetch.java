@@ -146,21 +146,21 @@ public class MyCompanionModelFetch extends BaseModelFetch {
 							JSONArray mMsgJsonArray = response.optJSONArray("data");
 
 							// user_id -> position in the current message list
-							HashMap<String, Integer> hm = new HashMap<String, Integer>();
+							HashMap<String, Integer> positionByUserId = new HashMap<String, Integer>();
 							// If two entries share a user_id, the later position wins in the map.
 							for (int i = 0; i < mMsgLists.size(); i++) {
-								hm.put(mMsgLists.get(i).user_id, i);
+								positionByUserId.put(mMsgLists.get(i).user_id, i);
 							}
 							M_MSG_LIST mMsg = null;
 							for (int i = 0; i < mMsgJsonArray.length(); i++) {
 								JSONObject mMsgJsonObject = mMsgJsonArray.getJSONObject(i);
 								mMsg = M_MSG_LIST.fromJson(mMsgJsonObject);
-								if (hm.containsKey(mMsg.user_id)) {
+								if (positionByUserId.containsKey(mMsg.user_id)) {
 
 									// The position in mMsgLists is offset by the first visible
 									// position to get the child index; rows that are not on
 									// screen have no child and are skipped.
-									View item = listviewDelete.getChildAt(hm.get(mMsg.user_id) - listviewDelete.getFirstVisiblePosition());
+									View item = listviewDelete.getChildAt(positionByUserId.get(mMsg.user_id) - listviewDelete.getFirstVisiblePosition());
 									if (item == null) {
 										continue;
 									}
