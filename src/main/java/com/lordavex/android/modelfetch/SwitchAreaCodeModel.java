@@ -61,14 +61,9 @@ public class SwitchAreaCodeModel extends BaseModelFetch {
 	private void initData() {
 		recommentAreaCodeList.clear();
 
-		AREA_CODE cn = new AREA_CODE("中国", "+86");
-		recommentAreaCodeList.add(cn);
-
-		AREA_CODE hm = new AREA_CODE("香港", "+852");
-		recommentAreaCodeList.add(hm);
-
-		AREA_CODE am = new AREA_CODE("澳门", "+853");
-		recommentAreaCodeList.add(am);
+		recommentAreaCodeList.add(new AREA_CODE("中国", "+86"));
+		recommentAreaCodeList.add(new AREA_CODE("香港", "+852"));
+		recommentAreaCodeList.add(new AREA_CODE("澳门", "+853"));
 	}
 
 	/**
