@@ -12,23 +12,20 @@ public class TimeTool {
 		// Input is seconds. A non-numeric string throws NumberFormatException. Output uses the
 		// default time zone and locale.
 		Long timestamp = Long.parseLong(time) * 1000;
-		String date = new SimpleDateFormat(formats)
+		return new SimpleDateFormat(formats)
 				.format(new Date(timestamp));
-		return date;
 	}
 	
 	public static String TimeStampToDate(Long time,String formats){
 		Long timestamp = time * 1000;
-		String date = new SimpleDateFormat(formats)
+		return new SimpleDateFormat(formats)
 				.format(new Date(timestamp));
-		return date;
 	}
 	
 	public static String TimeStampToDate(int time,String formats){
 		// The 1000L keeps the product in long; int * 1000 would overflow past 2147483 seconds.
 		Long timestamp = time * 1000L;
-		String date = new SimpleDateFormat(formats)
+		return new SimpleDateFormat(formats)
 				.format(new Date(timestamp));
-		return date;
 	}
 }
