@@ -25,11 +25,9 @@ public class ScreenUtils {
 	
 	public static int getWidth(){
 		Context context = FramworkAppliaction.getInstance();
-		int width = ((WindowManager) context
+		return ((WindowManager) context
 				.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay()
 				.getWidth();
-		
-		return width;
 	}
 	
 }
