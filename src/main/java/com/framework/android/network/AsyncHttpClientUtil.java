@@ -180,11 +180,11 @@ public class AsyncHttpClientUtil {
      * Skips cancelled or finished handles, and all handles stay in the list afterwards.
      */
     public void cancelRequestHandles() {
-        for (RequestHandle requestHandle1 : this.getRequestHandles()) {
-            if (requestHandle1.isCancelled() || requestHandle1.isFinished()) {
+        for (RequestHandle requestHandle : this.getRequestHandles()) {
+            if (requestHandle.isCancelled() || requestHandle.isFinished()) {
                 continue;
             }
-            requestHandle1.cancel(true);
+            requestHandle.cancel(true);
         }
     }
 
