@@ -78,7 +78,7 @@ public class G_BackVisitQuestionAdapter extends BaseAdapter{
 		TextView question_title = (TextView) convertView.findViewById(R.id.question_title);
 		// Numbering starts at 1, so position 0 is shown as "1.".
 		question_title.setText(String.valueOf(position+1)+"."+backVisitQuestion.q_title);
-		final LinearLayout warp_answer = (LinearLayout) convertView.findViewById(R.id.wrap_answer);
+		final LinearLayout wrap_answer = (LinearLayout) convertView.findViewById(R.id.wrap_answer);
 		
 		//和每个有radioButton的item一一对应的ArrayList
 		final ArrayList<LinearLayout> answerViewHolderCell = new ArrayList<LinearLayout>();
@@ -119,7 +119,7 @@ public class G_BackVisitQuestionAdapter extends BaseAdapter{
 					answerViewHolderCell.add(answer);
 					
 					//一个item对应一个answer
-					warp_answer.addView(answer);
+					wrap_answer.addView(answer);
 				}else if (backVisitQuestion.q_status.get(i) == 0) {
 					//一个radio对应TextView
 					LinearLayout answer = (LinearLayout) inflater.inflate(R.layout.g_back_visit_question_answer1, null);
@@ -143,7 +143,7 @@ public class G_BackVisitQuestionAdapter extends BaseAdapter{
 					
 					answerViewHolderCell.add(answer);
 					//一个item对应一个answer
-					warp_answer.addView(answer);
+					wrap_answer.addView(answer);
 				}
 			}
 			// Stored even when no answer had status 0 or 1, so the index still matches position.
@@ -156,7 +156,7 @@ public class G_BackVisitQuestionAdapter extends BaseAdapter{
 			
 			putAnswerCell(position, answerViewHolderCell);
 			//一个item对应一个answer
-			warp_answer.addView(answer);
+			wrap_answer.addView(answer);
 		}else if (backVisitQuestion.q_type.isEmpty() || backVisitQuestion.q_type.equals("null")) {
 			//说明只有一个文本框
 			LinearLayout answer = (LinearLayout) inflater.inflate(R.layout.g_back_visit_question_answer4, null);
@@ -168,7 +168,7 @@ public class G_BackVisitQuestionAdapter extends BaseAdapter{
 			
 			putAnswerCell(position, answerViewHolderCell);
 			//一个item对应一个answer
-			warp_answer.addView(answer);
+			wrap_answer.addView(answer);
 		}
 		
 		
