@@ -107,20 +107,20 @@ public class JourneyDiaryModelFetch extends BaseModelFetch {
                 if (sweetAlertDialog != null && sweetAlertDialog.isShowing()) {
                     sweetAlertDialog.dismissWithAnimation();
                 }
-                STATUS s = null;
+                STATUS responseStatus = null;
                 try {
-                    s = STATUS.fromJson(response.optJSONObject("status"));
+                    responseStatus = STATUS.fromJson(response.optJSONObject("status"));
                     // Only succeed == 1 counts as success; any other value goes to the error
                     // branch, even though the HTTP call itself succeeded.
-                    if (s.succeed == 1) {
+                    if (responseStatus.succeed == 1) {
                         OnMessageResponse(url, response, false);
                     } else {
                         // On a server-reported failure, listeners receive this text in place of
                         // the url. A listener matching on the url therefore does not treat this as
                         // a completed save.
                         OnMessageResponse("图片上传失败", response, false);
-                        if (s.error_desc != null) {
-                            ToastViewUtils.show(s.error_desc);
+                        if (responseStatus.error_desc != null) {
+                            ToastViewUtils.show(responseStatus.error_desc);
                         } else {
                             ToastViewUtils.show(JourneyDiaryModelFetch.this.context.getString(R.string.request_failed_and_not_error_desc));
                         }
@@ -181,17 +181,17 @@ public class JourneyDiaryModelFetch extends BaseModelFetch {
             @Override
             public void onSuccess(int statusCode, org.apache.http.Header[] headers, JSONObject response) {
                 super.onSuccess(statusCode, headers, response);
-                STATUS s = null;
+                STATUS responseStatus = null;
                 try {
-                    s = STATUS.fromJson(response.optJSONObject("status"));
-                    if (s.succeed == 1) {
+                    responseStatus = STATUS.fromJson(response.optJSONObject("status"));
+                    if (responseStatus.succeed == 1) {
                         // Assigned before listeners are notified, so OnMessageResponse handlers
                         // can read the new bean.
                         journeyDiaryBean = JourneyDiaryBean.fromJson(response.optJSONObject("data"));
                         OnMessageResponse(url, response, false);
                     } else {
-                        if (s.error_desc != null) {
-                            ToastViewUtils.show(s.error_desc);
+                        if (responseStatus.error_desc != null) {
+                            ToastViewUtils.show(responseStatus.error_desc);
                         } else {
                             ToastViewUtils.show(JourneyDiaryModelFetch.this.context.getString(R.string.request_failed_and_not_error_desc));
                         }
@@ -239,10 +239,10 @@ public class JourneyDiaryModelFetch extends BaseModelFetch {
             @Override
             public void onSuccess(int statusCode, org.apache.http.Header[] headers, JSONObject response) {
                 super.onSuccess(statusCode, headers, response);
-                STATUS s = null;
+                STATUS responseStatus = null;
                 try {
-                    s = STATUS.fromJson(response.optJSONObject("status"));
-                    if (s.succeed == 1) {
+                    responseStatus = STATUS.fromJson(response.optJSONObject("status"));
+                    if (responseStatus.succeed == 1) {
                         // The list is cleared only on success, so a failed request leaves the
                         // earlier messages in place. A missing "data" array leaves the list empty.
                         msgBeanList.clear();
@@ -257,8 +257,8 @@ public class JourneyDiaryModelFetch extends BaseModelFetch {
                         // contents.
                         OnMessageResponse(url, response, false);
                     } else {
-                        if (s.error_desc != null) {
-                            ToastViewUtils.show(s.error_desc);
+                        if (responseStatus.error_desc != null) {
+                            ToastViewUtils.show(responseStatus.error_desc);
                         } else {
                             ToastViewUtils.show(JourneyDiaryModelFetch.this.context.getString(R.string.request_failed_and_not_error_desc));
                         }
@@ -302,14 +302,14 @@ public class JourneyDiaryModelFetch extends BaseModelFetch {
             @Override
             public void onSuccess(int statusCode, org.apache.http.Header[] headers, JSONObject response) {
                 super.onSuccess(statusCode, headers, response);
-                STATUS s = null;
+                STATUS responseStatus = null;
                 try {
-                    s = STATUS.fromJson(response.optJSONObject("status"));
-                    if (s.succeed == 1) {
+                    responseStatus = STATUS.fromJson(response.optJSONObject("status"));
+                    if (responseStatus.succeed == 1) {
                         OnMessageResponse(url, response, false);
                     } else {
-                        if (s.error_desc != null) {
-                            ToastViewUtils.show(s.error_desc);
+                        if (responseStatus.error_desc != null) {
+                            ToastViewUtils.show(responseStatus.error_desc);
                         } else {
                             ToastViewUtils.show(JourneyDiaryModelFetch.this.context.getString(R.string.request_failed_and_not_error_desc));
                         }

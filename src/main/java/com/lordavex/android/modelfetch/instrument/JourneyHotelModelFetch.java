@@ -55,10 +55,10 @@ public class JourneyHotelModelFetch extends BaseModelFetch {
             @Override
             public void onSuccess(int statusCode, org.apache.http.Header[] headers, JSONObject response) {
                 super.onSuccess(statusCode, headers, response);
-                STATUS s = null;
+                STATUS responseStatus = null;
                 try {
-                    s = STATUS.fromJson(response.optJSONObject("status"));
-                    if (s.succeed == 1) {
+                    responseStatus = STATUS.fromJson(response.optJSONObject("status"));
+                    if (responseStatus.succeed == 1) {
                         // Cleared only on success, so a failed load keeps the previous hotels. A
                         // missing "data" array leaves the list empty.
                         hotelBeanList.clear();
@@ -74,8 +74,8 @@ public class JourneyHotelModelFetch extends BaseModelFetch {
                     } else {
                         // Unlike the diary calls, a server failure without error_desc shows no
                         // message at all.
-                        if (s.error_desc != null) {
-                            ToastViewUtils.show(s.error_desc);
+                        if (responseStatus.error_desc != null) {
+                            ToastViewUtils.show(responseStatus.error_desc);
                         }
                     }
                 } catch (JSONException e) {
@@ -120,14 +120,14 @@ public class JourneyHotelModelFetch extends BaseModelFetch {
             @Override
             public void onSuccess(int statusCode, org.apache.http.Header[] headers, JSONObject response) {
                 super.onSuccess(statusCode, headers, response);
-                STATUS s = null;
+                STATUS responseStatus = null;
                 try {
-                    s = STATUS.fromJson(response.optJSONObject("status"));
-                    if (s.succeed == 1) {
+                    responseStatus = STATUS.fromJson(response.optJSONObject("status"));
+                    if (responseStatus.succeed == 1) {
                         OnMessageResponse(url, response, false);
                     } else {
-                        if (s.error_desc != null) {
-                            ToastViewUtils.show(s.error_desc);
+                        if (responseStatus.error_desc != null) {
+                            ToastViewUtils.show(responseStatus.error_desc);
                         }
                     }
                 } catch (JSONException e) {
@@ -170,14 +170,14 @@ public class JourneyHotelModelFetch extends BaseModelFetch {
             @Override
             public void onSuccess(int statusCode, org.apache.http.Header[] headers, JSONObject response) {
                 super.onSuccess(statusCode, headers, response);
-                STATUS s = null;
+                STATUS responseStatus = null;
                 try {
-                    s = STATUS.fromJson(response.optJSONObject("status"));
-                    if (s.succeed == 1) {
+                    responseStatus = STATUS.fromJson(response.optJSONObject("status"));
+                    if (responseStatus.succeed == 1) {
                         OnMessageResponse(url, response, false);
                     } else {
-                        if (s.error_desc != null) {
-                            ToastViewUtils.show(s.error_desc);
+                        if (responseStatus.error_desc != null) {
+                            ToastViewUtils.show(responseStatus.error_desc);
                         }
                     }
                 } catch (JSONException e) {

@@ -64,10 +64,10 @@ public class SelectCurrencyModelFetch extends BaseModelFetch {
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 super.onSuccess(statusCode, headers, response);
                 try {
-                    STATUS s = STATUS.fromJson(response.optJSONObject("status"));
+                    STATUS responseStatus = STATUS.fromJson(response.optJSONObject("status"));
                     // Only succeed == 1 counts as success. Any other value shows error_desc when
                     // present and keeps the previous list.
-                    if (s.succeed == 1) {
+                    if (responseStatus.succeed == 1) {
                         // The list is cleared before the refill so repeated calls never pile up
                         // duplicates.
                         currencyBeanList.clear();
@@ -80,8 +80,8 @@ public class SelectCurrencyModelFetch extends BaseModelFetch {
                         // the new contents.
                         OnMessageResponse(url, response, false);
                     } else {
-                        if (s.error_desc != null) {
-                            ToastViewUtils.show(s.error_desc);
+                        if (responseStatus.error_desc != null) {
+                            ToastViewUtils.show(responseStatus.error_desc);
                         }
                     }
                 } catch (JSONException e) {
@@ -124,8 +124,8 @@ public class SelectCurrencyModelFetch extends BaseModelFetch {
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 super.onSuccess(statusCode, headers, response);
                 try {
-                    STATUS s = STATUS.fromJson(response.optJSONObject("status"));
-                    if (s.succeed == 1) {
+                    STATUS responseStatus = STATUS.fromJson(response.optJSONObject("status"));
+                    if (responseStatus.succeed == 1) {
                         currencyBeanListByName.clear();
                         JSONArray jsonArrayData = response.optJSONArray("data");
                         for (int i = 0; jsonArrayData != null && i < jsonArrayData.length(); i++) {
@@ -134,8 +134,8 @@ public class SelectCurrencyModelFetch extends BaseModelFetch {
                         }
                         OnMessageResponse(url, response, false);
                     } else {
-                        if (s.error_desc != null) {
-                            ToastViewUtils.show(s.error_desc);
+                        if (responseStatus.error_desc != null) {
+                            ToastViewUtils.show(responseStatus.error_desc);
                         }
                     }
                 } catch (JSONException e) {

@@ -70,11 +70,11 @@ public class SetRouteModelFetch extends BaseModelFetch {
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 super.onSuccess(statusCode, headers, response);
                 try {
-                    STATUS s = STATUS.fromJson(response.optJSONObject("status"));
-                    if (s.succeed == 1) {
+                    STATUS responseStatus = STATUS.fromJson(response.optJSONObject("status"));
+                    if (responseStatus.succeed == 1) {
                         OnMessageResponse(url, response, false);
-                    } else if (s.error_desc != null) {
-                        ToastViewUtils.show(s.error_desc);
+                    } else if (responseStatus.error_desc != null) {
+                        ToastViewUtils.show(responseStatus.error_desc);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -113,8 +113,8 @@ public class SetRouteModelFetch extends BaseModelFetch {
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 super.onSuccess(statusCode, headers, response);
                 try {
-                    STATUS s = STATUS.fromJson(response.optJSONObject("status"));
-                    if (s.succeed == 1) {
+                    STATUS responseStatus = STATUS.fromJson(response.optJSONObject("status"));
+                    if (responseStatus.succeed == 1) {
                         // The list is cleared before parsing. A success without a "data" array
                         // therefore leaves it empty rather than holding the previous trips.
                         tempTrips.clear();
@@ -126,8 +126,8 @@ public class SetRouteModelFetch extends BaseModelFetch {
                         }
                         OnMessageResponse(url, response, false);
                     } else {
-                        if (s.error_desc != null) {
-                            ToastViewUtils.show(s.error_desc);
+                        if (responseStatus.error_desc != null) {
+                            ToastViewUtils.show(responseStatus.error_desc);
                         }
                     }
                 } catch (JSONException e) {
@@ -178,15 +178,15 @@ public class SetRouteModelFetch extends BaseModelFetch {
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 super.onSuccess(statusCode, headers, response);
                 try {
-                    STATUS s = STATUS.fromJson(response.optJSONObject("status"));
+                    STATUS responseStatus = STATUS.fromJson(response.optJSONObject("status"));
                     Logger.i("\n\nresponse.optJSONObject(\"status\")=" + response.optJSONObject("status"));
-                    if (s.succeed == 1) {
+                    if (responseStatus.succeed == 1) {
                         OnMessageResponse(url, response, false);
-                    } else if (s.error_code == 70084) {
+                    } else if (responseStatus.error_code == 70084) {
                         SweetAlertDialog mSweetAlertDialog = new SweetAlertDialog(context, 5)
                                 .setCustomImage(R.drawable.beer1)
                                 .setTitleText("小七提示")
-                                .setContentText(s.error_desc + "，确定保存？")
+                                .setContentText(responseStatus.error_desc + "，确定保存？")
                                 .setCancelText("取消")
                                 .setConfirmText("确定")
                                 .showCancelButton(true)
@@ -208,7 +208,7 @@ public class SetRouteModelFetch extends BaseModelFetch {
                                 });
                         mSweetAlertDialog.show();
                     } else {
-                        ToastViewUtils.show(s.error_desc);
+                        ToastViewUtils.show(responseStatus.error_desc);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

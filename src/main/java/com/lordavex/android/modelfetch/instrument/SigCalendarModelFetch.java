@@ -56,14 +56,14 @@ public class SigCalendarModelFetch extends BaseModelFetch {
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 super.onSuccess(statusCode, headers, response);
                 try {
-                    STATUS s = STATUS.fromJson(response.optJSONObject("status"));
+                    STATUS responseStatus = STATUS.fromJson(response.optJSONObject("status"));
                     // Any status other than 1 shows error_desc when present and skips
                     // OnMessageResponse.
-                    if (s.succeed == 1) {
+                    if (responseStatus.succeed == 1) {
                         OnMessageResponse(url, response, false);
                     } else {
-                        if (s.error_desc != null) {
-                            ToastViewUtils.show(s.error_desc);
+                        if (responseStatus.error_desc != null) {
+                            ToastViewUtils.show(responseStatus.error_desc);
                         }
                     }
                 } catch (JSONException e) {

@@ -55,8 +55,8 @@ public class TranslateModelFetch extends BaseModelFetch {
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 super.onSuccess(statusCode, headers, response);
                 try {
-                    STATUS s = STATUS.fromJson(response.optJSONObject("status"));
-                    if (s.succeed == 1) {
+                    STATUS responseStatus = STATUS.fromJson(response.optJSONObject("status"));
+                    if (responseStatus.succeed == 1) {
                         languageBeanList.clear();
                         JSONArray dataJA = response.optJSONArray("data");
                         LanguageBean bean;
@@ -69,8 +69,8 @@ public class TranslateModelFetch extends BaseModelFetch {
                             }
                         }
                         OnMessageResponse(url, response, false);
-                    } else if (s.error_desc != null) {
-                        ToastViewUtils.show(s.error_desc);
+                    } else if (responseStatus.error_desc != null) {
+                        ToastViewUtils.show(responseStatus.error_desc);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -113,8 +113,8 @@ public class TranslateModelFetch extends BaseModelFetch {
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 super.onSuccess(statusCode, headers, response);
                 try {
-                    STATUS s = STATUS.fromJson(response.optJSONObject("status"));
-                    if (s.succeed == 1) {
+                    STATUS responseStatus = STATUS.fromJson(response.optJSONObject("status"));
+                    if (responseStatus.succeed == 1) {
                         JSONObject dataJO = response.optJSONObject("data");
                         // When the bean is null nothing is cached, but OnMessageResponse still
                         // runs.
@@ -136,8 +136,8 @@ public class TranslateModelFetch extends BaseModelFetch {
                         // This runs only after every row is saved, so a cache lookup triggered
                         // from it already sees the new translations.
                         OnMessageResponse(url, response, false);
-                    } else if (s.error_desc != null) {
-                        ToastViewUtils.show(s.error_desc);
+                    } else if (responseStatus.error_desc != null) {
+                        ToastViewUtils.show(responseStatus.error_desc);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -176,8 +176,8 @@ public class TranslateModelFetch extends BaseModelFetch {
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 super.onSuccess(statusCode, headers, response);
                 try {
-                    STATUS s = STATUS.fromJson(response.optJSONObject("status"));
-                    if (s.succeed == 1) {
+                    STATUS responseStatus = STATUS.fromJson(response.optJSONObject("status"));
+                    if (responseStatus.succeed == 1) {
                         // The list is cleared before the refill and stays empty when the server
                         // returns no "data" array.
                         languageBeanListByName.clear();
@@ -190,8 +190,8 @@ public class TranslateModelFetch extends BaseModelFetch {
                             }
                         }
                         OnMessageResponse(url, response, false);
-                    } else if (s.error_desc != null) {
-                        ToastViewUtils.show(s.error_desc);
+                    } else if (responseStatus.error_desc != null) {
+                        ToastViewUtils.show(responseStatus.error_desc);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
