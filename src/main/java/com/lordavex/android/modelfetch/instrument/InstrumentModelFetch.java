@@ -137,11 +137,11 @@ public class InstrumentModelFetch extends BaseModelFetch {
 						// saved before being appended. The list is not cleared, so repeated adds
 						// accumulate.
 						for (int i = 0; dataJA != null && i < dataJA.length(); i++) {
-							InstrumentClockBean clockBean1 = InstrumentClockBean.fromJson(dataJA.optJSONObject(i));
-							clockBean1.setShow_del(true);
-							clockBean1.setDest_id(destId);
-							clockBean1.save();
-							clockBeanList.add(clockBean1);
+							InstrumentClockBean addedClock = InstrumentClockBean.fromJson(dataJA.optJSONObject(i));
+							addedClock.setShow_del(true);
+							addedClock.setDest_id(destId);
+							addedClock.save();
+							clockBeanList.add(addedClock);
 						}
 						// Both methods post to the same url, so this success is reported under
 						// "addClock" to let listeners tell an add from a plain lookup.
