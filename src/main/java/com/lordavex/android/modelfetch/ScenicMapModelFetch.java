@@ -45,7 +45,7 @@ public class ScenicMapModelFetch extends BaseModelFetch {
      * Longitude is the second argument and latitude the third. The JSON keys decide the mapping,
      * not the order they are put in.
      */
-    public void getData(String goods_id, String longitudeTM, String latitudeWE, SweetAlertDialog releaseDialog) {
+    public void getData(String goods_id, String longitude, String latitude, SweetAlertDialog releaseDialog) {
         final String path = UrlConst.GET_SPOT_INFORMATION;
 
         RequestParams params = new RequestParams();
@@ -54,8 +54,8 @@ public class ScenicMapModelFetch extends BaseModelFetch {
         // string values hit neither. The request is sent either way.
         try {
             json.put("goods_id", goods_id);
-            json.put("latitude", latitudeWE);
-            json.put("longitude", longitudeTM);
+            json.put("latitude", latitude);
+            json.put("longitude", longitude);
         } catch (JSONException e) {
             e.printStackTrace();
         }

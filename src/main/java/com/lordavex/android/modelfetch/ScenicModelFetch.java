@@ -36,14 +36,14 @@ public class ScenicModelFetch extends BaseModelFetch {
     /**
      * Longitude comes before latitude in the arguments. Both are sent as given.
      */
-    public void getData(String dest_id, String longitudeTM, String latitudeWE, SweetAlertDialog releaseDialog) {
+    public void getData(String dest_id, String longitude, String latitude, SweetAlertDialog releaseDialog) {
         final String path = UrlConst.GET_SPOT_LIST;
 
         RequestParams params = new RequestParams();
         JSONObject json = new JSONObject();
         try {
-            json.put("longitude", longitudeTM);
-            json.put("latitude", latitudeWE);
+            json.put("longitude", longitude);
+            json.put("latitude", latitude);
             json.put("dest_id", dest_id);
         } catch (JSONException e) {
             e.printStackTrace();

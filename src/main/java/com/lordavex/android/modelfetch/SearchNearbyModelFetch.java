@@ -99,15 +99,15 @@ public class SearchNearbyModelFetch extends BaseModelFetch {
      * Same flow as the spot lookup, keyed by the request JSON. Longitude is the second argument
      * and latitude the third.
      */
-    public void getData(String goods_id, String longitudeTM, String latitudeWE, SweetAlertDialog releaseDialog) {
+    public void getData(String goods_id, String longitude, String latitude, SweetAlertDialog releaseDialog) {
         final String path = UrlConst.GET_GOODS_INFORMATION;
 
         RequestParams params = new RequestParams();
         JSONObject json = new JSONObject();
         try {
             json.put("goods_id", goods_id);
-            json.put("latitude", latitudeWE);
-            json.put("longitude", longitudeTM);
+            json.put("latitude", latitude);
+            json.put("longitude", longitude);
         } catch (JSONException e) {
             e.printStackTrace();
         }
