@@ -112,12 +112,12 @@ public class HotRecommendFetch extends BaseModelFetch {
     /**
      * The search text is sent as "key" inside the "json" form field.
      */
-    public void getSearchHint(String s) {
+    public void getSearchHint(String keyword) {
         final String url = UrlConst.SEARCH_HINT;
         RequestParams params = new RequestParams();
         JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject.put("key", s);
+            jsonObject.put("key", keyword);
         } catch (JSONException e) {
             e.printStackTrace();
         }
