@@ -69,8 +69,8 @@ public class ScenicModelFetch extends BaseModelFetch {
                             // stay in the list and the callback is skipped.
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 JSONObject jo = jsonArray.getJSONObject(i);
-                                SPOT simpleGoods = SPOT.fromJson(jo);
-                                mSpotList.add(simpleGoods);
+                                SPOT spot = SPOT.fromJson(jo);
+                                mSpotList.add(spot);
 
                             }
 
