@@ -130,9 +130,9 @@ public class LocalOrderModelFetch extends BaseModelFetch {
             for (int i = 0; i < dataJSONArray.length(); i++) {
                 // If one element is not an object, the exception leaves the list partly filled. It
                 // reaches the caller's catch, which then skips OnMessageResponse.
-                JSONObject playerJsonObject = dataJSONArray.getJSONObject(i);
-                LOCAL_ORDER_LIST_ITEM playItem = LOCAL_ORDER_LIST_ITEM.fromJson(playerJsonObject);
-                mLocalOrderList.add(playItem);
+                JSONObject orderJsonObject = dataJSONArray.getJSONObject(i);
+                LOCAL_ORDER_LIST_ITEM orderItem = LOCAL_ORDER_LIST_ITEM.fromJson(orderJsonObject);
+                mLocalOrderList.add(orderItem);
             }
         }
     }
@@ -245,9 +245,9 @@ public class LocalOrderModelFetch extends BaseModelFetch {
             // keeps the last result.
             mLocalOnLineOrderList.clear();
             for (int i = 0; i < dataJSONArray.length(); i++) {
-                JSONObject playerJsonObject = dataJSONArray.getJSONObject(i);
-                LOCAL_ORDER_LIST_ITEM playItem = LOCAL_ORDER_LIST_ITEM.fromJson(playerJsonObject);
-                mLocalOnLineOrderList.add(playItem);
+                JSONObject orderJsonObject = dataJSONArray.getJSONObject(i);
+                LOCAL_ORDER_LIST_ITEM orderItem = LOCAL_ORDER_LIST_ITEM.fromJson(orderJsonObject);
+                mLocalOnLineOrderList.add(orderItem);
             }
         }
     }
