@@ -26,9 +26,9 @@ public class HOTRECOMMEND {
         JSONArray recommend = jsonObject.optJSONArray("recommend");
         if (recommend != null)
             for (int i = 0; i < recommend.length(); i++) {
-                JSONObject hotelInfoItemObject = recommend.getJSONObject(i);
-                RECOMMEND hotel_info_item = RECOMMEND.fromJson(hotelInfoItemObject);
-                localItem.recommend.add(hotel_info_item);
+                JSONObject recommendObject = recommend.getJSONObject(i);
+                RECOMMEND recommendItem = RECOMMEND.fromJson(recommendObject);
+                localItem.recommend.add(recommendItem);
             }
 
         return localItem;
