@@ -26,16 +26,16 @@ public class CONCERN_SEARCH {
 		localItem.concernSearchList1 = new ArrayList<CONCERN_SEARCH_BEN>();
 		localItem.concernSearchList2 = new ArrayList<CONCERN_SEARCH_BEN>();
 		for (int i = 0; i < ja.length(); i++) {
-			CONCERN_SEARCH_BEN localList = CONCERN_SEARCH_BEN.fromJson(ja.optJSONObject(i));
-			if (localList == null) {
+			CONCERN_SEARCH_BEN person = CONCERN_SEARCH_BEN.fromJson(ja.optJSONObject(i));
+			if (person == null) {
 				continue;
 			}
 			// concern_type is "" rather than null when missing, so equals cannot throw. Such
 			// entries go to list 2.
-			if (localList.getConcern_type().equals("1")) {
-				localItem.concernSearchList1.add(localList);
+			if (person.getConcern_type().equals("1")) {
+				localItem.concernSearchList1.add(person);
 			} else {
-				localItem.concernSearchList2.add(localList);
+				localItem.concernSearchList2.add(person);
 			}
 		}
 		return localItem;
@@ -51,12 +51,12 @@ public class CONCERN_SEARCH {
 			return;
 		}
 		for (int i = 0; i < ja.length(); i++) {
-			CONCERN_SEARCH_BEN localList = CONCERN_SEARCH_BEN.fromJson(ja.optJSONObject(i));
-			if (localList != null) {
-				if (localList.getConcern_type().equals("1")) {
-					concernSearchList1.add(localList);
+			CONCERN_SEARCH_BEN person = CONCERN_SEARCH_BEN.fromJson(ja.optJSONObject(i));
+			if (person != null) {
+				if (person.getConcern_type().equals("1")) {
+					concernSearchList1.add(person);
 				} else {
-					concernSearchList2.add(localList);
+					concernSearchList2.add(person);
 				}
 			}
 		}
