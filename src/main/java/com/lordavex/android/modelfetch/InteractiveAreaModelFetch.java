@@ -318,37 +318,37 @@ public class InteractiveAreaModelFetch extends BaseModelFetch {
 
             if (joData != null) {
 
-                JSONArray SevenGiftBeingJsonArray = joData.optJSONArray("being");
+                JSONArray OnlineShareBeingJsonArray = joData.optJSONArray("being");
 
-                if (SevenGiftBeingJsonArray != null && SevenGiftBeingJsonArray.length() > 0) {
+                if (OnlineShareBeingJsonArray != null && OnlineShareBeingJsonArray.length() > 0) {
 
                     OnlineShareBeing.clear();
 
-                    for (int i = 0; i < SevenGiftBeingJsonArray.length(); i++) {
+                    for (int i = 0; i < OnlineShareBeingJsonArray.length(); i++) {
 
-                        JSONObject SevenGiftJsonObject = SevenGiftBeingJsonArray.getJSONObject(i);
+                        JSONObject OnlineShareJsonObject = OnlineShareBeingJsonArray.getJSONObject(i);
 
-                        DISCOVERY SevenGiftItem = DISCOVERY.fromJson(SevenGiftJsonObject);
+                        DISCOVERY OnlineShareItem = DISCOVERY.fromJson(OnlineShareJsonObject);
 
-                        OnlineShareBeing.add(SevenGiftItem);
+                        OnlineShareBeing.add(OnlineShareItem);
                     }
                 }else{
                     OnlineShareBeing.clear();
                 }
 
-                JSONArray SevenGiftEndJsonArray = joData.optJSONArray("end");
+                JSONArray OnlineShareEndJsonArray = joData.optJSONArray("end");
 
-                if (SevenGiftEndJsonArray != null && SevenGiftEndJsonArray.length() > 0) {
+                if (OnlineShareEndJsonArray != null && OnlineShareEndJsonArray.length() > 0) {
 
                     OnlineShareEnd.clear();
 
-                    for (int i = 0; i < SevenGiftEndJsonArray.length(); i++) {
+                    for (int i = 0; i < OnlineShareEndJsonArray.length(); i++) {
 
-                        JSONObject SevenGiftJsonObject = SevenGiftEndJsonArray.getJSONObject(i);
+                        JSONObject OnlineShareJsonObject = OnlineShareEndJsonArray.getJSONObject(i);
 
-                        DISCOVERY SevenGiftItem = DISCOVERY.fromJson(SevenGiftJsonObject);
+                        DISCOVERY OnlineShareItem = DISCOVERY.fromJson(OnlineShareJsonObject);
 
-                        OnlineShareEnd.add(SevenGiftItem);
+                        OnlineShareEnd.add(OnlineShareItem);
                     }
                 }else{
                     OnlineShareEnd.clear();
