@@ -258,8 +258,8 @@ public class MyCompanionModelFetch extends BaseModelFetch {
 							JSONArray mCompanionJsonArray = response.optJSONArray("data");
 							mCompanionLists.clear();
 							for (int i = 0; i < mCompanionJsonArray.length(); i++) {
-								JSONObject goodsJsonObject = mCompanionJsonArray.getJSONObject(i);
-								M_COMPANION mCompanion = M_COMPANION.fromJson(goodsJsonObject);
+								JSONObject mCompanionJsonObject = mCompanionJsonArray.getJSONObject(i);
+								M_COMPANION mCompanion = M_COMPANION.fromJson(mCompanionJsonObject);
 								// 添加到列表
 								mCompanionLists.add(mCompanion);
 							}
@@ -333,8 +333,8 @@ public class MyCompanionModelFetch extends BaseModelFetch {
 							// Items are appended, never cleared, so calling this twice for the
 							// same page adds the same companions twice.
 							for (int i = 0; i < mCompanionJsonArray.length(); i++) {
-								JSONObject goodsJsonObject = mCompanionJsonArray.getJSONObject(i);
-								M_COMPANION mCompanion = M_COMPANION.fromJson(goodsJsonObject);
+								JSONObject mCompanionJsonObject = mCompanionJsonArray.getJSONObject(i);
+								M_COMPANION mCompanion = M_COMPANION.fromJson(mCompanionJsonObject);
 								mCompanionLists.add(mCompanion);
 							}
 							OnMessageResponse(url, response, false);
