@@ -214,24 +214,24 @@ public class MyOrderActivity extends Fragment implements View.OnClickListener, B
         mAllOrderNumber = (TextView) rootView.findViewById(R.id.mAllOrderNumber);
         mAllOrderNumWrap = rootView.findViewById(R.id.mAllOrderNumWrap);
         // 待确认订单
-        wait_confirm = (View) rootView.findViewById(R.id.wait_confirm);
+        wait_confirm = rootView.findViewById(R.id.wait_confirm);
         wait_confirm_txt = (TextView) rootView.findViewById(R.id.wait_confirm_txt);
-        wait_confirm_num_wrap = (View) rootView.findViewById(R.id.wait_confirm_num_wrap);
+        wait_confirm_num_wrap = rootView.findViewById(R.id.wait_confirm_num_wrap);
         // 待付款订单
-        wait_pay = (View) rootView.findViewById(R.id.wait_pay);
+        wait_pay = rootView.findViewById(R.id.wait_pay);
         wait_pay_txt = (TextView) rootView.findViewById(R.id.wait_pay_txt);
-        wait_pay_num_wrap = (View) rootView.findViewById(R.id.wait_pay_num_wrap);
+        wait_pay_num_wrap = rootView.findViewById(R.id.wait_pay_num_wrap);
         // 待出行订单
-        wait_travel = (View) rootView.findViewById(R.id.wait_travel);
+        wait_travel = rootView.findViewById(R.id.wait_travel);
         fragment_text_01_imag = (ImageView) rootView.findViewById(R.id.fragment_text_01_imag);
         fragment_text_01_me_order = (TextView) rootView.findViewById(R.id.fragment_text_01_me_order);
         wait_travel_txt = (TextView) rootView.findViewById(R.id.wait_travel_txt);
-        wait_travel_num_wrap = (View) rootView.findViewById(R.id.wait_travel_num_wrap);
+        wait_travel_num_wrap = rootView.findViewById(R.id.wait_travel_num_wrap);
         // 待评价订单
         finished_txt = (TextView) rootView.findViewById(R.id.finished_txt);
-        finished_num_wrap = (View) rootView.findViewById(R.id.finished_num_wrap);
+        finished_num_wrap = rootView.findViewById(R.id.finished_num_wrap);
         // 待评价订单入口
-        finished_order = (View) rootView.findViewById(R.id.finished_order);
+        finished_order = rootView.findViewById(R.id.finished_order);
 
         revise_list_btn = (LinearLayout) rootView.findViewById(R.id.revise_list_btn);
         unsubscribe_list_btn = (LinearLayout) rootView.findViewById(R.id.unsubscribe_list_btn);
