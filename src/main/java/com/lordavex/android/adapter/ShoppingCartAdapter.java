@@ -274,7 +274,7 @@ public class ShoppingCartAdapter extends BaseSwipeAdapter {
 				// The picker's inner EditText is made unfocusable with TYPE_NULL, so the value
 				// changes only by scrolling, within 1 to 99.
 				final NumberPicker numberPicker = (NumberPicker) layout.findViewById(R.id.numberPicker);
-				View view2 = (View) numberPicker.getChildAt(0);
+				View view2 = numberPicker.getChildAt(0);
 				if (view2 instanceof EditText) {
 					EditText numberPickerChild = (EditText) view2;
 					numberPickerChild.setFocusable(false);

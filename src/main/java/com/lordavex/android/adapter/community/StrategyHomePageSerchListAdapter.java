@@ -114,7 +114,7 @@ public class StrategyHomePageSerchListAdapter extends BaseAdapter {
 
                 // Dividers go only between entries, so n children give n - 1 lines.
                 if (i + 1 != searchPlacesChild.size()) {
-                    line = (View) mInflater.inflate(R.layout.line, null);
+                    line = mInflater.inflate(R.layout.line, null);
                     holder.linearContent.addView(line);
                 }
             }
