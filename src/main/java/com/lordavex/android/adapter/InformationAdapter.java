@@ -67,7 +67,7 @@ public class InformationAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        INFORMATION itemData = (INFORMATION) this.datalist.get(position);
+        INFORMATION itemData = this.datalist.get(position);
         // message, type and is_read must be non-null, or this throws NullPointerException.
         int messageLength = itemData.message.length(); //内容长度
         // Only the first 100 characters are shown. For example, a 250-character message shows

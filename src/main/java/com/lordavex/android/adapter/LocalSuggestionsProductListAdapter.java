@@ -122,8 +122,7 @@ public class LocalSuggestionsProductListAdapter extends BaseAdapter {
      */
     public void initData(final int position, final ViewHolder holder) {
 
-        LOCAL_SUGGESTIONS_GOODS productCell = (LOCAL_SUGGESTIONS_GOODS) list
-                .get(position);
+        LOCAL_SUGGESTIONS_GOODS productCell = list.get(position);
         // Concatenating with "" turns goods_id into a String whatever its declared type.
         holder.goods_id = productCell.goods_id + "";
         // A blank goods_type falls back to "0", so the detail screen always receives a type.

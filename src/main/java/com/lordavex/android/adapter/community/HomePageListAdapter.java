@@ -466,9 +466,9 @@ public class HomePageListAdapter extends BaseAdapter {
 
                 // getTag_list() must not be null. An empty list leaves the tag area empty.
                 for (int i = 0; i < homePage.getTag_list().size(); ++i) {
-                    // The cast assumes every element is a HOME_PAGE.TagBean; any other element
+                    // Every element is taken to be a HOME_PAGE.TagBean; any other element
                     // throws ClassCastException during binding.
-                    final HOME_PAGE.TagBean tagBean = (HOME_PAGE.TagBean) homePage.getTag_list().get(i);
+                    final HOME_PAGE.TagBean tagBean = homePage.getTag_list().get(i);
                     // A fresh tag view is inflated for each tag on every bind; none of the views
                     // removed above is reused.
                     View labeFlowItem = inflater.inflate(R.layout.view_home_page_laber, null);
@@ -681,7 +681,7 @@ public class HomePageListAdapter extends BaseAdapter {
                 // single-image case.
                 holder2.flowLayout.removeAllViews();
                 for (int i = 0; i < homePage.getTag_list().size(); ++i) {
-                    final HOME_PAGE.TagBean tagBean = (HOME_PAGE.TagBean) homePage.getTag_list().get(i);
+                    final HOME_PAGE.TagBean tagBean = homePage.getTag_list().get(i);
                     View labeFlowItem = inflater.inflate(R.layout.view_home_page_laber, null);
                     TextView text_item = (TextView) labeFlowItem.findViewById(R.id.text_item);
                     text_item.setText(tagBean.getTagName());
@@ -893,7 +893,7 @@ public class HomePageListAdapter extends BaseAdapter {
                 // Cleared so a recycled row does not keep the previous row's tags.
                 holder3.flowLayout.removeAllViews();
                 for (int i = 0; i < homePage.getTag_list().size(); ++i) {
-                    final HOME_PAGE.TagBean tagBean = (HOME_PAGE.TagBean) homePage.getTag_list().get(i);
+                    final HOME_PAGE.TagBean tagBean = homePage.getTag_list().get(i);
                     View labeFlowItem = inflater.inflate(R.layout.view_home_page_laber, null);
                     TextView text_item = (TextView) labeFlowItem.findViewById(R.id.text_item);
                     text_item.setText(tagBean.getTagName());
@@ -1114,7 +1114,7 @@ public class HomePageListAdapter extends BaseAdapter {
                 // Cleared so a recycled row does not keep the previous row's tags.
                 holder4.flowLayout.removeAllViews();
                 for (int i = 0; i < homePage.getTag_list().size(); ++i) {
-                    final HOME_PAGE.TagBean tagBean = (HOME_PAGE.TagBean) homePage.getTag_list().get(i);
+                    final HOME_PAGE.TagBean tagBean = homePage.getTag_list().get(i);
                     View labeFlowItem = inflater.inflate(R.layout.view_home_page_laber, null);
                     TextView text_item = (TextView) labeFlowItem.findViewById(R.id.text_item);
                     text_item.setText(tagBean.getTagName());
@@ -1350,7 +1350,7 @@ public class HomePageListAdapter extends BaseAdapter {
                 // Cleared so a recycled row does not keep the previous row's tags.
                 holder5.flowLayout.removeAllViews();
                 for (int i = 0; i < homePage.getTag_list().size(); ++i) {
-                    final HOME_PAGE.TagBean tagBean = (HOME_PAGE.TagBean) homePage.getTag_list().get(i);
+                    final HOME_PAGE.TagBean tagBean = homePage.getTag_list().get(i);
                     View labeFlowItem = inflater.inflate(R.layout.view_home_page_laber, null);
                     TextView text_item = (TextView) labeFlowItem.findViewById(R.id.text_item);
                     text_item.setText(tagBean.getTagName());
@@ -1590,7 +1590,7 @@ public class HomePageListAdapter extends BaseAdapter {
                 // Cleared so a recycled row does not keep the previous row's tags.
                 holder6.flowLayout.removeAllViews();
                 for (int i = 0; i < homePage.getTag_list().size(); ++i) {
-                    final HOME_PAGE.TagBean tagBean = (HOME_PAGE.TagBean) homePage.getTag_list().get(i);
+                    final HOME_PAGE.TagBean tagBean = homePage.getTag_list().get(i);
                     View labeFlowItem = inflater.inflate(R.layout.view_home_page_laber, null);
                     TextView text_item = (TextView) labeFlowItem.findViewById(R.id.text_item);
                     text_item.setText(tagBean.getTagName());
@@ -1847,7 +1847,7 @@ public class HomePageListAdapter extends BaseAdapter {
                 // Cleared so a recycled row does not keep the previous row's tags.
                 holder7.flowLayout.removeAllViews();
                 for (int i = 0; i < homePage.getTag_list().size(); ++i) {
-                    final HOME_PAGE.TagBean tagBean = (HOME_PAGE.TagBean) homePage.getTag_list().get(i);
+                    final HOME_PAGE.TagBean tagBean = homePage.getTag_list().get(i);
                     View labeFlowItem = inflater.inflate(R.layout.view_home_page_laber, null);
                     TextView text_item = (TextView) labeFlowItem.findViewById(R.id.text_item);
                     text_item.setText(tagBean.getTagName());
@@ -2115,7 +2115,7 @@ public class HomePageListAdapter extends BaseAdapter {
                 // Cleared so a recycled row does not keep the previous row's tags.
                 holder8.flowLayout.removeAllViews();
                 for (int i = 0; i < homePage.getTag_list().size(); ++i) {
-                    final HOME_PAGE.TagBean tagBean = (HOME_PAGE.TagBean) homePage.getTag_list().get(i);
+                    final HOME_PAGE.TagBean tagBean = homePage.getTag_list().get(i);
                     View labeFlowItem = inflater.inflate(R.layout.view_home_page_laber, null);
                     TextView text_item = (TextView) labeFlowItem.findViewById(R.id.text_item);
                     text_item.setText(tagBean.getTagName());
@@ -2386,7 +2386,7 @@ public class HomePageListAdapter extends BaseAdapter {
                 // Cleared so a recycled row does not keep the previous row's tags.
                 holder9.flowLayout.removeAllViews();
                 for (int i = 0; i < homePage.getTag_list().size(); ++i) {
-                    final HOME_PAGE.TagBean tagBean = (HOME_PAGE.TagBean) homePage.getTag_list().get(i);
+                    final HOME_PAGE.TagBean tagBean = homePage.getTag_list().get(i);
                     View labeFlowItem = inflater.inflate(R.layout.view_home_page_laber, null);
                     TextView text_item = (TextView) labeFlowItem.findViewById(R.id.text_item);
                     text_item.setText(tagBean.getTagName());
@@ -2563,7 +2563,7 @@ public class HomePageListAdapter extends BaseAdapter {
                 // Cleared so a recycled row does not keep the previous row's tags.
                 holder0.flowLayout.removeAllViews();
                 for (int i = 0; i < homePage.getTag_list().size(); ++i) {
-                    final HOME_PAGE.TagBean tagBean = (HOME_PAGE.TagBean) homePage.getTag_list().get(i);
+                    final HOME_PAGE.TagBean tagBean = homePage.getTag_list().get(i);
                     View labeFlowItem = inflater.inflate(R.layout.view_home_page_laber, null);
                     TextView text_item = (TextView) labeFlowItem.findViewById(R.id.text_item);
                     text_item.setText(tagBean.getTagName());

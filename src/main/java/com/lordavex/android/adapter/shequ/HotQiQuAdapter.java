@@ -416,7 +416,7 @@ public class HotQiQuAdapter extends BaseAdapter {
                 for (int i = 0; i < homePage.getTag_list().size(); i++) {
                     // Each tag view captures its own TagBean, so a tap reports that tag's id and
                     // name. getTag_list() must not be null.
-                    final HOME_PAGE.TagBean tagBean = (HOME_PAGE.TagBean) homePage.getTag_list().get(i);
+                    final HOME_PAGE.TagBean tagBean = homePage.getTag_list().get(i);
                     View labeFlowItem = inflater.inflate(R.layout.view_home_page_laber, null);
                     TextView text_item = (TextView) labeFlowItem.findViewById(R.id.text_item);
                     text_item.setText(tagBean.getTagName());
