@@ -1276,7 +1276,7 @@ public class BookingHomePageFragmetn extends BaseFragment implements BusinessRes
         for (int i = 0; i < activityAdModelFetch.getActivityADList().size(); i++) {
             // Each ad entry is treated as a map with "img_url", "url" and "img_title". A missing
             // key gives null.
-            final Map<String, String> map = (Map<String, String>) activityAdModelFetch.getActivityADList().get(i);
+            final Map<String, String> map = activityAdModelFetch.getActivityADList().get(i);
             View viewOne = LayoutInflater.from(mActivity).inflate(R.layout.found_poster_item, null);
             ImageView ivIcon = (ImageView) viewOne.findViewById(R.id.ivIcon);
             //图片的加载

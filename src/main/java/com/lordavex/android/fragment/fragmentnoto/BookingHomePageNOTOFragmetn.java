@@ -1239,7 +1239,7 @@ public class BookingHomePageNOTOFragmetn extends BaseFragment implements Busines
     private void setActivityAd() {
         bannerListView.clear();
         for (int i = 0; i < activityAdModelFetch.getActivityADList().size(); i++) {
-            final Map<String, String> map = (Map<String, String>) activityAdModelFetch.getActivityADList().get(i);
+            final Map<String, String> map = activityAdModelFetch.getActivityADList().get(i);
             View viewOne = LayoutInflater.from(mActivity).inflate(R.layout.found_poster_item, null);
             ImageView ivIcon = (ImageView) viewOne.findViewById(R.id.ivIcon);
             imageLoader.displayImage(map.get("img_url"), ivIcon, LordavexApplication.options);
