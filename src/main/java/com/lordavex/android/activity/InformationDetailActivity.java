@@ -105,7 +105,7 @@ public class InformationDetailActivity extends BaseActivity {
 		} else {
 			// For other types the button is shown only when the url carries a non-blank order_id
 			// query parameter; the value is kept for the click handler.
-			order_id = (String) UrlUtils.URLRequest(information.url).get("order_id");
+			order_id = UrlUtils.URLRequest(information.url).get("order_id");
 			if (StringUtils.isBlank(order_id)) {
 				seeDetailTextView.setVisibility(View.GONE);
 			} else {
