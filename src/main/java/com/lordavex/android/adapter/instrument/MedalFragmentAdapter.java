@@ -69,7 +69,7 @@ public class MedalFragmentAdapter extends BaseAdapter {
 
         // Only medal ids that are in the image map get an icon, overlay and click handler.
         if (ReminderImgConst.getInstance().getImgMapNewList().containsKey(bean.medal_id)) {
-            holder.ivIcon.setImageResource((Integer) ReminderImgConst.getInstance().getImgMapNewList().get(bean.medal_id));
+            holder.ivIcon.setImageResource(ReminderImgConst.getInstance().getImgMapNewList().get(bean.medal_id));
 
             // has_medal "1" means the medal is owned, so the overlay is hidden. Any other value
             // shows the overlay.

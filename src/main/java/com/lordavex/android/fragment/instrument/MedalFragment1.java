@@ -138,7 +138,7 @@ public class MedalFragment1 extends BaseFragment implements BusinessResponse {
 					// The icon is set only when model_id is a key of the map; otherwise the
 					// layout's default image stays.
 					if (ReminderImgConst.getInstance().getImgMapOld().containsKey(medal2.model_id)) {
-						image_2.setImageResource((Integer) ReminderImgConst.getInstance().getImgMapOld().get(medal2.model_id));
+						image_2.setImageResource(ReminderImgConst.getInstance().getImgMapOld().get(medal2.model_id));
 					}
 					// Status 0 shows the not-finished overlay and adds no click handler. Only
 					// other statuses open the popup.
@@ -168,7 +168,7 @@ public class MedalFragment1 extends BaseFragment implements BusinessResponse {
 				// the size.
 				final MEDAL medal1 = myMedalListModel.medalList.get(i * 2);
 				if (ReminderImgConst.getInstance().getImgMapOld().containsKey(medal1.model_id)) {
-					image_1.setImageResource((Integer) ReminderImgConst.getInstance().getImgMapOld().get(medal1.model_id));
+					image_1.setImageResource(ReminderImgConst.getInstance().getImgMapOld().get(medal1.model_id));
 				}
 				if (medal1.status == 0) {
 					medal_bg_not_finish_1.setVisibility(View.VISIBLE);
