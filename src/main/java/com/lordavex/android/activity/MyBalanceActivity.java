@@ -118,7 +118,7 @@ public class MyBalanceActivity extends BaseActivity implements BusinessResponse 
         int[] colors = getResources().getIntArray(R.array.google_colors);
         header.setColorSchemeColors(colors);
         // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, height of the header's content.
-        header.setLayoutParams(new PtrFrameLayout.LayoutParams(-1, -2));
+        header.setLayoutParams(new PtrFrameLayout.LayoutParams(PtrFrameLayout.LayoutParams.MATCH_PARENT, PtrFrameLayout.LayoutParams.WRAP_CONTENT));
         // 15 dp of padding on top and 10 dp below, converted to pixels for this screen's density.
         header.setPadding(0, DensityUtils.dp2px(MyBalanceActivity.this, 15), 0, DensityUtils
                 .dp2px(MyBalanceActivity.this, 10));

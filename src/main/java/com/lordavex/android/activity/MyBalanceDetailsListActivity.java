@@ -70,7 +70,7 @@ public class MyBalanceDetailsListActivity extends BaseActivity implements Busine
         final MaterialHeader header = new MaterialHeader(MyBalanceDetailsListActivity.this);
         int[] colors = getResources().getIntArray(R.array.google_colors);
         header.setColorSchemeColors(colors);
-        header.setLayoutParams(new PtrFrameLayout.LayoutParams(-1, -2));
+        header.setLayoutParams(new PtrFrameLayout.LayoutParams(PtrFrameLayout.LayoutParams.MATCH_PARENT, PtrFrameLayout.LayoutParams.WRAP_CONTENT));
         header.setPadding(0, DensityUtils.dp2px(MyBalanceDetailsListActivity.this, 15), 0, DensityUtils
                 .dp2px(MyBalanceDetailsListActivity.this, 10));
         header.setPtrFrameLayout(ptrFrame);

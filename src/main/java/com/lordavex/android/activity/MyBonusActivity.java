@@ -298,7 +298,7 @@ public class MyBonusActivity extends BaseActivity implements BusinessResponse, V
         com.external.pullandload.pulltorefresh.header.MaterialHeader header = new com.external.pullandload.pulltorefresh.header.MaterialHeader(this);
         int[] colors = getResources().getIntArray(R.array.google_colors);
         header.setColorSchemeColors(colors);
-        header.setLayoutParams(new com.external.pullandload.pulltorefresh.PtrFrameLayout.LayoutParams(-1, -2));
+        header.setLayoutParams(new com.external.pullandload.pulltorefresh.PtrFrameLayout.LayoutParams(PtrFrameLayout.LayoutParams.MATCH_PARENT, PtrFrameLayout.LayoutParams.WRAP_CONTENT));
         header.setPadding(0, DensityUtils.dp2px(this, 15), 0, DensityUtils.dp2px(this, 10));
         // This second pull layout wraps the ListView and is separate from ptrAc01Pull.
         header.setPtrFrameLayout(ptrFrame);

@@ -1255,7 +1255,7 @@ public class NoteDetailActivity extends BaseActivity implements View.OnTouchList
 			});
 
 			// 声明一个弹出框对象
-			popupWindow = new PopupWindow(view, -1, -2);
+			popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 			popupWindow.setAnimationStyle(R.style.PopupAnimation);
 
 			popupWindow.setFocusable(true);

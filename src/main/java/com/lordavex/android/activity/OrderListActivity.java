@@ -8,6 +8,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -160,7 +161,7 @@ public class OrderListActivity extends BaseActivity implements BusinessResponse,
         final MaterialHeader header = new MaterialHeader(this);
         int[] colors = getResources().getIntArray(R.array.google_colors);
         header.setColorSchemeColors(colors);
-        header.setLayoutParams(new PtrFrameLayout.LayoutParams(-1, -2));
+        header.setLayoutParams(new PtrFrameLayout.LayoutParams(PtrFrameLayout.LayoutParams.MATCH_PARENT, PtrFrameLayout.LayoutParams.WRAP_CONTENT));
         header.setPadding(0, DensityUtils.dp2px(this, 15), 0, DensityUtils.dp2px(this, 10));
         header.setPtrFrameLayout(ptrFrame);
 
@@ -288,7 +289,7 @@ public class OrderListActivity extends BaseActivity implements BusinessResponse,
         if (popupWindow == null) {
             LayoutInflater layoutInflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
             LinearLayout layout = (LinearLayout) layoutInflater.inflate(R.layout.order_list_activity_menu, null);
-            popupWindow = new PopupWindow(layout, -2, -2);
+            popupWindow = new PopupWindow(layout, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             RelativeLayout action_unconfirmed = (RelativeLayout) layout.findViewById(R.id.action_unconfirmed);
             action_unconfirmed.setOnClickListener(this);
             RelativeLayout action_unpayment = (RelativeLayout) layout.findViewById(R.id.action_unpayment);

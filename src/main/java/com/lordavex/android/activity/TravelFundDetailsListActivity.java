@@ -109,7 +109,7 @@ public class TravelFundDetailsListActivity extends BaseActivity implements Busin
         header.setColorSchemeColors(colors);
         // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height. The padding is 15 dp on top
         // and 10 dp below.
-        header.setLayoutParams(new PtrFrameLayout.LayoutParams(-1, -2));
+        header.setLayoutParams(new PtrFrameLayout.LayoutParams(PtrFrameLayout.LayoutParams.MATCH_PARENT, PtrFrameLayout.LayoutParams.WRAP_CONTENT));
         header.setPadding(0, DensityUtils.dp2px(this, 15), 0, DensityUtils.dp2px(this, 10));
         header.setPtrFrameLayout(ptrFrame);
         // initListener must run after initView, because ptrFrame, loadMore and listView are only

@@ -624,7 +624,7 @@ public class PtrFrameLayout extends ViewGroup {
             removeView(mHeaderView);
         }
         if (header.getLayoutParams() == null) {
-            header.setLayoutParams(new LayoutParams(-1, -2));
+            header.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         }
         mHeaderView = header;
         addView(header);
@@ -635,7 +635,7 @@ public class PtrFrameLayout extends ViewGroup {
             removeView(mFooterView);
         }
         if (footer.getLayoutParams() == null) {
-            footer.setLayoutParams(new LayoutParams(-1, -2));
+            footer.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         }
         mFooterView = footer;
         addView(footer);

@@ -174,7 +174,7 @@ public class JourneyActivity extends BaseActivity implements BusinessResponse {
         int[] colors = JourneyActivity.this.getResources().getIntArray(R.array.google_colors);
         header.setColorSchemeColors(colors);
         // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-        header.setLayoutParams(new PtrFrameLayout.LayoutParams(-1, -2));
+        header.setLayoutParams(new PtrFrameLayout.LayoutParams(PtrFrameLayout.LayoutParams.MATCH_PARENT, PtrFrameLayout.LayoutParams.WRAP_CONTENT));
         header.setPadding(0, DensityUtils.dp2px(JourneyActivity.this, 15), 0, DensityUtils.dp2px(JourneyActivity.this, 10));
         header.setPtrFrameLayout(ptrFrame);
         ptrFrame.setLastUpdateTimeRelateObject(JourneyActivity.this);

@@ -139,7 +139,7 @@ public class NewnessListActivity extends BaseActivity implements BusinessRespons
         header.setColorSchemeColors(colors);
         // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, and height fitted to the
         // header.
-        header.setLayoutParams(new PtrFrameLayout.LayoutParams(-1, -2));
+        header.setLayoutParams(new PtrFrameLayout.LayoutParams(PtrFrameLayout.LayoutParams.MATCH_PARENT, PtrFrameLayout.LayoutParams.WRAP_CONTENT));
         header.setPadding(0, DensityUtils.dp2px(this, 15), 0, DensityUtils.dp2px(this, 10));
         header.setPtrFrameLayout(ptrFrame);
         ptrFrame.setLastUpdateTimeRelateObject(this);

@@ -83,7 +83,7 @@ public class MyFeedbackMyCommentFragment extends Fragment implements BusinessRes
         final MaterialHeader header = new MaterialHeader(mActivity);
         int[] colors = getResources().getIntArray(R.array.google_colors);
         header.setColorSchemeColors(colors);
-        header.setLayoutParams(new PtrFrameLayout.LayoutParams(-1, -2));
+        header.setLayoutParams(new PtrFrameLayout.LayoutParams(PtrFrameLayout.LayoutParams.MATCH_PARENT, PtrFrameLayout.LayoutParams.WRAP_CONTENT));
         header.setPadding(0, DensityUtils.dp2px(mActivity, 15), 0, DensityUtils.dp2px(mActivity, 10));
         header.setPtrFrameLayout(ptrFrame);
         // Ties the header's last-update time to this fragment.

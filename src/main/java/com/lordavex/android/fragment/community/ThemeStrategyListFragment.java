@@ -110,7 +110,7 @@ public class ThemeStrategyListFragment extends BaseFragment implements BusinessR
         header.setColorSchemeColors(colors);
         // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, and only as tall as the header
         // needs.
-        header.setLayoutParams(new PtrFrameLayout.LayoutParams(-1, -2));
+        header.setLayoutParams(new PtrFrameLayout.LayoutParams(PtrFrameLayout.LayoutParams.MATCH_PARENT, PtrFrameLayout.LayoutParams.WRAP_CONTENT));
         // 15 dp above and 10 dp below, converted to pixels for the screen density.
         header.setPadding(0, DensityUtils.dp2px(mActivity, 15), 0, DensityUtils.dp2px(mActivity, 10));
         header.setPtrFrameLayout(ptrFrame);

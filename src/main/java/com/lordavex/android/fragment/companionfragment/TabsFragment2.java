@@ -86,7 +86,7 @@ public class TabsFragment2 extends BaseFragment implements BusinessResponse {
 		int[] colors = getResources().getIntArray(R.array.google_colors);
 		header.setColorSchemeColors(colors);
 		// -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, height from content.
-		header.setLayoutParams(new PtrFrameLayout.LayoutParams(-1, -2));
+		header.setLayoutParams(new PtrFrameLayout.LayoutParams(PtrFrameLayout.LayoutParams.MATCH_PARENT, PtrFrameLayout.LayoutParams.WRAP_CONTENT));
 		// 15dp top and 10dp bottom padding, converted to pixels for this screen's density.
 		header.setPadding(0, DensityUtils.dp2px(getContext(), 15), 0, DensityUtils.dp2px(getContext(), 10));
 		header.setPtrFrameLayout(ptrFrame);

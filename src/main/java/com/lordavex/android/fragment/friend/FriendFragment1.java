@@ -93,7 +93,7 @@ public class FriendFragment1 extends BaseFragment implements BusinessResponse {
 		int[] colors = getResources().getIntArray(R.array.google_colors);
 		header.setColorSchemeColors(colors);
 		// -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-		header.setLayoutParams(new PtrFrameLayout.LayoutParams(-1, -2));
+		header.setLayoutParams(new PtrFrameLayout.LayoutParams(PtrFrameLayout.LayoutParams.MATCH_PARENT, PtrFrameLayout.LayoutParams.WRAP_CONTENT));
 		header.setPadding(0, DensityUtils.dp2px(myActivity, 15), 0,
 				DensityUtils.dp2px(myActivity, 10));
 		header.setPtrFrameLayout(ptrFrame);

@@ -115,7 +115,7 @@ public class ServiceProjectFragment extends BaseFragment implements BusinessResp
         header.setColorSchemeColors(colors);
         // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, height of the header's own
         // content.
-        header.setLayoutParams(new PtrFrameLayout.LayoutParams(-1, -2));
+        header.setLayoutParams(new PtrFrameLayout.LayoutParams(PtrFrameLayout.LayoutParams.MATCH_PARENT, PtrFrameLayout.LayoutParams.WRAP_CONTENT));
         header.setPadding(0, DensityUtils.dp2px(myActivity, 15), 0, DensityUtils.dp2px(myActivity, 10));
         header.setPtrFrameLayout(ptrFrame);
         ptrFrame.setLastUpdateTimeRelateObject(this);

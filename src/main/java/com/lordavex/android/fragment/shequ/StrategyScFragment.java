@@ -106,7 +106,7 @@ public class StrategyScFragment extends BaseFragment implements BusinessResponse
         final MaterialHeader header = new MaterialHeader(myActivity);
         int[] colors = getResources().getIntArray(R.array.google_colors);
         header.setColorSchemeColors(colors);
-        header.setLayoutParams(new PtrFrameLayout.LayoutParams(-1, -2));
+        header.setLayoutParams(new PtrFrameLayout.LayoutParams(PtrFrameLayout.LayoutParams.MATCH_PARENT, PtrFrameLayout.LayoutParams.WRAP_CONTENT));
         header.setPadding(0, DensityUtils.dp2px(myActivity, 15), 0, DensityUtils.dp2px(myActivity, 10));
         header.setPtrFrameLayout(ptrFrame);
         ptrFrame.setLastUpdateTimeRelateObject(this);
