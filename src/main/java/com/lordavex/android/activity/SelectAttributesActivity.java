@@ -188,14 +188,14 @@ public class SelectAttributesActivity extends BaseActivity implements BusinessRe
 						try {
 							limit_count_XX_B = Integer.parseInt(num.getText().toString().trim());
 						} catch (NumberFormatException e) {
-							Toast.makeText(SelectAttributesActivity.this, "请填写正确数量！", 0).show();
+							Toast.makeText(SelectAttributesActivity.this, "请填写正确数量！", Toast.LENGTH_SHORT).show();
 							return;
 						}
 						// A fund order goes ahead only when the quantity is between 1 and the
 						// limit, for example 3 with a limit of 5.
 						if (limit_count_XX_A >= limit_count_XX_B) {
 							if (limit_count_XX_B == 0) {
-								Toast.makeText(SelectAttributesActivity.this, "请填写正确数量！", 0).show();
+								Toast.makeText(SelectAttributesActivity.this, "请填写正确数量！", Toast.LENGTH_SHORT).show();
 							} else {
 								if (limit_count_XX_B != GoodDetailDraft.getInstance().goodQuantity) {
 									// A typed quantity becomes the draft quantity; the price is
@@ -211,7 +211,7 @@ public class SelectAttributesActivity extends BaseActivity implements BusinessRe
 								}
 							}
 						} else {
-							Toast.makeText(SelectAttributesActivity.this, "您能购买的数量为" + limit_count_XX_A + "份", 0).show();
+							Toast.makeText(SelectAttributesActivity.this, "您能购买的数量为" + limit_count_XX_A + "份", Toast.LENGTH_SHORT).show();
 						}
 
 					} else {

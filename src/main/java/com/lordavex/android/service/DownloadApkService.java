@@ -84,7 +84,7 @@ public class DownloadApkService extends Service {
 					Toast.makeText(
 							getApplication(),
 							DownloadApkService.this.resource
-									.getString(R.string.download_success), 1)
+									.getString(R.string.download_success), Toast.LENGTH_LONG)
 							.show();
 					openfile(data.Uri);
 					break;
@@ -94,7 +94,7 @@ public class DownloadApkService extends Service {
 					Toast.makeText(
 							getApplication(),
 							DownloadApkService.this.resource
-									.getString(R.string.download_error), 1)
+									.getString(R.string.download_error), Toast.LENGTH_LONG)
 							.show();
 					break;
 				}

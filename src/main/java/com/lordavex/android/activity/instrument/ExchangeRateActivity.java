@@ -386,7 +386,7 @@ public class ExchangeRateActivity extends BaseActivity implements BusinessRespon
             mStr_display.append(sz);
             // A "0" typed directly after "/" is removed again with a toast, so "8/" stays "8/".
             if(mStr_display.toString().endsWith("/0")){
-                Toast.makeText(this,"除数不能为0",0).show();
+                Toast.makeText(this,"除数不能为0", Toast.LENGTH_SHORT).show();
                 mStr_display.delete(mStr_display.length() - 1, mStr_display.length());
             }
             jsAmount();
