@@ -684,7 +684,7 @@ public class JourneyActivity extends BaseActivity implements BusinessResponse {
                     requestUpdateTripCover(bean.trip_id, mDataLis.get(0));
                 }
             }
-        } else if (requestCode == PHOTO_GRAPH && resultCode == -1) {
+        } else if (requestCode == PHOTO_GRAPH && resultCode == Activity.RESULT_OK) {
             // Rebuilt from timeStamp; must match the path passed to the camera.
             String path = DeviceUtils.getCameraDir2() + "/paizhao_img" + timeStamp + ".jpg";
             String tripId = savedTripId;
