@@ -352,7 +352,7 @@ public class CustomPageActivity extends BaseActivity implements BusinessResponse
         super.onActivityResult(requestCode, resultCode, data);
         switch (resultCode) {
         // Only result code 1001 is handled. For it, data must carry "dest_id" and "dest_name".
-        case 1001:
+        case RESULT_OK:
                 custom.dest_id = data.getStringExtra("dest_id");
                 tvSite.setText(data.getStringExtra("dest_name"));
                 break;

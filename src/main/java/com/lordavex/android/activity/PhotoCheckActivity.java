@@ -284,8 +284,7 @@ public class PhotoCheckActivity extends BaseActivity implements View.OnClickList
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.back_icon:
-                // 2 is the same code as RESULT_BACK.
-                endPickPhotos(2);
+                endPickPhotos(RESULT_BACK);
                 break;
             case R.id.confirm:
                 endPickPhotos(RESULT_OK);

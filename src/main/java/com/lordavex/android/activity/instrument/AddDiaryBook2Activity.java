@@ -346,7 +346,7 @@ public class AddDiaryBook2Activity extends BaseActivity implements BusinessRespo
                 }
             }
 
-        } else if (requestCode == 10 && resultCode == RESULT_OK) {//返回拍照
+        } else if (requestCode == PHOTO_GRAPH && resultCode == RESULT_OK) {//返回拍照
             // Same directory and name pattern as the EXTRA_OUTPUT file given to the camera. The
             // two must stay in step.
             String path = DeviceUtils.getCameraDir2() + "/paizhao_img" + timeStamp + ".jpg";
