@@ -1,6 +1,7 @@
 package com.framework.android.view;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.util.AttributeSet;
 import android.view.View;
@@ -59,7 +60,7 @@ public class PopupButton extends Button {
         popupWindow.setFocusable(true);
         popupWindow.setOutsideTouchable(true);
         // A background is what lets outside touches and back close the popup on older platforms.
-        popupWindow.setBackgroundDrawable(new ColorDrawable(0x00000000));
+        popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {

@@ -2,6 +2,7 @@ package com.lordavex.android.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -107,7 +108,7 @@ public class BootPageStarActivity extends BaseActivity {
      */
     private void showPage(int position) {
         for (int i = 0; i < linearDots.getChildCount(); i++) {
-            linearDots.getChildAt(i).setBackgroundColor(i == position ? 0xffffffff : 0x80ffffff);
+            linearDots.getChildAt(i).setBackgroundColor(i == position ? Color.WHITE : 0x80ffffff);
         }
         tvStart.setVisibility(position == BOOT_PAGES.length - 1 ? View.VISIBLE : View.GONE);
     }

@@ -1,6 +1,7 @@
 package com.lordavex.android.view.instrument;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.Gravity;
@@ -146,7 +147,7 @@ public class RichTextEditor extends LinearLayout {
 
     private EditText createEditText(String text) {
         EditText editText = new EditText(getContext());
-        editText.setBackgroundColor(0x00000000);
+        editText.setBackgroundColor(Color.TRANSPARENT);
         editText.setGravity(Gravity.TOP | Gravity.LEFT);
         editText.setTextSize(15);
         editText.setText(text);
