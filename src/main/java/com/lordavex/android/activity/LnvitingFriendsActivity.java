@@ -149,7 +149,7 @@ public class LnvitingFriendsActivity extends AppCompatActivity implements View.O
     private void initImmersiVE() {
         // API 19 and 20 get a translucent status bar. From API 21 that flag is cleared again, and
         // the bar is drawn in a set colour while content lays out behind it.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {

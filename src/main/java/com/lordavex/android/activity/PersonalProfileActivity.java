@@ -170,7 +170,7 @@ public class PersonalProfileActivity extends BaseActivity implements BusinessRes
         // The profile fetch starts without waiting for the permission answer, so the page loads
         // whether or not permissions are granted.
         userInfoModel.getUserData(SweetAlertDialog.getSweetAlertDialog(PersonalProfileActivity.this));
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             requestPermissions(new String[] { Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                     Manifest.permission.MOUNT_UNMOUNT_FILESYSTEMS }, 110);
         }
@@ -482,7 +482,7 @@ public class PersonalProfileActivity extends BaseActivity implements BusinessRes
                         popupWindow.dismiss();
                     } catch (Exception e) {
                         e.printStackTrace();
-                        if (Build.VERSION.SDK_INT >= 23) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             requestPermissions(new String[] { Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE }, 110);
                         }
                     }

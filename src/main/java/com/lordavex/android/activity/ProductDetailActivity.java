@@ -547,7 +547,7 @@ public class ProductDetailActivity extends BaseFragmentActivity implements View.
                         productDetailTabs2Webs.getSettings().setDefaultTextEncodingName("UTF-8");
 
                         productDetailTabs2Webs.getSettings().setBlockNetworkImage(false);
-                        if(Build.VERSION.SDK_INT >= 21){
+                        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
                             productDetailTabs2Webs.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
                         }
                         productDetailTabs2Webs.loadDataWithBaseURL(null, Goods_other_note, "text/html", "UTF-8", null);

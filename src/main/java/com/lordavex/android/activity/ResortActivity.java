@@ -124,12 +124,12 @@ public class ResortActivity extends AppCompatActivity {
         // and must precede every view access below.
         ButterKnife.bind(this);
         //4.4版本以上
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // On 4.4 the status bar is made translucent so content can draw beneath it.
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
         //5.0版本以上
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // From 5.0 the translucent flag is cleared again, because the bar colour only shows
             // when the window draws the system bar background and the translucent flag is off. The
             // layout flags keep content laid out under the bar.

@@ -191,14 +191,14 @@ public class ShareActivity extends BaseActivity {
         ButterKnife.bind(this);
         // API 19 and 20 only get a translucent status bar. On 21 and later the next block clears
         // this flag again and paints a solid color instead.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             Window window = getWindow();
             // 设置透明状态栏
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
 
         // 设置状态栏颜色
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             // On 21 and later the layout extends under the status bar, so the top of the layout

@@ -100,7 +100,7 @@ public class CustomDielog extends Dialog {
 		mErrorXInAnim = (AnimationSet) OptAnimationLoader.loadAnimation(
 				getContext(), R.anim.error_x_in);
 		// 低版本系统上移除 error_x_in 中的透明度动画
-		if (Build.VERSION.SDK_INT <= 10) {
+		if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.GINGERBREAD_MR1) {
 			List<Animation> childAnims = mErrorXInAnim.getAnimations();
 			int idx = 0;
 			for (; idx < childAnims.size(); idx++) {

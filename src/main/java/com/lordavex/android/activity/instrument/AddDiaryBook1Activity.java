@@ -189,7 +189,7 @@ public class AddDiaryBook1Activity extends BaseActivity implements BusinessRespo
         initView();
 
         // All permission requests in this class share request code 110.
-        if(Build.VERSION.SDK_INT >= 23){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
             requestPermissions(new String[]{Manifest.permission.CAMERA,
                             Manifest.permission.WRITE_EXTERNAL_STORAGE}
                     , 110);
@@ -481,7 +481,7 @@ public class AddDiaryBook1Activity extends BaseActivity implements BusinessRespo
 
                 @Override
                 public void onClick(View v) {
-                    if(Build.VERSION.SDK_INT >= 23){
+                    if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
                         requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}
                                 , 110);
                     }
@@ -510,7 +510,7 @@ public class AddDiaryBook1Activity extends BaseActivity implements BusinessRespo
                         popupWindow.dismiss();
                     }catch(Exception e){
                         e.printStackTrace();
-                        if(Build.VERSION.SDK_INT >= 23){
+                        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
                             requestPermissions(new String[]{Manifest.permission.CAMERA,
                                             Manifest.permission.WRITE_EXTERNAL_STORAGE}
                                     , 110);

@@ -248,7 +248,7 @@ public class AddDiaryBook2Activity extends BaseActivity implements BusinessRespo
             tvLetter.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         // The permission request is not awaited; the picker opens immediately.
                         // Request code 2 matches onActivityResult.
                         requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 110);
@@ -274,7 +274,7 @@ public class AddDiaryBook2Activity extends BaseActivity implements BusinessRespo
                         e.printStackTrace();
                         // Any exception while launching the camera leads to a camera and storage
                         // permission request on API 23 and above.
-                        if (Build.VERSION.SDK_INT >= 23) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             requestPermissions(new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 110);
                         }
 

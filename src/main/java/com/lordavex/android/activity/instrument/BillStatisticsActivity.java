@@ -336,7 +336,7 @@ public class BillStatisticsActivity extends BaseActivity implements BusinessResp
                     ToastUtils.show("检测到APP没有访问SD卡的权限，请先授权!");
                     // Below API 23 there is no runtime request, so the user only sees the toast
                     // and the export stops.
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         requestPermissions(new String[]{
                                 Manifest.permission.WRITE_EXTERNAL_STORAGE}, 110);
                     }

@@ -191,7 +191,7 @@ public class JourneyDiaryActivity extends BaseActivity implements BusinessRespon
 
                     // Storage permission is only asked for on API 23 and up, and the picker opens
                     // in the same click without waiting for the answer.
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         requestPermissions(new String[] { Manifest.permission.WRITE_EXTERNAL_STORAGE }, 110);
                     }
                     // Request code 2 is matched in onActivityResult, which inserts every returned
@@ -220,7 +220,7 @@ public class JourneyDiaryActivity extends BaseActivity implements BusinessRespon
                         popupWindow.dismiss();
                     } catch (Exception e) {
                         e.printStackTrace();
-                        if (Build.VERSION.SDK_INT >= 23) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             requestPermissions(new String[] { Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE }, 110);
                         }
                     }

@@ -191,7 +191,7 @@ public class MedalActivity extends BaseActivity {
      * layout sits under the status bar.
      */
     private void initImmersiVE() {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }

@@ -148,7 +148,7 @@ public class ProductDetailTabs2 extends BaseFragment implements BusinessResponse
         product_detail_tabs_2_web.getSettings().setBlockNetworkImage(false);
 
         // setMixedContentMode only exists from API 21.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             product_detail_tabs_2_web.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
 

@@ -348,7 +348,7 @@ public class InstrumentFragment extends BaseFragment implements BusinessResponse
         View itemClock1 = LayoutInflater.from(mActivity).inflate(R.layout.item_page_clock, null);
 
         //TextClock 需要 API 17 及以上
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             ViewHolder2 holder2 = new ViewHolder2(itemClock1);
             // Index 0 shows a live TextClock; "+8" becomes zone "GMT+8". Other indices show
             // tvClock, whose text MyHandler updates from ClockView messages.
