@@ -300,7 +300,7 @@ public class CommentWaitDetailActivity extends BaseActivity implements BusinessR
                  if(StringUtils.isBlank(comment_content.getText().toString())){
                      ToastUtils.show("您的评论内容不完整，请补充");
                  }else if(comment_content.getText().toString().length() < 20){
-                     new SweetAlertDialog(CommentWaitDetailActivity.this, 3).setTitleText("提示")
+                     new SweetAlertDialog(CommentWaitDetailActivity.this, SweetAlertDialog.WARNING_TYPE).setTitleText("提示")
                              .setContentText("点评需发表 20 字以上才能获得基金奖，现字数不足20字，是否确定提交？")
                              .setConfirmText("确定")
                              .setCancelText("取消")

@@ -139,7 +139,7 @@ public class CustomActivity extends BaseActivity {
                 break;
             case R.id.tvConsult:
                 // Both buttons dismiss the dialog. Only confirm goes on to start the call.
-                new SweetAlertDialog(this, 3).setTitleText("电话咨询").showCancelButton(true)
+                new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE).setTitleText("电话咨询").showCancelButton(true)
                         .setContentText("12345").setCancelText("取消")
                         .setCancelClickListener(new SweetAlertDialog.OnSweetClickListener() {
                             @Override

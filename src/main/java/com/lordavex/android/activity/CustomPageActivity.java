@@ -246,7 +246,7 @@ public class CustomPageActivity extends BaseActivity implements BusinessResponse
                 break;
             case R.id.tvConsult:
                 String phone1 = ContactModelFetch.getInstance(this).phone1;
-                new SweetAlertDialog(this, 3).setTitleText("电话咨询").showCancelButton(true).setContentText("400-000-0000").setCancelText("取消").setCancelClickListener(new SweetAlertDialog.OnSweetClickListener() {
+                new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE).setTitleText("电话咨询").showCancelButton(true).setContentText("400-000-0000").setCancelText("取消").setCancelClickListener(new SweetAlertDialog.OnSweetClickListener() {
                     @Override public void onClick(SweetAlertDialog sweetAlertDialog) {
                         sweetAlertDialog.dismissWithAnimation();
                     }
@@ -439,7 +439,7 @@ public class CustomPageActivity extends BaseActivity implements BusinessResponse
     private void putCustomSucceed(final JSONObject response) {
         // finish runs for every user. Only a logged-in user also goes to CustomDataActivity, with
         // request code 1001 and the response's "data" string.
-        new SweetAlertDialog(CustomPageActivity.this, 2).setTitleText("信息提交成功").showCancelButton(true).setContentText("24小时内将会有专业的旅游顾问联系您\n并为您提供专属的定制服务。").setConfirmText("知道了").setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
+        new SweetAlertDialog(CustomPageActivity.this, SweetAlertDialog.SUCCESS_TYPE).setTitleText("信息提交成功").showCancelButton(true).setContentText("24小时内将会有专业的旅游顾问联系您\n并为您提供专属的定制服务。").setConfirmText("知道了").setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
             @Override public void onClick(final SweetAlertDialog sweetAlertDialog) {
                 sweetAlertDialog.dismissWithAnimation();
                 if (loginState == 1) {

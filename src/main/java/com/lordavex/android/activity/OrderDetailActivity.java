@@ -1187,7 +1187,7 @@ public class OrderDetailActivity extends BaseActivity implements BusinessRespons
     private void showDialog() {
         // Confirm starts sign-in with request 1006, whose success leaves for LocalOrderActivity.
         // Cancel opens the contact popup.
-        new SweetAlertDialog(this, 3).setTitleText("提示")
+        new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE).setTitleText("提示")
                 .setContentText("为保障你信息的安全，请登录绑定后完善信息或通过客服完善")
                 .setConfirmText("登录").setCancelText("客服")
                 .setCancelClickListener(new SweetAlertDialog.OnSweetClickListener() {
@@ -1602,7 +1602,7 @@ public class OrderDetailActivity extends BaseActivity implements BusinessRespons
                         sweetAlertDialog.setContentText("");
                         sweetAlertDialog.setConfirmText("确定");
                         sweetAlertDialog.setCancelClickListener(null);
-                        sweetAlertDialog.changeAlertType(2);
+                        sweetAlertDialog.changeAlertType(SweetAlertDialog.SUCCESS_TYPE);
                     }
 
                     // downloadStatus is cleared on the order carried by this what 8 message.

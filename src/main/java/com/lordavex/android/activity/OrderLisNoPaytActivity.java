@@ -85,7 +85,7 @@ public class OrderLisNoPaytActivity extends BaseActivity implements BusinessResp
                 ORDER_LIST_INFO_GROUP_CHILD bean = (ORDER_LIST_INFO_GROUP_CHILD) msg.obj;
                 OrderDetailActivity.startActivityForResult(OrderLisNoPaytActivity.this, 1000, bean.order_id);
             } else if (msg.what == 2) {
-                SweetAlertDialog sad = new SweetAlertDialog(OrderLisNoPaytActivity.this, 3)
+                SweetAlertDialog sad = new SweetAlertDialog(OrderLisNoPaytActivity.this, SweetAlertDialog.WARNING_TYPE)
                         .showCancelButton(true).setCancelText("取消").setTitleText("提示").setContentText("真的要取消订单吗？")
                         .setConfirmText("是的");
                 sad.setCancelClickListener(new OnSweetClickListener() {

@@ -382,7 +382,7 @@ public class TravelingEditActivity extends BaseActivity implements BusinessRespo
 			
 			@Override
 			public void onClick(View v) {
-				new SweetAlertDialog(TravelingEditActivity.this, 3)
+				new SweetAlertDialog(TravelingEditActivity.this, SweetAlertDialog.WARNING_TYPE)
 				.setTitleText("是否放弃发起结伴的编辑？")
 				.showCancelButton(true)
 				.setCancelText("取消")

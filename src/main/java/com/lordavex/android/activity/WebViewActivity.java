@@ -517,7 +517,7 @@ public class WebViewActivity extends BaseActivity implements AdvancedWebView.Lis
         public void onComplete(SHARE_MEDIA platform, int eCode, SocializeEntity entity) {
             if (eCode == 200) {
                 if (!isFinishing()) { // 判断是否可用
-                    new SweetAlertDialog(WebViewActivity.this, 4).setCustomImage(R.drawable.beer1).setTitleText("分享成功").show();
+                    new SweetAlertDialog(WebViewActivity.this, SweetAlertDialog.CUSTOM_IMAGE_TYPE).setCustomImage(R.drawable.beer1).setTitleText("分享成功").show();
 
                     //分享朋友圈 告知服务器
                     if (platform == SHARE_MEDIA.WEIXIN_CIRCLE) {

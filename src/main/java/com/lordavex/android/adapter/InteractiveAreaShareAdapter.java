@@ -322,7 +322,7 @@ public class InteractiveAreaShareAdapter extends WhiteAdapter implements Busines
 			// eCode 200 is success; any other code only shows a toast.
 			if (eCode == 200) {
 
-				new SweetAlertDialog(context, 4).setCustomImage(R.drawable.beer1).setTitleText("分享成功").show();
+				new SweetAlertDialog(context, SweetAlertDialog.CUSTOM_IMAGE_TYPE).setCustomImage(R.drawable.beer1).setTitleText("分享成功").show();
 
 				// Only WeChat Moments shares are reported to the server, tagged "wx_friends";
 				// other platforms just show the dialog.

@@ -892,7 +892,7 @@ public class HomePageFragment extends BaseFragment implements View.OnTouchListen
                 // Skips the dialog and medal check when the activity is finishing, since a dialog
                 // cannot attach to a closing window.
                 if (!mActivity.isFinishing()) {
-                    new SweetAlertDialog(mActivity, 4)
+                    new SweetAlertDialog(mActivity, SweetAlertDialog.CUSTOM_IMAGE_TYPE)
                             .setCustomImage(R.drawable.beer1)
                             .setTitleText("分享成功")
                             .show();

@@ -47,7 +47,7 @@ public class ShareTool {
         @Override
         public void onComplete(SHARE_MEDIA platform, int eCode, SocializeEntity entity) {
             if (eCode == 200) {
-                new SweetAlertDialog(mActivity, 4)
+                new SweetAlertDialog(mActivity, SweetAlertDialog.CUSTOM_IMAGE_TYPE)
                         .setCustomImage(R.drawable.beer1)
                         .setTitleText("分享成功").show();
             } else {

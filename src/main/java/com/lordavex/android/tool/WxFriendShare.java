@@ -46,7 +46,7 @@ public class WxFriendShare {
 					// without a new order id does not report the same order again.
 					order_id="";
 				}
-				new SweetAlertDialog(mActivity, 4)
+				new SweetAlertDialog(mActivity, SweetAlertDialog.CUSTOM_IMAGE_TYPE)
 						.setCustomImage(R.drawable.beer1)
 						.setTitleText("分享成功").show();
 			}

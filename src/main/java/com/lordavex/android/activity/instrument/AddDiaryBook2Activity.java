@@ -619,7 +619,7 @@ public class AddDiaryBook2Activity extends BaseActivity implements BusinessRespo
      * waiting for the response.
      */
     private void delNotepad() {
-        new SweetAlertDialog(this, 3)
+        new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE)
                 .setTitleText("确定要删除该记事？")
                 .showCancelButton(true)
                 .setCancelText("取消")

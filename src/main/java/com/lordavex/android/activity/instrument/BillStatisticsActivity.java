@@ -387,7 +387,7 @@ public class BillStatisticsActivity extends BaseActivity implements BusinessResp
                     if (sweetAlertDialog != null && sweetAlertDialog.isShowing()) {
                         String fname = msg.getData().getString("fname");
                         //修改对话框
-                        sweetAlertDialog.changeAlertType(2);
+                        sweetAlertDialog.changeAlertType(SweetAlertDialog.SUCCESS_TYPE);
                         sweetAlertDialog.setTitleText("下载成功");
                         sweetAlertDialog.setContentText("记账统计下载位置：" + fname);
                         sweetAlertDialog.setConfirmText("确定");

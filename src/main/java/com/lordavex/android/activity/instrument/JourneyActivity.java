@@ -286,7 +286,7 @@ public class JourneyActivity extends BaseActivity implements BusinessResponse {
             holder1.tvSCYJ.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    new SweetAlertDialog(JourneyActivity.this, 3)
+                    new SweetAlertDialog(JourneyActivity.this, SweetAlertDialog.WARNING_TYPE)
                             .setTitleText("确定要删除该游记？")
                             .showCancelButton(true)
                             .setCancelText("取消")

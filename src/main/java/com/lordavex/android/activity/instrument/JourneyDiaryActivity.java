@@ -344,7 +344,7 @@ public class JourneyDiaryActivity extends BaseActivity implements BusinessRespon
      * before finish.
      */
     private void putCustomSucceed(final String diary_id) {
-        new SweetAlertDialog(this, 2).setTitleText("是否同步显示到旅途圈中？").setContentText("注：只能显示前9张图片喔").showCancelButton(true).setCancelText("否").setCancelClickListener(new OnSweetClickListener() {
+        new SweetAlertDialog(this, SweetAlertDialog.SUCCESS_TYPE).setTitleText("是否同步显示到旅途圈中？").setContentText("注：只能显示前9张图片喔").showCancelButton(true).setCancelText("否").setCancelClickListener(new OnSweetClickListener() {
             @Override
             public void onClick(SweetAlertDialog sweetAlertDialog) {
                 sweetAlertDialog.dismissWithAnimation();

@@ -234,7 +234,7 @@ public class SelectDiaryBook1Activity extends BaseActivity implements
     }
 
     private void putCustomSucceed() {
-        final SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(this, 2);
+        final SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(this, SweetAlertDialog.SUCCESS_TYPE);
         sweetAlertDialog.setTitleText("保存成功!");
         sweetAlertDialog.setContentText("另存为一个新的记账");
         sweetAlertDialog.showCancelButton(true);

@@ -427,7 +427,7 @@ public class SetRouteActivity extends BaseActivity implements BusinessResponse {
     }
 
     private void putCustomSucceed() {
-        SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(this, 2);
+        SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(this, SweetAlertDialog.SUCCESS_TYPE);
         sweetAlertDialog.setTitleText("设置行程成功!");
         sweetAlertDialog.showCancelButton(true);
         sweetAlertDialog.setConfirmText("知道了");

@@ -550,7 +550,7 @@ public class DestQiQuActivity extends BaseActivity implements View.OnTouchListen
                 // follows a successful share.
                 if (!DestQiQuActivity.this.isFinishing())
                 {
-                    new SweetAlertDialog(DestQiQuActivity.this, 4).setCustomImage(R.drawable.beer1).setTitleText("分享成功").show();
+                    new SweetAlertDialog(DestQiQuActivity.this, SweetAlertDialog.CUSTOM_IMAGE_TYPE).setCustomImage(R.drawable.beer1).setTitleText("分享成功").show();
                     requestHasSharemedal();
                 }
             } else {

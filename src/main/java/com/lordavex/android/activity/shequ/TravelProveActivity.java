@@ -508,7 +508,7 @@ public class TravelProveActivity extends BaseActivity implements BusinessRespons
 					if (sweetAlertDialog != null && sweetAlertDialog.isShowing()) {
 						String fname = msg.getData().getString("fname");
 						sweetAlertDialog
-								.changeAlertType(2);
+								.changeAlertType(SweetAlertDialog.SUCCESS_TYPE);
 						sweetAlertDialog.setTitleText("下载成功");
 						sweetAlertDialog.setContentText("安排详情下载位置：" + fname);
 						sweetAlertDialog.setConfirmText("确定");

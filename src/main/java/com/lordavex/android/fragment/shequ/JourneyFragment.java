@@ -290,7 +290,7 @@ public class JourneyFragment extends BaseFragment implements BusinessResponse {
             if (msg.what == 1) { // 取消收藏
                 final int id = msg.arg1;
                 final int position = msg.arg2;
-                new SweetAlertDialog(myActivity, 3)
+                new SweetAlertDialog(myActivity, SweetAlertDialog.WARNING_TYPE)
                         .setTitleText("提示")
                         .setContentText("你确定要取消收藏该旅途圈吗？")
                         .setCancelText("取消")

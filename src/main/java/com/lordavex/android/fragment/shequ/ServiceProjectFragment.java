@@ -238,7 +238,7 @@ public class ServiceProjectFragment extends BaseFragment implements BusinessResp
 
                 rec_id = msg.arg1;
                 position = msg.arg2;
-                SweetAlertDialog dialog = new SweetAlertDialog(myActivity, 3);
+                SweetAlertDialog dialog = new SweetAlertDialog(myActivity, SweetAlertDialog.WARNING_TYPE);
 
                 dialog.setTitleText("提示")
                         .setContentText("你确定要取消收藏该服务吗？")

@@ -153,7 +153,7 @@ public class StrategyScFragment extends BaseFragment implements BusinessResponse
                 // field because delListViewItem reads it only after the server replies.
                 final int id = msg.arg1;
                 final int position = msg.arg2;
-                SweetAlertDialog dialog = new SweetAlertDialog(myActivity, 3);
+                SweetAlertDialog dialog = new SweetAlertDialog(myActivity, SweetAlertDialog.WARNING_TYPE);
 
                 dialog.setTitleText("提示")
                         .setContentText("你确定要取消收藏该轻攻略吗？")

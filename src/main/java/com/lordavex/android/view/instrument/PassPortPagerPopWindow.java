@@ -250,7 +250,7 @@ public class PassPortPagerPopWindow extends PopupWindow {
                     if (sweetAlertDialog != null && sweetAlertDialog.isShowing()) {
                         String fname = msg.getData().getString("fname");
                         // 切换为成功样式
-                        sweetAlertDialog.changeAlertType(2);
+                        sweetAlertDialog.changeAlertType(SweetAlertDialog.SUCCESS_TYPE);
                         sweetAlertDialog.setTitleText("下载成功");
                         sweetAlertDialog.setContentText("通关文牒下载位置：" + fname);
                         sweetAlertDialog.setConfirmText("确定");

@@ -73,7 +73,7 @@ public class PassPortPopWindow extends PopupWindow {
 						Bundle data = msg.getData();
 						String fname = data.getString("fname");
 						imgPath = fname;
-						sweetAlertDialog.changeAlertType(2);
+						sweetAlertDialog.changeAlertType(SweetAlertDialog.SUCCESS_TYPE);
 						sweetAlertDialog.setTitleText("下载成功");
 						sweetAlertDialog.setContentText("通关文牒下载位置：" + fname);
 						sweetAlertDialog.setConfirmText("确定");
