@@ -80,7 +80,7 @@ public class InformationActivity extends BaseActivity implements BusinessRespons
     }
 
     private void initData() {
-        informationModelFetchType = 1;
+        informationModelFetchType = InformationModelFetch.user_msg;
         res = getResources();
     }
 
@@ -115,7 +115,7 @@ public class InformationActivity extends BaseActivity implements BusinessRespons
                 user_info.setBackgroundColor(res.getColor(R.color.action_bar));
                 system_info.setTextColor(res.getColor(R.color.black));
                 system_info.setBackgroundColor(res.getColor(R.color.white));
-                informationModelFetchType = 1;
+                informationModelFetchType = InformationModelFetch.user_msg;
                 getDataFromInternet(SweetAlertDialog.getSweetAlertDialog(InformationActivity.this));
             }
         });
@@ -129,7 +129,7 @@ public class InformationActivity extends BaseActivity implements BusinessRespons
                 system_info.setBackgroundColor(res.getColor(R.color.action_bar));
                 user_info.setTextColor(res.getColor(R.color.black));
                 user_info.setBackgroundColor(res.getColor(R.color.white));
-                informationModelFetchType = 2;
+                informationModelFetchType = InformationModelFetch.sys_msg;
                 getDataFromInternet(SweetAlertDialog.getSweetAlertDialog(InformationActivity.this));
             }
         });
@@ -140,13 +140,13 @@ public class InformationActivity extends BaseActivity implements BusinessRespons
             @Override
             public void onClick(View v) {
                 index = true;
-                if (informationModelFetchType == 2) {
-                    informationModelFetch.getInformationList(5, "", false, SweetAlertDialog.getSweetAlertDialog(InformationActivity.this));
-                } else if (informationModelFetchType == 1) {
-                    informationModelFetch.getInformationList(4, "", false, SweetAlertDialog.getSweetAlertDialog(InformationActivity.this));
+                if (informationModelFetchType == InformationModelFetch.sys_msg) {
+                    informationModelFetch.getInformationList(InformationModelFetch.update_all_sys, "", false, SweetAlertDialog.getSweetAlertDialog(InformationActivity.this));
+                } else if (informationModelFetchType == InformationModelFetch.user_msg) {
+                    informationModelFetch.getInformationList(InformationModelFetch.update_all_user, "", false, SweetAlertDialog.getSweetAlertDialog(InformationActivity.this));
                 } else {
                     // Not reached from the shown code, since the type is only ever set to 1 or 2.
-                    informationModelFetch.getInformationList(3, "", false, SweetAlertDialog.getSweetAlertDialog(InformationActivity.this));
+                    informationModelFetch.getInformationList(InformationModelFetch.update_all, "", false, SweetAlertDialog.getSweetAlertDialog(InformationActivity.this));
                 }
 
             }
@@ -171,13 +171,13 @@ public class InformationActivity extends BaseActivity implements BusinessRespons
                 INFORMATION item;
                 // The position indexes the list of the current tab, so the tab type picks which
                 // list to read.
-                if (informationModelFetchType == 1) {
+                if (informationModelFetchType == InformationModelFetch.user_msg) {
                     item = informationModelFetch.UserInformationList.get(position);
-                    informationModelFetch.getInformationList(6, item.msg_id, false, null);// 已读未读
+                    informationModelFetch.getInformationList(InformationModelFetch.update, item.msg_id, false, null);// 已读未读
                     informationAdapter.setData(informationModelFetch.UserInformationList);
                 } else {
                     item = informationModelFetch.SystemInformationList.get(position);
-                    informationModelFetch.getInformationList(6, item.msg_id, false, null);// 已读未读
+                    informationModelFetch.getInformationList(InformationModelFetch.update, item.msg_id, false, null);// 已读未读
                     informationAdapter.setData(informationModelFetch.SystemInformationList);
                 }
                 try {
@@ -248,7 +248,7 @@ public class InformationActivity extends BaseActivity implements BusinessRespons
             // The adapter is created again whenever the tab changes, with that tab's flag (0 for
             // user, 1 for system). Other replies only swap its data through setData.
             switch (informationModelFetchType) {
-                case 1:
+                case InformationModelFetch.user_msg:
                     if (informationAdapter == null || informationAdapterType != 1) {
                         informationAdapter = new InformationAdapter(this, informationModelFetch.UserInformationList, 0);// 最后的标志位不同的类型。
                         informationAdapterType = 1;
@@ -258,7 +258,7 @@ public class InformationActivity extends BaseActivity implements BusinessRespons
                     }// 有数据返回,说明是这个操作,对页面进行改变。
                     setListMore();
                     break;
-                case 2:
+                case InformationModelFetch.sys_msg:
                     if (informationAdapter == null || informationAdapterType != 2) {
                         informationAdapter = new InformationAdapter(this, informationModelFetch.SystemInformationList, 1);// 最后的标志位不同的类型。
                         informationAdapterType = 2;

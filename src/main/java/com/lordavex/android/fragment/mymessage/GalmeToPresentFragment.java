@@ -142,7 +142,7 @@ public class GalmeToPresentFragment extends BaseFragment implements BusinessResp
                 INFORMATION inforItem = informationModelFetch.SystemInformationList.get(position);
 
                 //标记为已读
-                informationModelFetch.getInformationList(6, inforItem.msg_id, false, null);
+                informationModelFetch.getInformationList(InformationModelFetch.update, inforItem.msg_id, false, null);
                 informationAdapter.setData(informationModelFetch.SystemInformationList);
                 // The local flag is set at once, so the row redraws as read without waiting for
                 // the server.
@@ -168,11 +168,11 @@ public class GalmeToPresentFragment extends BaseFragment implements BusinessResp
     private void getDataFromInternet(SweetAlertDialog sweetAlertDialog) {
         // false starts from the first page; getDataFromInternetMore passes true to append the next
         // one.
-        informationModelFetch.getInformationList(2, "", false, sweetAlertDialog);
+        informationModelFetch.getInformationList(InformationModelFetch.sys_msg, "", false, sweetAlertDialog);
     }
 
     private void getDataFromInternetMore() {
-        informationModelFetch.getInformationList(2, "", true, null);
+        informationModelFetch.getInformationList(InformationModelFetch.sys_msg, "", true, null);
     }
 
     @Override

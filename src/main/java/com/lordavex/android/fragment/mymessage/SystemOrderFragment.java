@@ -131,7 +131,7 @@ public class SystemOrderFragment extends BaseFragment implements BusinessRespons
                 // position indexes straight into UserInformationList, the same list the adapter
                 // shows.
                 INFORMATION inforItem = informationModelFetch.UserInformationList.get(position);
-                informationModelFetch.getInformationList(6, inforItem.msg_id, false, null);
+                informationModelFetch.getInformationList(InformationModelFetch.update, inforItem.msg_id, false, null);
                 informationAdapter.setData(informationModelFetch.UserInformationList);
                 // Marked read locally so the row updates without waiting for a response.
                 inforItem.is_read = "1";
@@ -154,12 +154,12 @@ public class SystemOrderFragment extends BaseFragment implements BusinessRespons
     private void getDataFromInternet(SweetAlertDialog sweetAlertDialog) {
         // Initial load and refresh pass false; getDataFromInternetMore passes true for the next
         // page.
-        informationModelFetch.getInformationList(1, "",
+        informationModelFetch.getInformationList(InformationModelFetch.user_msg, "",
                 false, sweetAlertDialog);
     }
 
     private void getDataFromInternetMore() {
-        informationModelFetch.getInformationList(1, "", true, null);
+        informationModelFetch.getInformationList(InformationModelFetch.user_msg, "", true, null);
     }
 
     @Override
