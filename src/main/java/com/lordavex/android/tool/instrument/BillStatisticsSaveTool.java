@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.os.Message;
 import android.support.v4.content.ContextCompat;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.TextAppearanceSpan;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -221,14 +222,14 @@ public class BillStatisticsSaveTool extends Thread {
         SpannableString styledText = new SpannableString(centerText);
 
         // Offsets are tied to the label text: 0–3 cover the first three characters, 3–8 cover
-        // "（RMB）", and 8 onward covers the newline and total. 33 is
-        // Spanned.SPAN_EXCLUSIVE_INCLUSIVE. Editing the label means updating these offsets.
-        styledText.setSpan(new TextAppearanceSpan(context, R.style.style0), 0, 3, 33);
-        styledText.setSpan(new TextAppearanceSpan(context, R.style.style1), 3, 8, 33);
+        // "（RMB）", and 8 onward covers the newline and total. Editing the label means updating
+        // these offsets.
+        styledText.setSpan(new TextAppearanceSpan(context, R.style.style0), 0, 3, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        styledText.setSpan(new TextAppearanceSpan(context, R.style.style1), 3, 8, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // The label always has at least 9 characters, so this span is always set; without a total
         // it covers only the newline.
         if (centerText.length() > 8)
-            styledText.setSpan(new TextAppearanceSpan(context, R.style.style2), 8, centerText.length(), 33);
+            styledText.setSpan(new TextAppearanceSpan(context, R.style.style2), 8, centerText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         pieChart.setCenterText(styledText);
 
         //设置数据
