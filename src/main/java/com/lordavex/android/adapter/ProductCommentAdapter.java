@@ -87,13 +87,13 @@ public class ProductCommentAdapter extends BaseAdapter {
 			// Avatar initials: the username is shortened by StringUtils.substring to length 2 and
 			// upper-cased. For a non-Chinese first character, the second letter is lowered, so
 			// "JO" becomes "Jo". replace acts on every occurrence, so "AA" becomes "aa".
-			String temp = StringUtils.substring(comments.username, 2).toUpperCase();
-			if (!StringUtils.isEmpty(temp)) {
-				if (!StringUtils.isChineseChar(temp.charAt(0)) && temp.length() >= 2) {
-					temp = temp.replace(temp.charAt(1), String.valueOf(temp.charAt(1)).toLowerCase().charAt(0));
+			String initials = StringUtils.substring(comments.username, 2).toUpperCase();
+			if (!StringUtils.isEmpty(initials)) {
+				if (!StringUtils.isChineseChar(initials.charAt(0)) && initials.length() >= 2) {
+					initials = initials.replace(initials.charAt(1), String.valueOf(initials.charAt(1)).toLowerCase().charAt(0));
 				}
 			}
-			holder.head_text.setText(temp);
+			holder.head_text.setText(initials);
 		} catch (UnsupportedEncodingException e1) {
 			e1.printStackTrace();
 		}
