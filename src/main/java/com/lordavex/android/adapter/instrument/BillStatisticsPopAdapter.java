@@ -62,7 +62,7 @@ public class BillStatisticsPopAdapter extends BaseAdapter {
 
     @Override
     public View getView(final int index, View convertView, ViewGroup parent) {
-        ChargeDests temp = chargeDestsList.get(index);
+        ChargeDests dest = chargeDestsList.get(index);
         ViewHolder viewHolder = null;
         // A new row stores its holder in the view tag, and a recycled row reads it back instead of
         // binding again.
@@ -73,16 +73,16 @@ public class BillStatisticsPopAdapter extends BaseAdapter {
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
         }
-        if (temp != null) {
-            viewHolder.tvDestName.setText(temp.dest_name);
+        if (dest != null) {
+            viewHolder.tvDestName.setText(dest.dest_name);
         }
         // Every branch sets background, icon and text colour together, because a recycled row
         // would otherwise keep the previous row's selected look.
         if (destIdList.size() > 0) {
-            boolean sta = false;
-            String destId = temp.dest_id;
-            sta = destIdList.contains(destId);
-            if (sta) {
+            boolean selected = false;
+            String destId = dest.dest_id;
+            selected = destIdList.contains(destId);
+            if (selected) {
                 viewHolder.lySelect.setBackgroundResource(R.drawable.bg_orange_8);
                 viewHolder.ivIcon.setVisibility(View.VISIBLE);
                 viewHolder.tvDestName.setTextColor(ContextCompat.getColor(myActivity, R.color.white));
