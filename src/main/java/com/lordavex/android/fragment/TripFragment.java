@@ -292,19 +292,19 @@ public class TripFragment extends Fragment {
                 if (tripBean == null) {
                     return;
                 }
-                List<TripBean.DataBean> temp = tripBean.getData();
+                List<TripBean.DataBean> trips = tripBean.getData();
 
                 if (page == 1) {
-                    if (temp != null && !temp.isEmpty()) {
+                    if (trips != null && !trips.isEmpty()) {
                         fragmentTripLlInclude.setVisibility(View.GONE);
                         ptrFrame.setVisibility(View.VISIBLE);
                         fragmentTripRvList.setVisibility(View.VISIBLE);
                         data.clear();
-                        data.addAll(temp);
+                        data.addAll(trips);
                         mTripAdapter.notifyDataSetChanged();
                     }
                 } else {
-                    mTripAdapter.addData(temp);
+                    mTripAdapter.addData(trips);
                     int articleListSize = mTripAdapter.getData().size();
                 }
             }
