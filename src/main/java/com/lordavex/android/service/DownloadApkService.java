@@ -228,14 +228,14 @@ public class DownloadApkService extends Service {
 				byte[] buf = new byte[1024];
 				float count = 0;
 				int ch = 0;
-				int temp = 0;
+				int reportThreshold = 0;
 				while ((ch = is.read(buf)) != -1) {
 					fileOutputStream.write(buf, 0, ch);
 					count += ch;
 					int load = (int) (100.0F * count / length);
-					if (load > temp) {
+					if (load > reportThreshold) {
 						sendMsg(1, load, url, notification, flag, null);
-						temp += 9;
+						reportThreshold += 9;
 					} else if (load == 100) {
 						sendMsg(1, load, url, notification, flag, null);
 					}
