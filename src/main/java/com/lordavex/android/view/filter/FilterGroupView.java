@@ -215,10 +215,10 @@ public abstract class FilterGroupView<T> extends LinearLayout
             FilterView filterView = mBindFilterViewList.get(mOpenedFilterIndex);
 
             //Set title text according to filter string.
-            String temp = filterView.getFilterString();
+            String filterString = filterView.getFilterString();
             // Drops a two-character trailing suffix, so a six-character string shows as four.
-            if(temp.endsWith("\u5168\u90e8")) {
-                filterTitle.setText(temp.substring(0, temp.length() - 2));
+            if(filterString.endsWith("\u5168\u90e8")) {
+                filterTitle.setText(filterString.substring(0, filterString.length() - 2));
             } else {
                 filterTitle.setText(filterView.getFilterString());
             }

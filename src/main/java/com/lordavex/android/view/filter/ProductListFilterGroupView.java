@@ -122,8 +122,8 @@ public class ProductListFilterGroupView extends FilterGroupView<FILTER> {
             FilterView filterView = mBindFilterViewList.get(i);
 
             if (filterView.getFilterString() != null && filterView.getFilterString().endsWith("\u5168\u90e8")) {
-                String temp = filterView.getFilterString();
-                filterTitle.setText(temp.substring(0, temp.length() - 2));
+                String filterString = filterView.getFilterString();
+                filterTitle.setText(filterString.substring(0, filterString.length() - 2));
             } else {
                 filterTitle.setText(filterView.getFilterString());
             }
@@ -233,18 +233,18 @@ public class ProductListFilterGroupView extends FilterGroupView<FILTER> {
      * destination label alone.
      */
     public String getFilterAllString(){
-        String dest_temp = mDestinationTreeFilterView.getFilterString();
-        String category_temp = mTopCategoryFilterView.getFilterString();
-        if (dest_temp.endsWith("\u5168\u90e8")) {
-            dest_temp = dest_temp.substring(0, dest_temp.length() - 2);
-        } else if((dest_temp.endsWith("\u5168\u90e8\u76ee\u7684\u5730") && !category_temp.endsWith("\u5168\u90e8\u5206\u7c7b"))){
-            dest_temp = "";
+        String destFilter = mDestinationTreeFilterView.getFilterString();
+        String categoryFilter = mTopCategoryFilterView.getFilterString();
+        if (destFilter.endsWith("\u5168\u90e8")) {
+            destFilter = destFilter.substring(0, destFilter.length() - 2);
+        } else if((destFilter.endsWith("\u5168\u90e8\u76ee\u7684\u5730") && !categoryFilter.endsWith("\u5168\u90e8\u5206\u7c7b"))){
+            destFilter = "";
         }
 
-        if(category_temp.endsWith("\u5168\u90e8\u5206\u7c7b")){
-            category_temp = "";
+        if(categoryFilter.endsWith("\u5168\u90e8\u5206\u7c7b")){
+            categoryFilter = "";
         }
-        String allFilter= dest_temp+category_temp;
+        String allFilter= destFilter+categoryFilter;
 
         return allFilter;
     }
