@@ -244,9 +244,7 @@ public class ProductListFilterGroupView extends FilterGroupView<FILTER> {
         if(categoryFilter.endsWith("\u5168\u90e8\u5206\u7c7b")){
             categoryFilter = "";
         }
-        String allFilter= destFilter+categoryFilter;
-
-        return allFilter;
+        return destFilter + categoryFilter;
     }
 
 
