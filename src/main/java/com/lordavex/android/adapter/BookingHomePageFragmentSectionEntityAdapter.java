@@ -49,8 +49,7 @@ public class BookingHomePageFragmentSectionEntityAdapter extends BaseQuickAdapte
 
     protected BaseViewHolder onCreateDefViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_booking_home_page_fragment_text, parent, false);
-        BaseViewHolder holder = new BaseViewHolder(view);
-        return holder;
+        return new BaseViewHolder(view);
     }
 
     @Override

@@ -86,8 +86,7 @@ public class ShoppingCartAdapter extends BaseSwipeAdapter {
 	}
 
 	public View generateView(int position, ViewGroup parent) {
-		View v = LayoutInflater.from(mActivity).inflate(R.layout.shopping_cart_cell, null);
-		return v;
+		return LayoutInflater.from(mActivity).inflate(R.layout.shopping_cart_cell, null);
 	}
 
 	public void fillValues(final int position, View v) {

@@ -51,8 +51,7 @@ public class NoteDetailRecyclerViewAdapter extends RecyclerView.Adapter<NoteDeta
 	public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		// With a null parent, the root's layout_* attributes in the XML are not applied.
 		View convertView = inflater.inflate(R.layout.note_favours_image, null);//初始化
-		ViewHolder vh = new ViewHolder(convertView);
-		return vh;
+		return new ViewHolder(convertView);
 	}
 
 	@Override
