@@ -450,8 +450,7 @@ public class BookingHomePageNOTOFragmetn extends BaseFragment implements Busines
             hour = minute / 60;
             minute = minute % 60;
         }
-        String strtime = hour + "：" + minute + "：" + second;
-        return strtime;
+        return hour + "：" + minute + "：" + second;
     }
 
     private void jsonData() {

@@ -177,8 +177,7 @@ public class BillStatisticsFragment2 extends BaseFragment implements BusinessRes
         // 5 dp converted to pixels: at densityDpi 480 the slice lifts 5 × 3 = 15 px when selected.
         pieDataSet.setSelectionShift(px);
 
-        PieData pieData = new PieData(xValues, pieDataSet);
-        return pieData;
+        return new PieData(xValues, pieDataSet);
     }
 
     /**

@@ -195,8 +195,7 @@ public class BillStatisticsSaveTool extends Thread {
         // 3 = 15 px.
         pieDataSet.setSelectionShift(px);
 
-        PieData pieData = new PieData(xValues, pieDataSet);
-        return pieData;
+        return new PieData(xValues, pieDataSet);
     }
 
     private void showChart(PieChart pieChart, PieData pieData) {
