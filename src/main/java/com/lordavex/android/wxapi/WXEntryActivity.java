@@ -109,8 +109,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         WXAppExtendObject obj = (WXAppExtendObject) wxMsg.mediaObject;
 
         if (wxMsg.messageExt.contains(",")) {
-            String[] temp = wxMsg.messageExt.split(",");
-            for (int i = 0; i < temp.length; i++) {
+            String[] extParts = wxMsg.messageExt.split(",");
+            for (int i = 0; i < extParts.length; i++) {
             }
         } else {
             // messageExt must hold an '='. The text after the first '=' is the product id, so
