@@ -113,7 +113,7 @@ public class TabsFragment3 extends BaseFragment implements BusinessResponse
 		if (locationEvent != null)
 		{
 			// A location change rebuilds the title list with the path to the located destination.
-			// This is skipped until destination data has arrived, since destist2 is empty before
+			// This is skipped until destination data has arrived, since destList is empty before
 			// then.
 			if (StringUtils.equals(locationEvent.getType(), "locationChangeEvent"))
 			{
@@ -121,10 +121,10 @@ public class TabsFragment3 extends BaseFragment implements BusinessResponse
 				Logger.i("destId = " + destId);
 				if (findDestIdIndex(DEST_LIST.getInstance().destArrayList, destId))
 				{
-					if (destist2 != null && destist2.size() > 0)
+					if (destList != null && destList.size() > 0)
 					{
 						Logger.i("localIndexList.toString = " + localIndexList.toString());
-						titleListViewAdapter = new TitleListViewAdapter(mActivity, R.layout.destination_title_cell, destist2, destist2.get(0).id, localIndexList, handler);
+						titleListViewAdapter = new TitleListViewAdapter(mActivity, R.layout.destination_title_cell, destList, destList.get(0).id, localIndexList, handler);
 						titleListView.setAdapter(titleListViewAdapter);
 					}
 				}
@@ -154,7 +154,7 @@ public class TabsFragment3 extends BaseFragment implements BusinessResponse
 			// the description list for the current title position.
 			if (msg.what == 0)
 			{
-				descriptionListViewAdapter = new DescriptionListViewAdapter(mActivity, destist2, TabsFragment3.titleListViewPosition,destId);
+				descriptionListViewAdapter = new DescriptionListViewAdapter(mActivity, destList, TabsFragment3.titleListViewPosition,destId);
 				descriptionListView.setAdapter(descriptionListViewAdapter);
 
 			}
@@ -172,7 +172,7 @@ public class TabsFragment3 extends BaseFragment implements BusinessResponse
 	}
 
 	private DestModelFetch destModelFetch;
-	public ArrayList<DEST> destist2 = new ArrayList<DEST>();
+	public ArrayList<DEST> destList = new ArrayList<DEST>();
 
 	@Override
 	public void onViewCreated(View view, Bundle savedInstanceState)
@@ -283,9 +283,9 @@ public class TabsFragment3 extends BaseFragment implements BusinessResponse
 				// A manual pick drops the located path and passes no handler, so the title list
 				// shows only the picked row.
 				localIndexList.clear();
-				titleListViewAdapter = new TitleListViewAdapter(mActivity, R.layout.destination_title_cell, destist2, destist2.get(position).id, localIndexList, null);
+				titleListViewAdapter = new TitleListViewAdapter(mActivity, R.layout.destination_title_cell, destList, destList.get(position).id, localIndexList, null);
 				titleListView.setAdapter(titleListViewAdapter);
-				descriptionListViewAdapter = new DescriptionListViewAdapter(mActivity, destist2, TabsFragment3.titleListViewPosition,destId);
+				descriptionListViewAdapter = new DescriptionListViewAdapter(mActivity, destList, TabsFragment3.titleListViewPosition,destId);
 				descriptionListView.setAdapter(descriptionListViewAdapter);
 			}
 		});
@@ -299,14 +299,14 @@ public class TabsFragment3 extends BaseFragment implements BusinessResponse
 		{
 			if (DestModelFetch.destArrayList != null && DestModelFetch.destArrayList.size() > 0)
 			{
-				destist2.clear();
-				destist2.addAll(DestModelFetch.destArrayList);
+				destList.clear();
+				destList.addAll(DestModelFetch.destArrayList);
 				// Fills localIndexList before the title adapter reads it. The first destination is
 				// passed as the initially selected title.
-				findDestIdIndex(destist2, destId);
-				titleListViewAdapter = new TitleListViewAdapter(mActivity, R.layout.destination_title_cell, destist2, destist2.get(0).id, localIndexList, handler);
+				findDestIdIndex(destList, destId);
+				titleListViewAdapter = new TitleListViewAdapter(mActivity, R.layout.destination_title_cell, destList, destList.get(0).id, localIndexList, handler);
 				titleListView.setAdapter(titleListViewAdapter);
-				descriptionListViewAdapter = new DescriptionListViewAdapter(mActivity, destist2, TabsFragment3.titleListViewPosition,destId);
+				descriptionListViewAdapter = new DescriptionListViewAdapter(mActivity, destList, TabsFragment3.titleListViewPosition,destId);
 				descriptionListView.setAdapter(descriptionListViewAdapter);
 				progressLayout.showContent();
 			} else

@@ -38,7 +38,7 @@ public class SwitchDestinationFragment extends BaseFragment implements BusinessR
     // 上下文
     private Activity mActivity;
     private ProgressLayout progressLayout;
-    public ArrayList<DEST> destist2 = new ArrayList<DEST>();// 目的地数据
+    public ArrayList<DEST> destList = new ArrayList<DEST>();// 目的地数据
     public ArrayList<String> localIndexList = new ArrayList<String>();
     /**
      * Static, so the selected first-level index is shared by every instance and survives
@@ -116,7 +116,7 @@ public class SwitchDestinationFragment extends BaseFragment implements BusinessR
             if (msg.what == 0) {
 
                 // 目的地二级列表
-                descriptionListViewAdapter = new SwitchDestinationFragment2Adapter(mActivity, destist2, titleListViewPosition,
+                descriptionListViewAdapter = new SwitchDestinationFragment2Adapter(mActivity, destList, titleListViewPosition,
                         destId);
                 descriptionListViewAdapter.handler = handler;
                 descriptionListView.setAdapter(descriptionListViewAdapter);
@@ -249,11 +249,11 @@ public class SwitchDestinationFragment extends BaseFragment implements BusinessR
                 // the path to destId.
                 localIndexList.clear();
                 titleListViewAdapter = new SwitchDestinationFragment1Adapter(mActivity, R.layout.destination_title_cell,
-                        destist2, destist2.get(position).id, localIndexList, null);
+                        destList, destList.get(position).id, localIndexList, null);
                 titleListView.setAdapter(titleListViewAdapter);
 
                 // 目的地二级列表
-                descriptionListViewAdapter = new SwitchDestinationFragment2Adapter(mActivity, destist2, titleListViewPosition,
+                descriptionListViewAdapter = new SwitchDestinationFragment2Adapter(mActivity, destList, titleListViewPosition,
                         destId);
                 descriptionListViewAdapter.handler = handler;
                 descriptionListView.setAdapter(descriptionListViewAdapter);
@@ -269,19 +269,19 @@ public class SwitchDestinationFragment extends BaseFragment implements BusinessR
             if (DestModelFetch.destArrayList != null && DestModelFetch.destArrayList.size() > 0) {
 
                 // 目的地一级列表
-                destist2.clear();
-                destist2.addAll(DestModelFetch.destArrayList);
+                destList.clear();
+                destList.addAll(DestModelFetch.destArrayList);
                 // Fills localIndexList with the path to destId before the first-level adapter
                 // reads it.
-                findDestIdIndex(destist2, destId);
+                findDestIdIndex(destList, destId);
                 // get(0) is reached only when there is at least one item. The first item's id is
                 // passed as the selected one.
-                titleListViewAdapter = new SwitchDestinationFragment1Adapter(mActivity, R.layout.destination_title_cell, destist2,
-                        destist2.get(0).id, localIndexList, handler);
+                titleListViewAdapter = new SwitchDestinationFragment1Adapter(mActivity, R.layout.destination_title_cell, destList,
+                        destList.get(0).id, localIndexList, handler);
                 titleListView.setAdapter(titleListViewAdapter);
                 // 目的地二级列表
                 titleListViewPosition = 0;
-                descriptionListViewAdapter = new SwitchDestinationFragment2Adapter(mActivity, destist2, titleListViewPosition, destId);
+                descriptionListViewAdapter = new SwitchDestinationFragment2Adapter(mActivity, destList, titleListViewPosition, destId);
                 descriptionListViewAdapter.handler = handler;
                 descriptionListView.setAdapter(descriptionListViewAdapter);
                 progressLayout.showContent();
