@@ -333,23 +333,23 @@ public class BookingHomePageNOTOFragmetn extends BaseFragment implements Busines
     @Override
     public void onResume() {
         super.onResume();
-        String mdd = PreferencesUtils.getString("CurrentLocalDestName01");
-        if (mdd != null) {
-            viewHeader.recently_viewed_text_view_01.setCenterString(mdd);
+        String recentDest1 = PreferencesUtils.getString("CurrentLocalDestName01");
+        if (recentDest1 != null) {
+            viewHeader.recently_viewed_text_view_01.setCenterString(recentDest1);
             viewHeader.recently_viewed_text_view_01.setVisibility(View.VISIBLE);
         } else {
             viewHeader.recently_viewed_text_view_01.setVisibility(View.GONE);
         }
-        String mdd1 = PreferencesUtils.getString("CurrentLocalDestName02");
-        if (mdd1 != null) {
-            viewHeader.recently_viewed_text_view_02.setCenterString(mdd1);
+        String recentDest2 = PreferencesUtils.getString("CurrentLocalDestName02");
+        if (recentDest2 != null) {
+            viewHeader.recently_viewed_text_view_02.setCenterString(recentDest2);
             viewHeader.recently_viewed_text_view_02.setVisibility(View.VISIBLE);
         } else {
             viewHeader.recently_viewed_text_view_02.setVisibility(View.GONE);
         }
-        String mdd3 = PreferencesUtils.getString("CurrentLocalDestName03");
-        if (mdd3 != null) {
-            viewHeader.recently_viewed_text_view_03.setCenterString(mdd3);
+        String recentDest3 = PreferencesUtils.getString("CurrentLocalDestName03");
+        if (recentDest3 != null) {
+            viewHeader.recently_viewed_text_view_03.setCenterString(recentDest3);
             viewHeader.recently_viewed_text_view_03.setVisibility(View.VISIBLE);
         } else {
             viewHeader.recently_viewed_text_view_03.setVisibility(View.GONE);
