@@ -144,7 +144,7 @@ public class NoteDetailAdapter extends BaseAdapter {
 		// getReplys() must return a list, not null, or this throws.
 		if (replys.size() > 0) {
 			viewHolder.linearCommentReply.setVisibility(View.VISIBLE);
-			boolean sta = false;
+			boolean repliesChanged = false;
 			// Reply rows are rebuilt only when the child count differs, the first child's id
 			// differs from the first reply, or the rows were built for another position. Otherwise
 			// the existing views and their click handlers are kept.
@@ -154,10 +154,10 @@ public class NoteDetailAdapter extends BaseAdapter {
 				int commentId = (int) viewHolder.linearCommentReply.getChildAt(0).getTag();
 				if (commentId != replys.get(0).getComment_id()
 						|| !Integer.valueOf(position).equals(viewHolder.linearCommentReply.getTag())) {
-					sta = true;
+					repliesChanged = true;
 				}
 			}
-			if ((viewHolder.linearCommentReply.getChildCount() != replys.size()) || sta) {
+			if ((viewHolder.linearCommentReply.getChildCount() != replys.size()) || repliesChanged) {
 				viewHolder.linearCommentReply.removeAllViews();
 				viewHolder.linearCommentReply.setTag(position);
 				for (int i = 0; i < replys.size(); i++) {
