@@ -118,7 +118,7 @@ public class JourneyPreviewAdapter extends BaseAdapter {
                 String[] imags = new String[0];
                 if (!TextUtil.isEmpty(bean.diary_img))
                     imags = bean.diary_img.split(",");
-                boolean sta = true;
+                boolean atTextStart = true;
                 // Images are placed in order at each marker. A marker with no image left is
                 // skipped and adds nothing.
                 if (imags != null && imags.length > 0) {
@@ -137,14 +137,14 @@ public class JourneyPreviewAdapter extends BaseAdapter {
                                 // marker at index 4 uses chars 4 to 13, and the walk goes on at
                                 // 14.
                                 i += 9;
-                                sta = true;
+                                atTextStart = true;
                             }
-                        } else if (sta) {
+                        } else if (atTextStart) {
                             // Runs for the first text char after the start or after an image. If
                             // no marker follows, all remaining segments are inserted and the walk
                             // stops.
-                            String str1 = bean.diary.substring(i, bean.diary.length());
-                            int signIndex = str1.indexOf(holder.richText.signStr);
+                            String rest = bean.diary.substring(i, bean.diary.length());
+                            int signIndex = rest.indexOf(holder.richText.signStr);
                             if (signIndex == -1) {
                                 for (int index = contextId; index < contentStr.length; index++) {
                                     holder.richText.insertText(contentStr[index]);
@@ -152,7 +152,7 @@ public class JourneyPreviewAdapter extends BaseAdapter {
                                 break;
                             }
                             contextId = inserText(contentStr, contextId, c, holder.richText);
-                            sta = false;
+                            atTextStart = false;
                         }
                     }
                 } else {
