@@ -604,13 +604,13 @@ public class TabsFragment1 extends BaseFragment implements OnClickListener, Busi
                     FILTER filter = new FILTER();
                     // The id query value becomes category_id and destid becomes dest_id. If both
                     // come out blank, the banner falls back to opening its url in the web view.
-                    Map<String, String> rs = UrlUtils.URLRequest(player.url);
-                    if (rs.get("id") != null) {
-                        filter.category_id = rs.get("id");
+                    Map<String, String> query = UrlUtils.URLRequest(player.url);
+                    if (query.get("id") != null) {
+                        filter.category_id = query.get("id");
                     }
 
-                    if (rs.get("destid") != null) {
-                        filter.dest_id = rs.get("destid");
+                    if (query.get("destid") != null) {
+                        filter.dest_id = query.get("destid");
                     }
                     if (StringUtils.isBlank(filter.dest_id) && StringUtils.isBlank(filter.category_id)) {
                         toWebActivity(player);
@@ -623,8 +623,8 @@ public class TabsFragment1 extends BaseFragment implements OnClickListener, Busi
                  * 去webView
                  */
                 private void toWebActivity(PLAYER player) {
-                    Map<String, String> rs = UrlUtils.URLRequest(player.url);
-                    WebViewActivity.startActivityForResult(mActivity, 1000, player.url, false, player.description, null, player.photo.thumb, player.url, rs.get("share_id"));
+                    Map<String, String> query = UrlUtils.URLRequest(player.url);
+                    WebViewActivity.startActivityForResult(mActivity, 1000, player.url, false, player.description, null, player.photo.thumb, player.url, query.get("share_id"));
                 }
             });
         }
