@@ -488,7 +488,7 @@ public class InstrumentFragment extends BaseFragment implements BusinessResponse
     /************************************************************/
     synchronized private void initClockThread() {
         // Touched only by the clock thread.
-        final ArrayList<View> cvs = new ArrayList<View>();
+        final ArrayList<View> clockViews = new ArrayList<View>();
         clockThread = new Thread() {
             @Override
             public void run() {
@@ -498,19 +498,19 @@ public class InstrumentFragment extends BaseFragment implements BusinessResponse
                     SystemClock.sleep(1000);
                     if (isClockSizeChange) {
                         isClockSizeChange = false;
-                        cvs.clear();
+                        clockViews.clear();
                         if (holder1List != null) {
                             for (ViewHolder1 holder : holder1List) {
                                 // 2 is View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION, matching the
                                 // "CLOCK" description.
-                                holder.lyClockContent.findViewsWithText(cvs, "CLOCK", 2);
+                                holder.lyClockContent.findViewsWithText(clockViews, "CLOCK", 2);
                             }
                         }
                     }
 
-                    if (cvs.size() > 0) {
-                        for (View cv : cvs) {
-                            cv.postInvalidate();
+                    if (clockViews.size() > 0) {
+                        for (View clockView : clockViews) {
+                            clockView.postInvalidate();
                         }
                     }
                 }
