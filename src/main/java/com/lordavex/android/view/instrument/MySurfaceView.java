@@ -147,8 +147,8 @@ public class MySurfaceView extends SurfaceView implements SurfaceHolder.Callback
                         mCanvas.drawPaint(p);
                         p.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC));
 
-                        Bitmap bt = bitmapList.get(mPicPosition);
-                        mCanvas.drawBitmap(bt, 0, 0, mPaint);
+                        Bitmap frame = bitmapList.get(mPicPosition);
+                        mCanvas.drawBitmap(frame, 0, 0, mPaint);
                         mCanvas.restore();
                         mPicPosition++;
                         // The index wraps after 7 to match the eight bitmaps added in
