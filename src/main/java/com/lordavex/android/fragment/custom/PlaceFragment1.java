@@ -194,10 +194,10 @@ public class PlaceFragment1 extends BaseFragment implements BusinessResponse{
 				Bundle b=msg.getData();
 				String dest_name=b.getString("dest_name");
 				String dest_id=b.getString("dest_id");
-				Intent say = new Intent();
-				say.putExtra("dest_name", dest_name);
-				say.putExtra("dest_id", dest_id);
-				mActivity.setResult(1001, say);
+				Intent result = new Intent();
+				result.putExtra("dest_name", dest_name);
+				result.putExtra("dest_id", dest_id);
+				mActivity.setResult(1001, result);
 				mActivity.finish();
 				break;
 			}
