@@ -153,8 +153,8 @@ public class StrategyHomePageFragmentOne extends BaseFragment implements Busines
                 // hidden.
                 FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
                 hideFragment(fragmentTransaction);
-                String userName = searchEditText.getText().toString().trim();
-                int length = userName.length();
+                String searchText = searchEditText.getText().toString().trim();
+                int length = searchText.length();
                 if (length > 0) {
                     // Created and added to frameContent only once, then reused and just shown
                     // again on later input.
@@ -164,7 +164,7 @@ public class StrategyHomePageFragmentOne extends BaseFragment implements Busines
                     }
                     // On the first add the commit has not run yet, so the fragment has no fetch;
                     // it only stores the key and queries from onViewCreated.
-                    placeFragment2.textStr(userName);
+                    placeFragment2.textStr(searchText);
                     fragmentTransaction.show(placeFragment2);
                 }
                 fragmentTransaction.commit();
