@@ -34,8 +34,8 @@ public class CommentWaitAdapter extends BaseAdapter {
     private LayoutInflater inflater;
     private Activity mActivity;
 
-    public List<MY_COMMENTS_WAIT_FILL_INFO> list1;
-    private List<MY_COMMENTS_DID_FILL_INFO> list2;
+    public List<MY_COMMENTS_WAIT_FILL_INFO> waitList;
+    private List<MY_COMMENTS_DID_FILL_INFO> didList;
     /**
      * Chooses both the data list and the row layout. getView handles only 0 and 1.
      */
@@ -44,11 +44,11 @@ public class CommentWaitAdapter extends BaseAdapter {
     /**
      * Only the list picked by index is ever read. The other one may be left unused.
      */
-    public CommentWaitAdapter(Activity context, List<MY_COMMENTS_WAIT_FILL_INFO> list1,
-                              List<MY_COMMENTS_DID_FILL_INFO> list2, int index) {
+    public CommentWaitAdapter(Activity context, List<MY_COMMENTS_WAIT_FILL_INFO> waitList,
+                              List<MY_COMMENTS_DID_FILL_INFO> didList, int index) {
         this.mActivity = context;
-        this.list1 = list1;
-        this.list2 = list2;
+        this.waitList = waitList;
+        this.didList = didList;
         this.index = index;
         inflater = LayoutInflater.from(mActivity);
 
@@ -56,7 +56,7 @@ public class CommentWaitAdapter extends BaseAdapter {
 
     public int getCount() {
         // The count comes only from the selected list, which must be non-null.
-        return index == 0 ? list1.size() : list2.size();
+        return index == 0 ? waitList.size() : didList.size();
     }
 
     @Override
@@ -75,7 +75,7 @@ public class CommentWaitAdapter extends BaseAdapter {
 
     // 获取项目
     public Object getItem(int position) {
-        return index == 0 ? list1.get(position) : list2.get(position);
+        return index == 0 ? waitList.get(position) : didList.get(position);
     }
 
     // 获取项目ID
@@ -131,7 +131,7 @@ public class CommentWaitAdapter extends BaseAdapter {
         switch (type) {
 
             case 0:
-                final MY_COMMENTS_WAIT_FILL_INFO goods_wait_comment = list1.get(position);
+                final MY_COMMENTS_WAIT_FILL_INFO goods_wait_comment = waitList.get(position);
                 // The ids are kept on the holder. The click listener reads order_id when clicked,
                 // which is the id of the row most recently bound to this view.
                 holder1.goods_id = goods_wait_comment.goods_id;
@@ -168,7 +168,7 @@ public class CommentWaitAdapter extends BaseAdapter {
                 break;
             case 1:
 
-                final MY_COMMENTS_DID_FILL_INFO goods_did_comment = list2.get(position);
+                final MY_COMMENTS_DID_FILL_INFO goods_did_comment = didList.get(position);
 
                 holder2.Comment.setOnClickListener(new View.OnClickListener() {
                     @Override
