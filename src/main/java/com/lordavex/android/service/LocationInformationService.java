@@ -94,8 +94,8 @@ public class LocationInformationService extends Service {
 	public void initLocation() {
 		LocationClientOption option = new LocationClientOption();
 
-		option.setLocationMode(tempMode);// 设置定位模式
-		option.setCoorType(tempcoor);// 设置返回值的坐标类型。
+		option.setLocationMode(locationMode);// 设置定位模式
+		option.setCoorType(coorType);// 设置返回值的坐标类型。
 		// Repeats are cut short in practice because onReceiveLocation stops the client after the
 		// first usable fix.
 		option.setScanSpan(span);// 设置发起定位请求的间隔时间为2000ms
@@ -191,8 +191,8 @@ public class LocationInformationService extends Service {
 	}
 
 	private int span = 2000;// 设置发起定位请求的间隔时间为2000ms
-	private String tempcoor = "gcj02";// 设置返回的定位结果坐标系
-	private LocationClientOption.LocationMode tempMode = LocationClientOption.LocationMode.Hight_Accuracy;
+	private String coorType = "gcj02";// 设置返回的定位结果坐标系
+	private LocationClientOption.LocationMode locationMode = LocationClientOption.LocationMode.Hight_Accuracy;
 
 	/**
 	 * 主动开始定位，获取经纬度
