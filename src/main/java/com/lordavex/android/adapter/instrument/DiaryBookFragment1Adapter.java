@@ -53,7 +53,7 @@ public class DiaryBookFragment1Adapter extends BaseAdapter {
 
     @Override
     public View getView(final int index, View convertView, ViewGroup parent) {
-        ChargeListBean tempChargeListBean = chargeListBeanList.get(index);
+        ChargeListBean day = chargeListBeanList.get(index);
         ViewHolder viewHonder;
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.item_diary_book_fragment1_list, null);
@@ -63,16 +63,16 @@ public class DiaryBookFragment1Adapter extends BaseAdapter {
             viewHonder = (ViewHolder) convertView.getTag();
         }
         // Date and week are joined with two spaces, so "03-01" and "Mon" show as "03-01  Mon".
-        viewHonder.tvTime.setText(tempChargeListBean.date + "  " + tempChargeListBean.week);
-        viewHonder.tvDest.setText(tempChargeListBean.dest);//目的地
-        viewHonder.tvTotal.setText(tempChargeListBean.total);
+        viewHonder.tvTime.setText(day.date + "  " + day.week);
+        viewHonder.tvDest.setText(day.dest);//目的地
+        viewHonder.tvTotal.setText(day.total);
         // Old charge rows are removed first, because a recycled day row would otherwise keep the
         // previous day's rows and keep growing.
         viewHonder.lyContent.removeAllViews();
         // A child view is inflated for every charge on every bind, so a day's cost grows with its
         // number of charges.
-        for (int i = 0; i < tempChargeListBean.charges.size(); i++) {
-            final ChargeListBean.ChargesBean chargesBean = tempChargeListBean.charges.get(i);
+        for (int i = 0; i < day.charges.size(); i++) {
+            final ChargeListBean.ChargesBean chargesBean = day.charges.get(i);
             View itmeView = inflater.inflate(R.layout.item_diary_book_fragment1_adapter, null);
             ViewHolder1 viewholder1 = new ViewHolder1(itmeView);
             viewholder1.tvChargeType.setText(chargesBean.chargeTypeStr);
