@@ -28,7 +28,7 @@ import com.lordavex.android.tool.ShareTool;
 public class MedalReminderPopWindow extends PopupWindow {
 	private Activity myActivity;
 	private ViewHolder holder;
-	private ViewHolder holder2;
+	private ViewHolder shareHolder;
 	private LayoutInflater inflater;
 	private ReminderBean bean;
 	private Integer isOriginalMedal = 0;
@@ -90,17 +90,17 @@ public class MedalReminderPopWindow extends PopupWindow {
 			}
 		});
 		// 隐形制作图，用于生成分享图片
-		final View conentView2 = inflater.inflate(resId, null);
-		holder2 = isOriginalMedal == 0 ? new CommunityViewHolder(conentView2) : new OriginalViewHolder(conentView2);
-		holder2.ivClose.setVisibility(View.GONE);
-		holder2.getShearView().setVisibility(View.GONE);
-		holder2.ivSearch2wm.setVisibility(View.VISIBLE);
+		final View shareView = inflater.inflate(resId, null);
+		shareHolder = isOriginalMedal == 0 ? new CommunityViewHolder(shareView) : new OriginalViewHolder(shareView);
+		shareHolder.ivClose.setVisibility(View.GONE);
+		shareHolder.getShearView().setVisibility(View.GONE);
+		shareHolder.ivSearch2wm.setVisibility(View.VISIBLE);
 		holder.getShearView().setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
 				// The bitmap is rebuilt on every share click.
-				ShareTool.startShare(myActivity, "", "", "", "", true, convertViewToBitmap(conentView2), false);
+				ShareTool.startShare(myActivity, "", "", "", "", true, convertViewToBitmap(shareView), false);
 			}
 		});
 		initData();
@@ -124,7 +124,7 @@ public class MedalReminderPopWindow extends PopupWindow {
 		// -1 means neither map had the medal id, so the layout's default icon is kept.
 		if (imgShowId != -1) {
 			holder.ivIcon.setImageResource(imgShowId);
-			holder2.ivIcon.setImageResource(imgShowId);
+			shareHolder.ivIcon.setImageResource(imgShowId);
 		}
 		holder.tvTitle.setText(bean.getMedal_name());
 		holder.tvContext.setText(bean.getTips());
@@ -135,12 +135,12 @@ public class MedalReminderPopWindow extends PopupWindow {
 			holder.ac_show_me_text_02.setVisibility(View.GONE);
 		}
 
-		holder2.tvTitle.setText(bean.getMedal_name());
-		holder2.tvContext.setText(bean.getTips());
+		shareHolder.tvTitle.setText(bean.getMedal_name());
+		shareHolder.tvContext.setText(bean.getTips());
 		if (bean.getFund_points() != null && !bean.getFund_points().toString().isEmpty()) {
-			holder2.ac_show_me_text_02.setText("解锁奖励:+" + bean.getFund_points() + "元旅游基金");
+			shareHolder.ac_show_me_text_02.setText("解锁奖励:+" + bean.getFund_points() + "元旅游基金");
 		} else {
-			holder2.ac_show_me_text_02.setVisibility(View.GONE);
+			shareHolder.ac_show_me_text_02.setVisibility(View.GONE);
 		}
 	}
 

@@ -99,8 +99,8 @@ public class PassPortPopWindow extends PopupWindow {
 		holder = new ViewHolder(conentView);
 
 		// 第二份视图不显示,仅用于生成分享图片
-		conentView2 = inflater.inflate(R.layout.pop_window_pass_port, null);
-		holder2 = new ViewHolder(conentView2);
+		shareView = inflater.inflate(R.layout.pop_window_pass_port, null);
+		shareHolder = new ViewHolder(shareView);
 		// 设置弹出窗体的View
 		this.setContentView(conentView);
 		this.setAnimationStyle(R.style.mypopwindow_anim_style_size_in);
@@ -136,10 +136,10 @@ public class PassPortPopWindow extends PopupWindow {
 		holder.ivSearch.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				// The shared bitmap is drawn from conentView2, so setDate must already have run.
+				// The shared bitmap is drawn from shareView, so setDate must already have run.
 				// Otherwise the image carries the layout's default text.
 				ShareTool.startShare(context, "七洲特派使者，旅游文化交流的重任就交给你啦~", "", "分享七洲颁发的通关文牒", orderNoticeBean.share_url,
-						true, convertViewToBitmap(conentView2), true);
+						true, convertViewToBitmap(shareView), true);
 			}
 		});
 
@@ -153,10 +153,10 @@ public class PassPortPopWindow extends PopupWindow {
 	public void setDate() {
 		holder.tvUserName.setText("今特派"+orderNoticeBean.user_name+"\n于"+orderNoticeBean.svr_date_str+"\n前往"+orderNoticeBean.dest_name+"进行旅\n游文化交流\n\n特频发此牒\n请予通行");
 
-		holder2.tvUserName.setText("今特派"+orderNoticeBean.user_name+"\n于"+orderNoticeBean.svr_date_str+"\n前往"+orderNoticeBean.dest_name+"进行旅\n游文化交流\n\n特频发此牒\n请予通行");
-		holder2.ivSearch.setVisibility(View.GONE);
-		holder2.ivSave.setVisibility(View.GONE);
-		holder2.ivClose.setVisibility(View.GONE);
+		shareHolder.tvUserName.setText("今特派"+orderNoticeBean.user_name+"\n于"+orderNoticeBean.svr_date_str+"\n前往"+orderNoticeBean.dest_name+"进行旅\n游文化交流\n\n特频发此牒\n请予通行");
+		shareHolder.ivSearch.setVisibility(View.GONE);
+		shareHolder.ivSave.setVisibility(View.GONE);
+		shareHolder.ivClose.setVisibility(View.GONE);
 	}
 
 	/**
@@ -219,8 +219,8 @@ public class PassPortPopWindow extends PopupWindow {
 	private Activity myActivity;
 	private View conentView;
 	
-	private ViewHolder holder2;
-	private View conentView2;
+	private ViewHolder shareHolder;
+	private View shareView;
 	
 	public Bitmap convertViewToBitmap(View view) {
 		view.setDrawingCacheEnabled(true);
