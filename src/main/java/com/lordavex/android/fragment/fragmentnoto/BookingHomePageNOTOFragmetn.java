@@ -569,18 +569,18 @@ public class BookingHomePageNOTOFragmetn extends BaseFragment implements Busines
                         Gson gson = new Gson();
                         bookingHomePageNOTOFragmentBean = gson.fromJson(response,
                                 BookingHomePageNOTOFragmentBean.class);
-                        List<BookingHomePageNOTOFragmentBean.DataBean> tame = bookingHomePageNOTOFragmentBean.getData();
+                        List<BookingHomePageNOTOFragmentBean.DataBean> results = bookingHomePageNOTOFragmentBean.getData();
                         if (pagedata == 1) {
                             data.clear();
-                            data.addAll(tame);
-                            if (!tame.isEmpty() && tame.get(0).getDest_imag_url() != null && !tame.get(0).getDest_imag_url().toString().isEmpty()) {
-                                Glide.with(mActivity).load(tame.get(0).getDest_imag_url()).into(appicon201806124);
+                            data.addAll(results);
+                            if (!results.isEmpty() && results.get(0).getDest_imag_url() != null && !results.get(0).getDest_imag_url().toString().isEmpty()) {
+                                Glide.with(mActivity).load(results.get(0).getDest_imag_url()).into(appicon201806124);
                             } else {
                                 Glide.with(mActivity).load(R.drawable.appicon20180612_4).into(appicon201806124);
                             }
                             bookingHomePageNOTOFragmentAdapter.setNewData(data);
                         } else {
-                            bookingHomePageNOTOFragmentAdapter.addData(tame);
+                            bookingHomePageNOTOFragmentAdapter.addData(results);
                             bookingHomePageNOTOFragmentAdapter.getData().size();
                         }
                     }
