@@ -160,14 +160,14 @@ public class TripFragment extends Fragment {
                 public void onClick(View v) {
                     if (isNetworkConnected(getContext())) {
                         acWebIncludeNetErr.setVisibility(View.GONE);
-                        SET();
+                        setUpPage();
                     } else {
                         Toast.makeText(getContext(), "小七提醒您联网哟~~~", Toast.LENGTH_SHORT).show();
                     }
                 }
             });
         } else {
-            SET();
+            setUpPage();
         }
         return mainView;
     }
@@ -473,7 +473,7 @@ public class TripFragment extends Fragment {
 
     }
 
-    private void SET() {
+    private void setUpPage() {
 
         jsonData();
         initView();
