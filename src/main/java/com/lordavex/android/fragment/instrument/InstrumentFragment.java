@@ -149,7 +149,7 @@ public class InstrumentFragment extends BaseFragment implements BusinessResponse
         indicator.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
-                imaViewNextFast(position);
+                updateBannerArrows(position);
             }
 
             @Override
@@ -167,19 +167,19 @@ public class InstrumentFragment extends BaseFragment implements BusinessResponse
      * and ivAdd shows only on the last page. With 3 pages at position 2: left visible, right
      * hidden, add visible. Needs bannerPageAdapter, which is only created in addBannerView.
      */
-    private void imaViewNextFast(int state) {
-        if (state == 0) {
+    private void updateBannerArrows(int position) {
+        if (position == 0) {
             ivLeft.setVisibility(View.INVISIBLE);
         } else {
             ivLeft.setVisibility(View.VISIBLE);
         }
         int maxCount = bannerPageAdapter.getCount();
-        if (state == maxCount - 1) {
+        if (position == maxCount - 1) {
             ivRight.setVisibility(View.INVISIBLE);
         } else {
             ivRight.setVisibility(View.VISIBLE);
         }
-        if (state < maxCount - 1) {
+        if (position < maxCount - 1) {
             ivAdd.setVisibility(View.GONE);
         } else {
             ivAdd.setVisibility(View.VISIBLE);
@@ -331,7 +331,7 @@ public class InstrumentFragment extends BaseFragment implements BusinessResponse
         indicator.setViewPager(bannerViewpager);
         indicator.notifyDataSetChanged();
 
-        imaViewNextFast(bannerViewpager.getCurrentItem());
+        updateBannerArrows(bannerViewpager.getCurrentItem());
     }
 
     private void addLyClockContent() {
@@ -418,7 +418,7 @@ public class InstrumentFragment extends BaseFragment implements BusinessResponse
         }
         addChildClock(instrumentModelFetch.clockBeanList.size() - 1);
         bannerPageAdapter.notifyDataSetChanged();
-        imaViewNextFast(bannerViewpager.getCurrentItem());
+        updateBannerArrows(bannerViewpager.getCurrentItem());
     }
 
     private void delClock(int index) {
