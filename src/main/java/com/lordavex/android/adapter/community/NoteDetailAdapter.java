@@ -177,24 +177,24 @@ public class NoteDetailAdapter extends BaseAdapter {
 					// With a target user, shows "A回复B" with both names coloured; without one, only
 					// A's name is coloured.
 					if (!TextUtils.isEmpty(replysBean.getTarget_user_name())) {
-						String str = replysBean.getUser_name();
-						SpannableString spanFullText = new SpannableString(str);
+						String userName = replysBean.getUser_name();
+						SpannableString spanFullText = new SpannableString(userName);
 						spanFullText.setSpan(new ForegroundColorSpan(res.getColor(R.color.text_color_aite)), 0,
-								str.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+								userName.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 						tvUserName.setText(spanFullText);
 
 						tvUserName.append("回复");
 
-						String name1 = replysBean.getTarget_user_name();
-						SpannableString spanTargetName = new SpannableString(name1);
+						String targetName = replysBean.getTarget_user_name();
+						SpannableString spanTargetName = new SpannableString(targetName);
 						spanTargetName.setSpan(new ForegroundColorSpan(res.getColor(R.color.text_color_aite)), 0,
-								name1.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+								targetName.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 						tvUserName.append(spanTargetName);
 					} else {
-						String str = replysBean.getUser_name();
-						SpannableString spanFullText = new SpannableString(str);
+						String userName = replysBean.getUser_name();
+						SpannableString spanFullText = new SpannableString(userName);
 						spanFullText.setSpan(new ForegroundColorSpan(res.getColor(R.color.text_color_aite)), 0,
-								str.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+								userName.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 						tvUserName.setText(spanFullText);
 					}
 
