@@ -58,8 +58,8 @@ public class ImagePublishAdapter extends BaseAdapter {
 			imageIv.setVisibility(View.GONE);
 			linearClick.setVisibility(View.VISIBLE);
 		} else {
-			String str = mDataList.get(position);
-			imageLoader.displayImage("file://" + str, imageIv, LordavexApplication.options);
+			String imagePath = mDataList.get(position);
+			imageLoader.displayImage("file://" + imagePath, imageIv, LordavexApplication.options);
 			linearClick.setVisibility(View.GONE);
 			imageIv.setVisibility(View.VISIBLE);
 		}
