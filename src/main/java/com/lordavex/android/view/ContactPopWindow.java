@@ -25,7 +25,7 @@ public class ContactPopWindow extends PopupWindow {
 
     private Activity activity;
     private View contentView;
-    private ViewGroup rootView1;
+    private ViewGroup contentParent;
     private View myView;
     private int myView_Background = R.color.filter_background;
     private int animationStyle_Default = R.style.PopupAnimation;
@@ -50,18 +50,18 @@ public class ContactPopWindow extends PopupWindow {
     }
 
     private void init() {
-        // rootView is the grandparent of the content frame, and rootView1 is its direct parent.
+        // rootView is the grandparent of the content frame, and contentParent is its direct parent.
         ViewGroup rootView = (ViewGroup) activity.findViewById(android.R.id.content).getParent().getParent();
-        rootView1= (ViewGroup) activity.findViewById(android.R.id.content).getParent();
-        int rootIndex = rootView.indexOfChild(rootView1);
-        // rootView1 is detached first, because addView throws if the child still has a parent.
-        rootView.removeView(rootView1);
+        contentParent= (ViewGroup) activity.findViewById(android.R.id.content).getParent();
+        int rootIndex = rootView.indexOfChild(contentParent);
+        // contentParent is detached first, because addView throws if the child still has a parent.
+        rootView.removeView(contentParent);
 
         myView = new View(activity);
         myView.setBackgroundResource(myView_Background);
         RelativeLayout my_relative_layout = new RelativeLayout(activity);
-        my_relative_layout.addView(rootView1);
-        // The overlay is added after rootView1, so it draws on top of the activity content. It
+        my_relative_layout.addView(contentParent);
+        // The overlay is added after contentParent, so it draws on top of the activity content. It
         // stays GONE until the popup is shown.
         my_relative_layout.addView(myView);
 
