@@ -144,6 +144,7 @@ public class FillBookInformDetailActivity extends BaseActivity implements Busine
         initLayout();
         initActionBar();
         initData();
+        if (isFinishing()) return;
         initHotel();
         initFlight();
         initPassport();

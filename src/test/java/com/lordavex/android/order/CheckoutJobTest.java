@@ -270,6 +270,14 @@ public class CheckoutJobTest extends OrderTestBase {
     }
 
     @Test
+    public void bookingDetailsOpenedWithoutAServiceCloseAtOnce() {
+        // As the fragment's helper starts it: no service position.
+        FillBookInformDetailActivity details = open(FillBookInformDetailActivity.class,
+                new Intent(host(), FillBookInformDetailActivity.class));
+        assertTrue(details.isFinishing());
+    }
+
+    @Test
     public void clearingTheFundFieldGivesBackTheWholeAmountToPay() {
         Account account = signIn();
         account.points = 5000;
