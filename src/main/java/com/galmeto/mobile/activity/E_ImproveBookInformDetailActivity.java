@@ -157,9 +157,6 @@ public class E_ImproveBookInformDetailActivity extends BaseActivity implements
 					hotel_address
 					.setText(fillBookInfoCell.hotel_info.hotel_add);
 					hotel_tell.setText(fillBookInfoCell.hotel_info.hotel_tel);
-					// After copying, the cell holds no hotel info until save builds a new one.
-					// Leaving by the back arrow keeps it null.
-					fillBookInfoCell.hotel_info = null;
 				}
 				
 				container.addView(hotel_inform_cell);
@@ -217,9 +214,6 @@ public class E_ImproveBookInformDetailActivity extends BaseActivity implements
 					start_time.setText(fillBookInfoCell.flight_info.start_time);
 					arrive_time
 							.setText(fillBookInfoCell.flight_info.arrival_time);
-					// Same as the hotel block: the cell's flight info stays null unless the form
-					// is saved.
-					fillBookInfoCell.flight_info = null;
 				}
 				
 				container.addView(flight_inform_cell);

@@ -226,6 +226,8 @@ public class FillBookInformDetailActivity extends BaseActivity implements Busine
             fillBookInfoCell.flight_info = null;
         }
 
+        // The cell keeps its saved passports until now; the list is rebuilt from the rows.
+        fillBookInfoCell.passportInfoList.clear();
         for (int i = 0; i < passportViewHolderList.size(); i++) {
             PassportViewHolder passportViewHolder = passportViewHolderList.get(i);
             if (passportViewHolder.passport_flag == 1) {
@@ -488,9 +490,6 @@ public class FillBookInformDetailActivity extends BaseActivity implements Busine
 
                 container.addView(passportViewHolder.passport_inform_cell);
             }
-            // Cleared after prefilling so FillTextInfo can rebuild the list from the rows without
-            // duplicates.
-            fillBookInfoCell.passportInfoList.clear();
         }
 
     }
@@ -581,9 +580,6 @@ public class FillBookInformDetailActivity extends BaseActivity implements Busine
                 start_time.setText(fillBookInfoCell.flight_info.start_time);
                 arrive_time.setText(fillBookInfoCell.flight_info.arrival_time);
             }
-            // The cell holds no flight info until FillTextInfo writes it back on save.
-            fillBookInfoCell.flight_info = null;
-
             container.addView(flight_inform_cell);
         }
     }
@@ -634,9 +630,6 @@ public class FillBookInformDetailActivity extends BaseActivity implements Busine
                 hotel_address.setText(fillBookInfoCell.hotel_info.hotel_add);
                 hotel_tell.setText(fillBookInfoCell.hotel_info.hotel_tel);
             }
-            // The cell holds no hotel info until FillTextInfo writes it back on save.
-            fillBookInfoCell.hotel_info = null;
-
             container.addView(hotel_inform_cell);
         }
     }

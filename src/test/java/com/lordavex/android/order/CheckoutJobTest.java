@@ -28,6 +28,8 @@ import com.lordavex.android.activity.SelectPayMethodSubmitActivity;
 import com.lordavex.android.activity.ShoppingCartActivity;
 import com.lordavex.android.activity.ShoppingInformationActivity;
 import com.lordavex.android.activity.VisitorInformationShoppingActivity;
+import com.lordavex.android.model.FILL_BOOK_INFO_CELL;
+import com.lordavex.android.model.FillBookInfo;
 import com.lordavex.android.model.ShoppingCartInformationStaticModel;
 import com.lordavex.android.tool.selecttime.OnWheelScrollListener;
 import com.lordavex.android.tool.selecttime.WheelView;
@@ -275,6 +277,36 @@ public class CheckoutJobTest extends OrderTestBase {
         FillBookInformDetailActivity details = open(FillBookInformDetailActivity.class,
                 new Intent(host(), FillBookInformDetailActivity.class));
         assertTrue(details.isFinishing());
+    }
+
+    @Test
+    public void leavingSavedBookingDetailsByBackKeepsThem() {
+        signIn();
+        FillBookInfo.getInstance().clear();
+        FILL_BOOK_INFO_CELL service = new FILL_BOOK_INFO_CELL();
+        service.goods_number = "1";
+        service.is_need_hotel = "1";
+        service.is_need_flight = "0";
+        service.is_need_passport = "0";
+        FillBookInfo.getInstance().fillBookInfoList.add(service);
+        Activity booking = host();
+        FillBookInformDetailActivity.startActivityForResult(booking, 1000, 0, true);
+        FillBookInformDetailActivity details = open(FillBookInformDetailActivity.class, started(booking));
+        setText(details, R.id.hotel_name, "丹绒亚路香格里拉");
+        setText(details, R.id.hotel_address, "亚庇丹绒亚路");
+        setText(details, R.id.hotel_tell, "+60-88-327888");
+        click(details, R.id.save);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(details.isFinishing());
+
+        // Opened again and left by back without saving, what was saved stays.
+        FillBookInformDetailActivity.startActivityForResult(booking, 1000, 0, true);
+        FillBookInformDetailActivity again = open(FillBookInformDetailActivity.class, started(booking));
+        click(again, R.id.logoLayout);
+        confirm("预订信息尚未保存，确定退出?");
+        assertTrue(again.isFinishing());
+        FillBookInformDetailActivity.startActivityForResult(booking, 1000, 0, true);
+        assertEquals("丹绒亚路香格里拉", text(open(FillBookInformDetailActivity.class, started(booking)), R.id.hotel_name));
     }
 
     @Test
