@@ -90,6 +90,7 @@ public class E_ImproveBookInformDetailActivity extends BaseActivity implements
 			// The cell is taken from the shared list, not copied, so FillTextInfo writes straight
 			// into the object the previous screen reads back by position.
 			fillBookInfoCell = E_ImproveBookInformActivity.fillBookInfoList.get(position);
+			rec_id = fillBookInfoCell.rec_id;
 			LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
 			container = (LinearLayout) findViewById(R.id.book_inform_detail_container);
 			book_inform_detail_back = (ImageView) findViewById(R.id.book_inform_detail_back);

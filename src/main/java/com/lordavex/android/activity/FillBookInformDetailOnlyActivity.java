@@ -115,7 +115,8 @@ public class FillBookInformDetailOnlyActivity extends BaseActivity implements Bu
 
     /**
      * later controls the fill-later buttons and the passport button mode. The rec_id extra is read
-     * into rec_idGood, which is the id sent with the upload.
+     * into rec_idGood, which is the id sent with the upload, and into rec_id for the auto-fill
+     * lookups.
      */
     public static void startActivityForResult(Activity mActivity, int requestCode, String order_id, boolean later,
             String rec_id) {
@@ -169,6 +170,7 @@ public class FillBookInformDetailOnlyActivity extends BaseActivity implements Bu
             res = getResources();
             order_id = i.getStringExtra("order_id");
             rec_idGood = i.getStringExtra("rec_id");
+            rec_id = rec_idGood;
             later = i.getBooleanExtra("later", false);
         }
     }

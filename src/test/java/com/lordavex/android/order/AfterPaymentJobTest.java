@@ -118,6 +118,21 @@ public class AfterPaymentJobTest extends OrderTestBase {
     }
 
     @Test
+    public void theHotelAutoFillAsksForTheServiceOfTheOrder() {
+        Account account = signIn();
+        JsonObject order = paidOrder(account, "1005", "33");
+        String recId = storedOrder(order.get("order_id").getAsString()).getAsJsonArray("goods").get(0)
+                .getAsJsonObject().get("rec_id").getAsString();
+        Activity detail = host();
+        FillBookInformDetailOnlyActivity.startActivityForResult(detail, 1002, order.get("order_id").getAsString(), false, recId);
+        final FillBookInformDetailOnlyActivity form = open(FillBookInformDetailOnlyActivity.class, started(detail));
+        waitFor(() -> form.findViewById(R.id.hotel_auto_fill) != null);
+        click(form, R.id.hotel_auto_fill);
+        waitFor(() -> server.lastRequest("flow/bookinginfo_list") != null);
+        assertEquals(recId, sent("flow/bookinginfo_list", "rec_id"));
+    }
+
+    @Test
     public void aConfirmedOrderShowsItsVoucher() throws IOException {
         Account account = signIn();
         JsonObject order = paidOrder(account, "1001", "11");
