@@ -50,7 +50,8 @@ public class REVISE_DETAIL_GOODS_LIST {
         jo.put("g_goods_number", g_goods_number);
         jo.put("svr_date", svr_date);
         jo.put("g_svr_date", g_svr_date);
-        jo.put("booking_info", booking_info);
+        if (booking_info != null)
+            jo.put("booking_info", booking_info.toJson());
         return jo;
     }
 }
