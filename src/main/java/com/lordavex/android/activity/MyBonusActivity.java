@@ -418,9 +418,9 @@ public class MyBonusActivity extends BaseActivity implements BusinessResponse, V
     }
 
     //RecyclerView领取红包
-    private void onItemdata() {
-        // Claims the bonus type in ItemTypeId. Both callbacks are empty, so the screen never
-        // reacts to the server's reply.
+    private void onItemdata(final MyBonusBean.DataBean item) {
+        // Claims the bonus type in ItemTypeId. Only a reply whose status succeeded shows the
+        // success toast and removes the row; an error or a refusal shows the failure toast.
         OkHttpUtils
                 .post()
                 .url(UrlConst.NEW_SERVER_PRODUCTION + UrlConst.GETBONUSBYTYPE)
@@ -429,11 +429,35 @@ public class MyBonusActivity extends BaseActivity implements BusinessResponse, V
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        Toast.makeText(MyBonusActivity.this, "红包领取失败!", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
                     public void onResponse(String response, int id) {
+                        STATUS status = null;
+                        try {
+                            status = STATUS.fromJson(new JSONObject(response).optJSONObject("status"));
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+                        if (status == null || status.succeed != 1) {
+                            onError(null, null, id);
+                            return;
+                        }
+                        Toast.makeText(MyBonusActivity.this, "红包领取成功！", Toast.LENGTH_SHORT).show();
+                        // By the row's item, not its position: rows may have moved since the tap.
+                        mydata.remove(item);
+                        myBonusDAdapters.notifyDataSetChanged();
+                        // The check uses mydata, the list the adapter was built with, so
+                        // removing the last row shows the empty-state views.
+                        if(mydata==null||mydata.isEmpty()){
+                            bonusRedeemSureImgView.setVisibility(View.VISIBLE);
+                            bonusRedeemSureTextView01.setVisibility(View.VISIBLE);
+                        }
+                        else {
+                            bonusRedeemSureImgView.setVisibility(View.GONE);
+                            bonusRedeemSureTextView01.setVisibility(View.GONE);
+                        }
                     }
                 });
     }
@@ -453,21 +477,8 @@ public class MyBonusActivity extends BaseActivity implements BusinessResponse, V
                         ItemTypeId = mydata.get(position).getType_id();
                         if (!ItemTypeId.equals("")) {
                             onItemjson();
-                            onItemdata();
-                            // The success toast and the row removal happen as soon as the request
-                            // is sent, without waiting for the reply.
-                            Toast.makeText(MyBonusActivity.this, "红包领取成功！", Toast.LENGTH_SHORT).show();
-                            myBonusDAdapters.remove(position);
-                            // The check uses mydata, the list the adapter was built with, so
-                            // removing the last row shows the empty-state views.
-                            if(mydata==null||mydata.isEmpty()){
-                                bonusRedeemSureImgView.setVisibility(View.VISIBLE);
-                                bonusRedeemSureTextView01.setVisibility(View.VISIBLE);
-                            }
-                            else {
-                                bonusRedeemSureImgView.setVisibility(View.GONE);
-                                bonusRedeemSureTextView01.setVisibility(View.GONE);
-                            }
+                            // The success toast and the row removal wait for the reply.
+                            onItemdata(mydata.get(position));
                         } else {
                             Toast.makeText(MyBonusActivity.this, "红包领取失败!", Toast.LENGTH_SHORT).show();
                         }

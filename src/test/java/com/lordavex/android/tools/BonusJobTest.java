@@ -9,6 +9,7 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.google.gson.JsonObject;
 import com.lordavex.android.R;
 import com.lordavex.android.activity.MyBonusActivity;
 import com.lordavex.android.activity.RedDlog02Activity;
@@ -78,6 +79,26 @@ public class BonusJobTest extends ToolsTestBase {
         waitFor(() -> items(unused) == 2);
         assertEquals("20元旅行红包", text(row(unused, 0), R.id.bonusName));
         assertEquals("新人红包", text(row(unused, 1), R.id.bonusName));
+    }
+
+    @Test
+    public void anEnvelopeTheServerRefusesStaysListedWithTheFailureToast() {
+        Account account = signIn();
+        JsonObject envelope = Json.obj("uid", account.uid, "opened", "0", "type_id", "21", "type_name", "新人红包",
+                "type_money", "30", "min_goods_amount", "300");
+        server.store().table("bonus4").add(envelope);
+        Activity host = host();
+        MyBonusActivity.startActivityForResult(host, 1000);
+        MyBonusActivity bonuses = open(MyBonusActivity.class, started(host)).get();
+        click(bonuses, R.id.receive);
+        final RecyclerView envelopes = (RecyclerView) bonuses.findViewById(R.id.ac_my_bonus_rev_01);
+        waitFor(() -> envelopes.getAdapter().getItemCount() == 1);
+        layout();
+        // Opened meanwhile on another device: the server refuses the claim.
+        envelope.addProperty("opened", "1");
+        click(envelopes.getChildAt(0), R.id.adapter_my_bonusd_button_post);
+        waitFor(() -> "红包领取失败!".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, envelopes.getAdapter().getItemCount());
     }
 
     @Test
