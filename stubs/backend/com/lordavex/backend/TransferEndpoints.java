@@ -571,6 +571,7 @@ final class TransferEndpoints {
                 "phone_area", Json.str(o, "phone_area"),
                 "mobile", Json.str(o, "mobile"),
                 "tel_area", Json.str(o, "tel_area"),
+                "tel", Json.str(o, "tel"),
                 "wechat", Json.str(o, "wechat"),
                 "formated_goods_amount", "￥" + Json.str(o, "goods_amount"),
                 "order_amount", Json.money(due),

@@ -307,8 +307,8 @@ public class TransferOrderAcitivytActivity extends BaseActivity {
                 transferOrederAcText09Xcx.setText(transferOrderBean.getData().getPhone_area() + transferOrderBean.getData().getMobile());  //电话
 
                 transferOrederAcText10Xcx.setText(transferOrderBean.getData().getWechat());                                                 //微信
-                // Same joining, with tel_area as the prefix and getMobile as the number.
-                transferOrederAcText11Xcx.setText(transferOrderBean.getData().getTel_area() + transferOrderBean.getData().getMobile());                       //备用电话
+                // Same joining, with tel_area as the prefix and the backup number tel.
+                transferOrederAcText11Xcx.setText(transferOrderBean.getData().getTel_area() + transferOrderBean.getData().getTel());                       //备用电话
                 transferOrederAcText12Xcx.setText(transferOrderBean.getData().getFormated_goods_amount());                                  //商品总金额
 
                 transferOrederAcText13Xcx.setText(transferOrderBean.getData().getFormated_order_amount());                                  //订单应付款

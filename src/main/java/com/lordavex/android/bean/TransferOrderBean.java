@@ -24,6 +24,7 @@ public class TransferOrderBean {
         private String phone_area;
         private String mobile;
         private String tel_area;
+        private String tel;
         private String wechat;
         private String formated_goods_amount;
         private String formated_order_amount;
@@ -71,6 +72,10 @@ public class TransferOrderBean {
 
         public String getTel_area() {
             return tel_area;
+        }
+
+        public String getTel() {
+            return tel;
         }
 
         public String getWechat() {

@@ -55,6 +55,16 @@ public class TransferOrderJobTest extends ScreenTest {
     }
 
     @Test
+    public void theBackupPhoneShowsTheBackupNumber() {
+        signIn();
+        String orderId = placeOrder();
+        server.store().rows("orders", "order_id", orderId).get(0).addProperty("tel", "13900000077");
+        TransferOrderAcitivytActivity detail = openOrder(orderId);
+        assertEquals("8613800000031", text(detail, R.id.transfer_oreder_ac_text_09_xcx));
+        assertEquals("8613900000077", text(detail, R.id.transfer_oreder_ac_text_11_xcx));
+    }
+
+    @Test
     public void theVoucherOpensOnceTheCarIsArranged() {
         signIn();
         String orderId = placeOrder();
