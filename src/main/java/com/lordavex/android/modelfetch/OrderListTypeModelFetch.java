@@ -49,7 +49,7 @@ public class OrderListTypeModelFetch extends BaseModelFetch {
 
     /* 获取异常订单列表*/
     public void getOrder(String type, SweetAlertDialog alertDialog) {
-        // Always requests page 1 and, when rows come back, replaces the matching list. An
+        // Always requests page 1 and replaces the matching list with the rows that come back. An
         // unrecognised type returns before any request, so no callback fires.
         String url = "";
         switch (type) {
@@ -107,11 +107,10 @@ public class OrderListTypeModelFetch extends BaseModelFetch {
                                 case "refund_list":
                                     paginated = PAGINATED.fromJson(response.optJSONObject("paginated"));
                                     JSONArray refund_data = response.optJSONArray("data");
-                                    // The list is cleared only when rows arrived. An empty or
-                                    // missing "data" array leaves the previous items in place, yet
-                                    // listeners are still notified.
+                                    // The list is cleared first, so an empty or missing "data"
+                                    // array leaves it empty instead of keeping earlier items.
+                                    refund_order_list.clear();
                                     if (refund_data != null && refund_data.length() > 0) {
-                                        refund_order_list.clear();
                                         for (int i = 0; i < refund_data.length(); i++) {
                                             // getJSONObject throws if an element is not an object.
                                             // The catch below then skips the remaining rows and
@@ -126,8 +125,8 @@ public class OrderListTypeModelFetch extends BaseModelFetch {
                                 case "complain_list":
                                     paginated = PAGINATED.fromJson(response.optJSONObject("paginated"));
                                     JSONArray opt_data = response.optJSONArray("data");
+                                    opt_order_list.clear();
                                     if (opt_data != null && opt_data.length() > 0) {
-                                        opt_order_list.clear();
                                         for (int i = 0; i < opt_data.length(); i++) {
                                             JSONObject order_list_json = opt_data.getJSONObject(i);
                                             OPT_ORDER order_list_Item = OPT_ORDER.fromJson(order_list_json);
@@ -138,8 +137,8 @@ public class OrderListTypeModelFetch extends BaseModelFetch {
                                 case "unsubscribe_list":
                                     paginated = PAGINATED.fromJson(response.optJSONObject("paginated"));
                                     JSONArray unsubscribe_data = response.optJSONArray("data");
+                                    unsubscribe_order_list.clear();
                                     if (unsubscribe_data != null && unsubscribe_data.length() > 0) {
-                                        unsubscribe_order_list.clear();
                                         for (int i = 0; i < unsubscribe_data.length(); i++) {
                                             JSONObject order_list_json = unsubscribe_data.getJSONObject(i);
                                             UNSUBSCRIBE_ORDER order_list_Item = UNSUBSCRIBE_ORDER.fromJson(order_list_json);
@@ -150,8 +149,8 @@ public class OrderListTypeModelFetch extends BaseModelFetch {
                                 case "revise_list":
                                     paginated = PAGINATED.fromJson(response.optJSONObject("paginated"));
                                     JSONArray revise_data = response.optJSONArray("data");
+                                    revise_order_list.clear();
                                     if (revise_data != null && revise_data.length() > 0) {
-                                        revise_order_list.clear();
                                         for (int i = 0; i < revise_data.length(); i++) {
                                             JSONObject order_list_json = revise_data.getJSONObject(i);
                                             REVISEORDER order_list_Item = REVISEORDER.fromJson(order_list_json);

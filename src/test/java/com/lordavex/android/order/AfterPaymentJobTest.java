@@ -15,6 +15,7 @@ import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.external.pullandload.pulltorefresh.PtrFrameLayout;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.lordavex.android.R;
@@ -263,6 +264,18 @@ public class AfterPaymentJobTest extends OrderTestBase {
         waitFor(() -> shows(again, "行程有变"));
         assertEquals("退订已终止", text(again, R.id.status));
         assertFalse(again.findViewById(R.id.cancel_bt).isShown());
+    }
+
+    @Test
+    public void aRefreshedListThatTheServerEmptiedShowsNoRows() {
+        Account account = signIn();
+        unsubscribe(paidOrder(account, "1001", "11").get("order_id").getAsString());
+        final OrderListTypeActivity list = afterSalesList("unsubscribe_list");
+
+        server.store().table("unsubscribes").clear();
+        ((PtrFrameLayout) list.findViewById(R.id.ptrFrame)).autoRefresh();
+        waitFor(() -> shows(list, "暂无数据"));
+        assertFalse(shows(list, "沙巴长鼻猴萤火虫一日游"));
     }
 
     @Test
