@@ -222,8 +222,9 @@ public class MeeSuperFragmentActivity extends BaseActivity {
         Calendar startDate = Calendar.getInstance();
         Calendar endDate = Calendar.getInstance();
         // Month 11 is December in Calendar's 0-based months. Since startDate is now, the picker
-        // cannot select earlier days.
-        endDate.set(2025, 11, 31);
+        // cannot select earlier days; the end is the last day of 2025 or of the current year,
+        // whichever is later, so it never lies before startDate.
+        endDate.set(Math.max(2025, startDate.get(Calendar.YEAR)), 11, 31);
 
 
         pvTime = new TimePickerBuilder(MeeSuperFragmentActivity.this, new OnTimeSelectListener() {
