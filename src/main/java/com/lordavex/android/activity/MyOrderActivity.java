@@ -105,9 +105,10 @@ public class MyOrderActivity extends Fragment implements View.OnClickListener, B
 
     private LocalOrderModelFetch mLocalOrderModelFetch;
 
-    // 静态方法一
+    // 静态方法一: opens the order centre's activity, MyOrderXXActivity, since this class is a
+    // fragment.
     public static void startActivityForResult(Activity from, int requestCode) {
-        Intent intent = new Intent(from, MyOrderActivity.class);
+        Intent intent = new Intent(from, MyOrderXXActivity.class);
         from.startActivityForResult(intent, requestCode);
     }
 

@@ -12,8 +12,10 @@ import android.view.ViewGroup;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
+import com.ecloud.pulltozoomview.PullToZoomListViewEx;
 import com.framework.android.tool.PreferencesUtils;
 import com.lordavex.android.R;
+import com.lordavex.android.activity.MyOrderXXActivity;
 import com.lordavex.android.activity.ProductListActivity;
 import com.lordavex.android.activity.ScenicActivity;
 import com.lordavex.android.activity.SignInNewActivity;
@@ -120,6 +122,18 @@ public class OlderTabsJobTest extends RemainingTestBase {
         signIn();
         final TabsFragment5 mine = show(new TabsFragment5());
         waitFor(() -> "traveller".equals(text(mine.getView(), R.id.userName)));
+    }
+
+    @Test
+    public void mineTabsOrdersRowOpensTheOrderCentre() {
+        signIn();
+        final TabsFragment5 mine = show(new TabsFragment5());
+        waitFor(() -> "traveller".equals(text(mine.getView(), R.id.userName)));
+        com.lordavex.android.Tappable.tapRow(((PullToZoomListViewEx) mine.getView().findViewById(R.id.listView))
+                .getPullRootView(), 1);
+        Intent orders = started(mine.getActivity());
+        assertEquals(MyOrderXXActivity.class.getName(), orders.getComponent().getClassName());
+        open(MyOrderXXActivity.class, orders);
     }
 
     @Test
