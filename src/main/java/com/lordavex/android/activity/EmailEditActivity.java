@@ -45,6 +45,7 @@ public class EmailEditActivity extends BaseActivity implements BusinessResponse,
         // initIntent fills email, newemail and email_validated, which initView reads, so it must
         // come first.
         initIntent();
+        if (isFinishing()) return;
         initActionBar();
         initModelFetch();
         initView();
@@ -58,6 +59,7 @@ public class EmailEditActivity extends BaseActivity implements BusinessResponse,
             String personal_info = intent.getStringExtra("personal_info");
             if (StringUtils.isBlank(personal_info)) {
                 finish();
+                return;
             }
             try {
                 jsonPersonalInfo = new JSONObject(personal_info);

@@ -94,6 +94,13 @@ public class ProfileJobTest extends MyTestBase {
     }
 
     @Test
+    public void theEmailScreenClosesWithoutAProfile() {
+        // The profile screen passes no profile when its row is tapped before the profile has loaded.
+        EmailEditActivity emailEdit = open(EmailEditActivity.class, new Intent(host(), EmailEditActivity.class)).get();
+        assertTrue(emailEdit.isFinishing());
+    }
+
+    @Test
     public void aWrongPasswordKeepsTheOldEmail() {
         signIn();
         Intent intent = new Intent(host(), EmailFixActivity.class).putExtra("email_now", "t@example.com");
