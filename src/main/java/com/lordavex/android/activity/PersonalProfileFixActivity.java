@@ -69,6 +69,7 @@ public class PersonalProfileFixActivity extends BaseActivity implements Business
 		// initIntent runs first because initView branches on fix_type and the loaded values.
 		// initActionBar must come before initView, which writes into title_info.
 		initIntent();
+		if (isFinishing()) return;
 		initActionBar();
 		initView();
 		initModelFetch();

@@ -101,6 +101,12 @@ public class ProfileJobTest extends MyTestBase {
     }
 
     @Test
+    public void theFieldEditClosesWithoutAProfile() {
+        Intent intent = new Intent(host(), PersonalProfileFixActivity.class).putExtra("fix_type", "nickname");
+        assertTrue(open(PersonalProfileFixActivity.class, intent).get().isFinishing());
+    }
+
+    @Test
     public void aWrongPasswordKeepsTheOldEmail() {
         signIn();
         Intent intent = new Intent(host(), EmailFixActivity.class).putExtra("email_now", "t@example.com");
