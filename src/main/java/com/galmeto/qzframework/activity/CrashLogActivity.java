@@ -43,8 +43,8 @@ public class CrashLogActivity extends BaseActivity {
 		String str_title = getBaseContext().getResources().getString(R.string.crash_log_analysis);
 		titleView.setText(str_title);
 
-		// Loading runs on a worker thread that fills logItems, the list the adapter below wraps.
-		// The handler is messaged when it finishes.
+		// Loading runs on a worker thread. When it finishes, the handler adds what it read to
+		// logItems, the list the adapter below wraps.
 		new CrashLogLoadThread(this).start();
 
 		logListView.setPullLoadEnable(false);
@@ -60,6 +60,7 @@ public class CrashLogActivity extends BaseActivity {
 	 * epoch milliseconds before the first dot.
 	 */
 	public void loadCrashLogs(){
+		ArrayList<CrashLogItem> items = new ArrayList<CrashLogItem>();
 		try {
 			String path = Environment.getExternalStorageDirectory()
 					.getAbsolutePath()
@@ -86,7 +87,7 @@ public class CrashLogActivity extends BaseActivity {
 						item.time = new SimpleDateFormat("yyyy年MM月dd日 HH:mm:ss")
 								.format(time);
 						item.content = content;
-						logItems.add(item);
+						items.add(item);
 					}
 				} catch (FileNotFoundException e) {
 				} catch (IOException e) {
@@ -96,8 +97,8 @@ public class CrashLogActivity extends BaseActivity {
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
-			// Sent in finally so the screen is notified whether loading succeeded or not.
-			handler.sendEmptyMessage(0);
+			// Sent in finally so the screen gets what was read whether loading succeeded or not.
+			handler.obtainMessage(0, items).sendToTarget();
 		}
 	}
 

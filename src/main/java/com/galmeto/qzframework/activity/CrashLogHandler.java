@@ -4,8 +4,12 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
+import com.galmeto.qzframework.model.CrashLogItem;
+
+import java.util.ArrayList;
+
 /**
- * Told on the main thread when the crash logs have been read; shows them in the list.
+ * Told on the main thread when the crash logs have been read; adds them to the list and shows them.
  */
 final class CrashLogHandler extends Handler {
 
@@ -18,6 +22,7 @@ final class CrashLogHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
+        activity.logItems.addAll((ArrayList<CrashLogItem>) msg.obj);
         activity.logAdapter.notifyDataSetChanged();
     }
 }

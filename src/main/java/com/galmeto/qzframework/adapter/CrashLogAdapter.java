@@ -12,8 +12,8 @@ import com.galmeto.qzframework.model.CrashLogItem;
 import java.util.ArrayList;
 
 /**
- * Rows of the crash logs: the time of each log and its text. The list is filled on a worker
- * thread, so the rows shown are the ones it held at the last notifyDataSetChanged().
+ * Rows of the crash logs: the time of each log and its text. The rows shown are the ones the
+ * list held at the last notifyDataSetChanged().
  */
 public class CrashLogAdapter extends BaseAdapter {
 

@@ -156,6 +156,27 @@ public class DebugConsoleTest {
     }
 
     @Test
+    public void crashLogsReachTheListOnTheMainThread() throws Exception {
+        File folder = new File(Environment.getExternalStorageDirectory(), "galmeto/cachelog");
+        folder.mkdirs();
+        FileOutputStream out = new FileOutputStream(new File(folder, "1462068000000.txt"));
+        out.write("java.lang.NullPointerException".getBytes("UTF-8"));
+        out.close();
+
+        ActivityController<CrashLogActivity> controller = Robolectric.buildActivity(CrashLogActivity.class).create();
+        opened.add(controller);
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread instanceof CrashLogLoadThread) {
+                thread.join();
+            }
+        }
+        // The worker has read the log; the list the adapter wraps changes only when the main thread takes it.
+        assertEquals(0, controller.get().logItems.size());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, controller.get().logAdapter.getCount());
+    }
+
+    @Test
     public void lifecycleListFiltersVisibleAndForegroundScreens() {
         // The first tab's screen, paused as the tab host does when another tab is shown.
         opened.add(Robolectric.buildActivity(DebugMessageListActivity.class).setup().pause());
