@@ -152,6 +152,11 @@ public class PhotoActivity extends BaseActivity {
 
 					@Override
 					public void onResponse(String response, int id) {
+						// A viewer closed before the answer came shows nothing: Glide refuses a
+						// load for a destroyed activity.
+						if (isFinishing()) {
+							return;
+						}
 						Gson gson = new Gson();
 						photoBean = gson.fromJson(response, PhotoBean.class);
 						// The row is shown only when data is non-null, its string form is

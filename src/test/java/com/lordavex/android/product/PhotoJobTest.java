@@ -2,6 +2,7 @@ package com.lordavex.android.product;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -10,10 +11,16 @@ import com.google.gson.JsonObject;
 import com.lordavex.android.R;
 import com.lordavex.android.activity.PhotoActivity;
 import com.lordavex.android.activity.ProductDetailActivity;
+import com.lordavex.backend.BackendServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 /** The photo viewer of a product's pictures, with its "guess you like" goods. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,5 +51,24 @@ public class PhotoJobTest extends ProductTestBase {
 
         com.lordavex.android.Tappable.click(viewer.findViewById(R.id.ac_photo_ll));
         assertEquals(best.get("goods_id").getAsString(), started(viewer).getStringExtra("good_id"));
+    }
+
+    @Test
+    public void closingTheViewerBeforeTheBestSellerComesKeepsTheAppRunning() {
+        final CountDownLatch closed = new CountDownLatch(1);
+        final BackendServer.Handler search = server.handler("search");
+        server.route("search", request -> {
+            closed.await(10, TimeUnit.SECONDS);
+            return search.answer(request);
+        });
+        Activity host = host();
+        PhotoActivity.startActivityForResult(host, "1", 1000, server.baseUrl() + "img/photo.png");
+        ActivityController<PhotoActivity> viewer = Robolectric.buildActivity(PhotoActivity.class, started(host)).setup();
+
+        // closed by a tap before the best seller has come; the answer then lands on the closed screen
+        com.lordavex.android.Tappable.click(viewer.get().findViewById(R.id.logoLayout));
+        viewer.pause().stop().destroy();
+        closed.countDown();
+        answersLand();
     }
 }
