@@ -115,6 +115,26 @@ public class ProductListActivity extends BaseActivity implements BusinessRespons
         getDataFromInternet(SweetAlertDialog.getSweetAlertDialog(this));
     }
 
+    /**
+     * An instance brought to the front by startActivityForResult gets the new intent here: its
+     * filter replaces the old one and the list, ad and filter bar are loaded again for it, as in
+     * onCreate.
+     */
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+        filter = new FILTER();
+        predefine_dest_id = null;
+        predefine_category_id = null;
+        initIntent();
+        dealWithDest();
+        dealWithCategory();
+        initSortOrderData();
+        getDestAd();
+        getDataFromInternet(SweetAlertDialog.getSweetAlertDialog(this));
+    }
+
     private void initListener() {
         MaterialHeader header = new MaterialHeader(this);
         int[] colors = getResources().getIntArray(R.array.google_colors);

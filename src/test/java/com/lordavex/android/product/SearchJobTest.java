@@ -1,9 +1,11 @@
 package com.lordavex.android.product;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -13,6 +15,8 @@ import com.lordavex.android.activity.ProductListActivity;
 import com.lordavex.android.activity.SearchActivity;
 import com.lordavex.android.model.SIMPLEGOODS;
 import com.lordavex.android.view.filter.ProductListFilterGroupView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -124,5 +128,24 @@ public class SearchJobTest extends ProductTestBase {
         final ProductListActivity list = search("沙巴");
         waitFor(() -> Views.shows(list, "沙巴长鼻猴萤火虫一日游"));
         assertTrue(Views.shows(list, "APP立减20元"));
+    }
+
+    @Test
+    public void aNewSearchReachingTheOpenListShowsItsServices() {
+        final ProductListActivity list = search("沙巴");
+        waitFor(() -> names(list).contains("沙巴长鼻猴萤火虫一日游"));
+
+        Activity tab = host();
+        SearchActivity.startActivityForResult(tab, 1100);
+        SearchActivity again = open(SearchActivity.class, started(tab));
+        ((EditText) again.findViewById(R.id.searchEditText)).setText("门票");
+        com.lordavex.android.Tappable.click(again.findViewById(R.id.search));
+        // The list is in the task already: the intent brings it to the front and reaches it through onNewIntent.
+        Intent intent = started(again);
+        assertTrue((intent.getFlags() & Intent.FLAG_ACTIVITY_REORDER_TO_FRONT) != 0);
+        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(list, intent);
+
+        waitFor(() -> names(list).contains("洛杉矶环球影城门票"));
+        assertFalse(names(list).contains("沙巴长鼻猴萤火虫一日游"));
     }
 }
