@@ -163,6 +163,7 @@ public class BookingHomePageFragmetn extends BaseFragment implements BusinessRes
     private BookingHomePageFragmentSectionEntityBean bookingHomePageFragmentSectionEntityBean;
     private List<BookingHomePageFragmentSectionEntityBean.DataBean.ListAllBean> data = new ArrayList<>();
     private BookingHomePageFragmentSectionEntityAdapter bookingHomePageFragmentSectionEntityAdapter;
+    private GridSpacingItemDecoration gridSpacing;
 
     private JSONObject jsonVIP;
     private JSONObject jsonODD;
@@ -388,7 +389,11 @@ public class BookingHomePageFragmetn extends BaseFragment implements BusinessRes
         GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 2, LinearLayoutManager.VERTICAL, false);
         //设置Item之间间隔样式
         int spacingInPixels = getResources().getDimensionPixelSize(R.dimen.save_btn_height2);
-        viewHeader.booking_home_list_header_rev_view_01.addItemDecoration(new GridSpacingItemDecoration(spacingInPixels));
+        // This runs on every strategy answer: the spacing added last time goes first, so the gaps
+        // do not add up.
+        viewHeader.booking_home_list_header_rev_view_01.removeItemDecoration(gridSpacing);
+        gridSpacing = new GridSpacingItemDecoration(spacingInPixels);
+        viewHeader.booking_home_list_header_rev_view_01.addItemDecoration(gridSpacing);
         viewHeader.booking_home_list_header_rev_view_01.setLayoutManager(layoutManager);
         bookingHomePageFragmentSectionEntityAdapter = new BookingHomePageFragmentSectionEntityAdapter(R.layout.adapter_booking_home_page_fragment_text, data);
         viewHeader.booking_home_list_header_rev_view_01.setAdapter(bookingHomePageFragmentSectionEntityAdapter);

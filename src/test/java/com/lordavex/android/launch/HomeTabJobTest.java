@@ -19,6 +19,7 @@ import com.lordavex.android.activity.MainActivity;
 import com.lordavex.android.activity.SearchActivity;
 import com.lordavex.android.activity.WebViewActivity;
 import com.lordavex.android.fragment.BookingHomePageFragmetn;
+import com.lordavex.backend.BackendServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 /** The home tab fills its banner, guide grid and newest articles from the backend. */
 @RunWith(RobolectricTestRunner.class)
@@ -84,6 +86,34 @@ public class HomeTabJobTest extends LaunchTestBase {
         Intent wifi = started(main);
         assertEquals(WebViewActivity.class.getName(), wifi.getComponent().getClassName());
         assertTrue(wifi.getStringExtra("url").endsWith("/wifi"));
+    }
+
+    @Test
+    public void reloadingAfterAFailedStartKeepsTheGuideGridsSpacing() {
+        final AtomicBoolean down = new AtomicBoolean(true);
+        for (String path : new String[]{"local_recommend_main", "search"}) {
+            final BackendServer.Handler answer = server.handler(path);
+            server.route(path, request -> {
+                if (down.get()) {
+                    throw new IllegalStateException("network down");
+                }
+                return answer.answer(request);
+            });
+        }
+        MainActivity main = openMain();
+        View home = tab(main, BookingHomePageFragmetn.class).getView();
+        waitFor(() -> home.findViewById(R.id.reload).isShown());
+        settle();
+
+        down.set(false);
+        click(home.findViewById(R.id.reload));
+        waitFor(() -> shows(home, "沙巴亚庇机场接送"));
+        settle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        // The grid was filled twice (at the start and on reload); its items keep one spacing.
+        RecyclerView grid = (RecyclerView) home.findViewById(R.id.booking_home_list_header_rev_view_01);
+        assertEquals(main.getResources().getDimensionPixelSize(R.dimen.save_btn_height2),
+                grid.getLayoutManager().getLeftDecorationWidth(grid.getChildAt(0)));
     }
 
     private String newestArticle() {
