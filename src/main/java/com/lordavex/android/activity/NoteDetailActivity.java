@@ -1170,13 +1170,14 @@ public class NoteDetailActivity extends BaseActivity implements View.OnTouchList
 
 	/**
 	 * The total is shown above a newline and the label. favours must be non-null. Every call
-	 * appends avatars to linearFavours.
+	 * replaces the avatars in linearFavours.
 	 */
 	private void fillFavours() {
 		if (noteRepository.favourPage != null) {
 			tvFavoursNumber.setText(noteRepository.favourPage.total + "\n赞");
 		}
 		LayoutInflater layoutInflater = getLayoutInflater();
+		linearFavours.removeAllViews();
 		for (final NOTE_FAVOURS nf : noteRepository.favours) {
 			View view = layoutInflater.inflate(R.layout.note_favours_image, null);
 			ImageView ivHeadPic = (ImageView) view.findViewById(R.id.ivHeadPic);

@@ -91,4 +91,19 @@ public class NoteRulesTest extends CommunityTestBase {
         OtherDetailActivity other = open(OtherDetailActivity.class, started(note));
         waitFor(() -> holds(other.findViewById(R.id.tvUserName), "阿杰"));
     }
+
+    @Test
+    public void aLikeListsEachLikerOnce() {
+        signIn("traveller");
+        server.store().table("note_favours").add(Json.obj("msg_id", "1", "user_id", "502", "create_time", "1"));
+        NoteDetailActivity note = open(NoteDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), NoteDetailActivity.class).putExtra("msg_id", 1));
+        ViewGroup likers = (ViewGroup) note.findViewById(R.id.linearFavours);
+        waitFor(() -> holds(note.findViewById(R.id.tvFavoursNumber), "1\n赞"));
+
+        click(note.findViewById(R.id.linearFavour));
+        waitFor(() -> holds(note.findViewById(R.id.tvFavoursNumber), "2\n赞"));
+        com.lordavex.android.AppScreens.answersLand();
+        assertEquals(2, likers.getChildCount());
+    }
 }
