@@ -584,7 +584,7 @@ public class NoteDetailActivity extends BaseActivity implements View.OnTouchList
 	}
 
 	private void requestFavourStatus() {
-		commentRepository.favour(msgId);
+		noteRepository.refreshNote(msgId);
 	}
 
 	/**

@@ -106,4 +106,18 @@ public class NoteRulesTest extends CommunityTestBase {
         com.lordavex.android.AppScreens.answersLand();
         assertEquals(2, likers.getChildCount());
     }
+
+    @Test
+    public void oneTapOnLikeSendsOneLike() {
+        signIn("traveller");
+        NoteDetailActivity note = open(NoteDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), NoteDetailActivity.class).putExtra("msg_id", 1));
+        waitFor(() -> holds(note.findViewById(R.id.tvContent), "马布岛水屋推荐"));
+
+        click(note.findViewById(R.id.linearFavour));
+        waitFor(() -> holds(note.findViewById(R.id.tvFavourCount), "已赞"));
+        com.lordavex.android.AppScreens.answersLand();
+        assertEquals(1, server.requests().stream().filter(r -> r.route.equals("favour")).count());
+        assertEquals("1\n赞", ((TextView) note.findViewById(R.id.tvFavoursNumber)).getText().toString());
+    }
 }
