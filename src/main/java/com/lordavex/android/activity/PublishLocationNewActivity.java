@@ -122,8 +122,10 @@ public class PublishLocationNewActivity extends BaseActivity implements Business
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Matches the register call in onCreate, so no events reach the finished activity.
+        // Matches the register calls in onCreate and initModel, so no events or responses reach
+        // the finished activity.
         EventBus.getDefault().unregister(this);
+        SwitchLocationModel.getInstance(this).removeResponseListener(this);
     }
 
     /**

@@ -266,4 +266,13 @@ public class PublishJobTest extends CommunityTestBase {
         com.lordavex.android.AppScreens.answersLand();
         assertFalse(places.isFinishing());
     }
+
+    @Test
+    public void aClosedPlacePickerIsNoLongerToldOfCityLists() {
+        ActivityController<PublishLocationNewActivity> places = Robolectric.buildActivity(PublishLocationNewActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PublishLocationNewActivity.class)).setup();
+        click(places.get().findViewById(R.id.logoLayout));
+        places.pause().stop().destroy();
+        assertFalse(SwitchLocationModel.getInstance(places.get()).businessResponseArrayList.contains(places.get()));
+    }
 }
