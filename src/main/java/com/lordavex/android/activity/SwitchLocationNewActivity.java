@@ -100,6 +100,7 @@ public class SwitchLocationNewActivity extends BaseActivity implements BusinessR
 	protected void onDestroy() {
 		super.onDestroy();
 		EventBus.getDefault().unregister(this);
+		SwitchLocationModel.getInstance(SwitchLocationNewActivity.this).removeResponseListener(this);
 	}
 
 	private void initModel() {

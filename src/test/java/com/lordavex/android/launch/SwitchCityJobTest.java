@@ -1,6 +1,7 @@
 package com.lordavex.android.launch;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -14,10 +15,12 @@ import com.lordavex.android.activity.MainActivity;
 import com.lordavex.android.activity.SwitchLocationNewActivity;
 import com.lordavex.android.fragment.BookingHomePageFragmetn;
 import com.lordavex.android.model.CITY;
+import com.lordavex.android.modelfetch.SwitchLocationModel;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 /** Choosing another city from the home tab makes it the current destination. */
@@ -55,5 +58,14 @@ public class SwitchCityJobTest extends LaunchTestBase {
         assertEquals("曼谷", PreferencesUtils.getString("CurrentLocalDestName"));
         waitFor(() -> "曼谷".equals(text(home, R.id.locationTitle)));
         assertEquals("100.5018", sent("local_recommend_main", "longitude"));
+    }
+
+    @Test
+    public void aClosedCityPickerIsNoLongerToldOfCityLists() {
+        Intent intent = new Intent(host(), SwitchLocationNewActivity.class);
+        ActivityController<SwitchLocationNewActivity> cities = open(SwitchLocationNewActivity.class, intent);
+        click(cities.get().findViewById(R.id.logoLayout));
+        cities.pause().stop().destroy();
+        assertFalse(SwitchLocationModel.getInstance(cities.get()).businessResponseArrayList.contains(cities.get()));
     }
 }
