@@ -1,6 +1,8 @@
 package com.lordavex.android.tools;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -131,6 +133,24 @@ public class WorldClockJobTest extends ToolsTestBase {
 
         waitFor(() -> clockNames(home).contains("曼谷"));
         assertEquals(3, clockNames(home).size());
+    }
+
+    @Test
+    public void aDashboardClosedAndOpenedAgainRunsOneClockThread() throws Exception {
+        Activity host = host();
+        host.startActivityForResult(new Intent(host, instrumentHomeActivity.class), 1000);
+        Intent open = started(host);
+        ActivityController<instrumentHomeActivity> controller =
+                Robolectric.buildActivity(instrumentHomeActivity.class, open).create().start();
+        Field f = InstrumentFragment.class.getDeclaredField("clockThread");
+        f.setAccessible(true);
+        Thread first = (Thread) f.get(null);
+
+        controller.stop().destroy();
+        Robolectric.buildActivity(instrumentHomeActivity.class, open).create().start();
+        first.join(2000);
+        assertFalse(first.isAlive());
+        assertTrue(((Thread) f.get(null)).isAlive());
     }
 
     @Test

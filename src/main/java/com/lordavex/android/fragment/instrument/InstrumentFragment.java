@@ -192,6 +192,8 @@ public class InstrumentFragment extends BaseFragment implements BusinessResponse
         ButterKnife.unbind(this);
         // Stops replies that arrive after the view is gone from reaching this fragment.
         instrumentModelFetch.removeResponseListener(this);
+        // The clock thread started by onCreateView ends with the view; a new view starts another.
+        clockThread.interrupt();
     }
 
     @OnClick({R.id.ivAdd, R.id.ryHlhs, R.id.ryJzb, R.id.rySsfy, R.id.ryXctq, R.id.ryXczs, R.id.ryZnz})
@@ -494,7 +496,7 @@ public class InstrumentFragment extends BaseFragment implements BusinessResponse
             public void run() {
                 // postInvalidate is used because this loop runs off the UI thread. The view search
                 // runs only after the flag is set.
-                while (!clockThread.isInterrupted()) {
+                while (!isInterrupted()) {
                     SystemClock.sleep(1000);
                     if (isClockSizeChange) {
                         isClockSizeChange = false;
