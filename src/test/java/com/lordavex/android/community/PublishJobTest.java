@@ -39,6 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import okio.Okio;
@@ -210,6 +211,32 @@ public class PublishJobTest extends CommunityTestBase {
         Intent map = started(again);
         assertTrue(map.getStringExtra("Url").startsWith(server.baseUrl()));
         open(WebViewMapActivity.class, map);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aPictureThatCannotBeReadIsNotNamedInTheNote() throws IOException {
+        signIn("traveller");
+        PublishActivity publish = open(PublishActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PublishActivity.class));
+        EditText desc = (EditText) publish.findViewById(R.id.etDesc);
+        desc.requestFocus();
+        shadowOf(publish).setCurrentFocus(desc);
+        desc.setText("海岛的早晨");
+        Tappable.tapRow((GridView) publish.findViewById(R.id.gridview), 0);
+        click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tvLetter));
+        // a damaged photo: too big to send as it is, and no picture can be read from it
+        File damaged = new File(RuntimeEnvironment.getApplication().getCacheDir(), "damaged.jpg");
+        Files.write(damaged.toPath(), new byte[300 * 1024]);
+        ArrayList<String> images = new ArrayList<>();
+        images.add(picture("a"));
+        images.add(damaged.getPath());
+        shadowOf(publish).receiveResult(started(publish), Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("images", images));
+        click(publish.findViewById(R.id.tvPublish));
+        waitFor(() -> server.lastRequest("msg/save") != null);
+
+        assertEquals("[\"file1\"]", server.lastRequest("msg/save").json.get("img").toString());
     }
 
     @Test

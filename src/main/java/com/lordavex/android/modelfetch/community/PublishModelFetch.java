@@ -62,12 +62,13 @@ public class PublishModelFetch extends BaseModelFetch {
             is_has_img = true;
             for (int i = 0; i < Paths.size(); i++) {
                 // Part names are 1-based and the img array lists the same names. For example, two
-                // paths give parts file1 and file2 and img ["file1","file2"].
-                img.put("file" + (i + 1));
+                // paths give parts file1 and file2 and img ["file1","file2"]. A path that cannot be
+                // scaled gets neither.
                 String path = Paths.get(i);
                 try {
                     File file = ImageUtils.scal(path);// 压缩图片
                     params.put("file" + (i + 1), file);
+                    img.put("file" + (i + 1));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
