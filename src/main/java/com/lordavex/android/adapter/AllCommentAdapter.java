@@ -36,6 +36,12 @@ public class AllCommentAdapter extends BaseQuickAdapter<AllCommentBean.DataBean,
             helper.setText(R.id.re_content, item.getRe_content());
         }
 
+        // A recycled row keeps the last row's stars, so all five go back to the layout's grey first.
+        helper.setBackgroundRes(R.id.Rating_img_01, R.color.color_gray_light);
+        helper.setBackgroundRes(R.id.Rating_img_02, R.color.color_gray_light);
+        helper.setBackgroundRes(R.id.Rating_img_03, R.color.color_gray_light);
+        helper.setBackgroundRes(R.id.Rating_img_04, R.color.color_gray_light);
+        helper.setBackgroundRes(R.id.Rating_img_05, R.color.color_gray_light);
         // Ranks "1" to "5" turn that many stars orange, starting from the first. Any other value,
         // including "0", turns all five orange.
         switch (item.getRank()) {

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Rect;
+import android.graphics.drawable.ColorDrawable;
 import android.support.v7.widget.RecyclerView;
 import android.widget.PopupWindow;
 
@@ -46,6 +47,15 @@ public class ProductDetailJobTest extends ProductTestBase {
         com.lordavex.android.Tappable.click(detail.findViewById(R.id.more));
         PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         com.lordavex.android.Tappable.click(menu.getContentView().findViewById(R.id.collectLayout));
+    }
+
+    /** Binds one row to the list's first comment (rank 5), then reuses it for the second (rank 4). */
+    private static android.view.View reuseRow(RecyclerView list) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(0));
+        adapter.bindViewHolder(row, 0);
+        adapter.bindViewHolder(row, 1);
+        return row.itemView;
     }
 
     @Test
@@ -114,6 +124,18 @@ public class ProductDetailJobTest extends ProductTestBase {
         final AllCommentSActivity all = open(AllCommentSActivity.class, intent);
         waitFor(() -> Views.shows(all, "导游很用心，晚餐一般"));
         assertTrue(Views.shows(all, "长鼻猴看了好多只"));
+    }
+
+    @Test
+    public void aReusedRowOfAllCommentsShowsOnlyItsOwnStars() {
+        Activity list = host();
+        AllCommentSActivity.startActivityForResultw(list, 1111, "1001");
+        final AllCommentSActivity all = open(AllCommentSActivity.class, started(list));
+        final RecyclerView comments = (RecyclerView) all.findViewById(R.id.all_comment_text_rec);
+        waitFor(() -> comments.getAdapter().getItemCount() == 2);
+        android.view.View row = reuseRow(comments);
+        assertFalse(row.findViewById(R.id.Rating_img_04).getBackground() instanceof ColorDrawable);
+        assertTrue(row.findViewById(R.id.Rating_img_05).getBackground() instanceof ColorDrawable);
     }
 
     @Test
