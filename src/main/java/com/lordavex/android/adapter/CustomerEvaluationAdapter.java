@@ -32,6 +32,12 @@ public class CustomerEvaluationAdapter extends BaseQuickAdapter<CustomerEvaluati
         }else{
             helper.setGone(R.id.re_content_layout, false);
         }
+        // A recycled row keeps the last row's stars, so all five go back to the layout's grey first.
+        helper.setBackgroundRes(R.id.Rating_img_01, R.color.color_gray_light);
+        helper.setBackgroundRes(R.id.Rating_img_02, R.color.color_gray_light);
+        helper.setBackgroundRes(R.id.Rating_img_03, R.color.color_gray_light);
+        helper.setBackgroundRes(R.id.Rating_img_04, R.color.color_gray_light);
+        helper.setBackgroundRes(R.id.Rating_img_05, R.color.color_gray_light);
         // Rank is a string, and a null rank throws in the switch. Ranks "1" to "5" fill that many
         // stars from the first, so "3" fills stars 1 to 3. Any other value fills all five.
         switch (item.getRank()) {

@@ -127,6 +127,16 @@ public class ProductDetailJobTest extends ProductTestBase {
     }
 
     @Test
+    public void aReusedCommentRowShowsOnlyItsOwnStars() {
+        final ProductDetailActivity detail = openDetail("1001");
+        final RecyclerView comments = (RecyclerView) detail.findViewById(R.id.customer_evaluation_layout_rec);
+        waitFor(() -> comments.getAdapter() != null && comments.getAdapter().getItemCount() == 2);
+        android.view.View row = reuseRow(comments);
+        assertFalse(row.findViewById(R.id.Rating_img_04).getBackground() instanceof ColorDrawable);
+        assertTrue(row.findViewById(R.id.Rating_img_05).getBackground() instanceof ColorDrawable);
+    }
+
+    @Test
     public void aReusedRowOfAllCommentsShowsOnlyItsOwnStars() {
         Activity list = host();
         AllCommentSActivity.startActivityForResultw(list, 1111, "1001");
