@@ -99,6 +99,9 @@ public class JourneyMyActivity extends BaseActivity implements View.OnClickListe
 		case R.id.back_icon:
 			finish();
 			break;
+		case R.id.add:
+			JourneyMethodSelectActivity.start(this, -1);
+			break;
 		default:
 			break;
 		}
