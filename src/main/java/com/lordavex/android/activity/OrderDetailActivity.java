@@ -1341,11 +1341,14 @@ public class OrderDetailActivity extends BaseActivity implements BusinessRespons
             status_str_sub.setVisibility(View.VISIBLE);
             String strString = order_detail_info.status_str;
             // Text holding a newline is split at each "\n\n". The part before the first split goes
-            // to status_str and the next part to status_str_sub, e.g. "A\n\nB" gives "A" and "B".
+            // to status_str and the next part, if any, to status_str_sub, e.g. "A\n\nB" gives "A"
+            // and "B"; text with only single line breaks is not split and all of it goes to status_str.
             if (strString.contains("\n")) {
                 String[] strStrubg_array = strString.split("\n\n");
                 status_str.setText(strStrubg_array[0]);
-                status_str_sub.setText(strStrubg_array[1]);
+                if (strStrubg_array.length > 1) {
+                    status_str_sub.setText(strStrubg_array[1]);
+                }
             } else {
                 status_str.setText(strString);
             }

@@ -110,6 +110,20 @@ public class OrderJobTest extends OrderTestBase {
     }
 
     @Test
+    public void aStatusTextWithASingleLineBreakIsShownWhole() {
+        signIn();
+        JsonObject order = placeOrder("1001", "11", 1);
+        final com.lordavex.backend.BackendServer.Handler detailAnswer = server.handler("order/order_detail/v2");
+        server.route("order/order_detail/v2", request -> {
+            JsonObject answer = detailAnswer.answer(request);
+            answer.getAsJsonObject("data").addProperty("status_str", "请尽快完成付款\n付款后为您确认服务");
+            return answer;
+        });
+        OrderDetailActivity detail = detail(order.get("order_id").getAsString());
+        assertEquals("请尽快完成付款\n付款后为您确认服务", text(detail, R.id.status_str));
+    }
+
+    @Test
     public void anEmptyMessageIsNotSent() {
         signIn();
         JsonObject order = placeOrder("1001", "11", 1);
