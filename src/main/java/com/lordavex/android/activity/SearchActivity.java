@@ -577,12 +577,17 @@ public class SearchActivity extends BaseActivity implements BusinessResponse{
                         @Override
                         public void onClick(View v) {
                             try {
+                                Intent intent = new Intent();
                                 FILTER filter = new FILTER();
                                 filter.keywords = v.getTag().toString();
-                                // History taps always open the product list, whatever requestCode
-                                // is.
-                                ProductListActivity.startActivityForResult(SearchActivity.this, -1, filter.toJson().toString());
-                                SearchActivity.this.finish();
+                                intent.putExtra("filter", filter.toJson().toString());
+                                if(requestCode == 1100){
+                                    ProductListActivity.startActivityForResult(SearchActivity.this, -1, filter.toJson().toString());
+                                    SearchActivity.this.finish();
+                                } else {
+                                    setResult(1001, intent);
+                                    finish();
+                                }
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }

@@ -3,6 +3,7 @@ package com.lordavex.android.product;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -10,6 +11,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.framework.android.tool.PreferencesUtils;
 import com.lordavex.android.R;
 import com.lordavex.android.activity.ProductListActivity;
 import com.lordavex.android.activity.SearchActivity;
@@ -147,5 +149,21 @@ public class SearchJobTest extends ProductTestBase {
 
         waitFor(() -> names(list).contains("洛杉矶环球影城门票"));
         assertFalse(names(list).contains("沙巴长鼻猴萤火虫一日游"));
+    }
+
+    @Test
+    public void aRecentSearchTappedFromTheListsSearchReachesTheList() {
+        final ProductListActivity list = search("门票");
+        waitFor(() -> names(list).contains("洛杉矶环球影城门票"));
+
+        PreferencesUtils.putString("history", "沙巴");
+        com.lordavex.android.Tappable.click(list.findViewById(R.id.search));
+        Intent searchIntent = started(list);
+        SearchActivity again = open(SearchActivity.class, searchIntent);
+        com.lordavex.android.Tappable.click(again.findViewById(R.id.search_history_layout_wrap_all).findViewById(R.id.wrap_content));
+        shadowOf(list).receiveResult(searchIntent, shadowOf(again).getResultCode(), shadowOf(again).getResultIntent());
+
+        waitFor(() -> names(list).contains("沙巴长鼻猴萤火虫一日游"));
+        assertFalse(names(list).contains("洛杉矶环球影城门票"));
     }
 }
