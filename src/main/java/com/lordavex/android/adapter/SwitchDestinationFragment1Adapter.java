@@ -9,7 +9,7 @@ import com.framework.android.adapter.WhiteAdapter;
 import com.framework.android.tool.StringUtils;
 import com.framework.android.tool.WhiteViewHolder;
 import com.lordavex.android.R;
-import com.lordavex.android.fragment.TabsFragment3;
+import com.lordavex.android.fragment.childfragment.SwitchDestinationFragment;
 import com.lordavex.android.model.DEST;
 
 import java.util.ArrayList;
@@ -74,7 +74,7 @@ public class SwitchDestinationFragment1Adapter extends WhiteAdapter {
         if (StringUtils.equals(id, dest.id)) {
             // Every bind of a matching row, not just the first, writes the static position and
             // sends empty message 0.
-            TabsFragment3.titleListViewPosition = position;
+            SwitchDestinationFragment.titleListViewPosition = position;
             if (handler != null) {
                 handler.sendEmptyMessage(0);
             }

@@ -160,6 +160,17 @@ public class CompanionJobTest extends CommunityTestBase {
     }
 
     @Test
+    public void theDestinationPickerOpensAtTheCurrentDestination() {
+        com.framework.android.tool.PreferencesUtils.putString("CurrentLocalDestId", "292");
+        SwitchDestinationActivity dests = Robolectric.buildActivity(SwitchDestinationActivity.class,
+                new Intent(host(), SwitchDestinationActivity.class)).setup().get();
+        ListView cities = (ListView) dests.findViewById(R.id.descriptionListView);
+        waitFor(() -> listShows(cities, "洛杉矶"));
+        assertEquals(dests.getResources().getColor(R.color.text_color_orange),
+                textView(shownRow(cities, "洛杉矶"), "洛杉矶").getCurrentTextColor());
+    }
+
+    @Test
     public void theFirstLetterKeepsItsSendTimeWhenASecondIsSent() {
         signIn("traveller");
         Activity companions = host();

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.external.sweetalert.SweetAlertDialog;
 import com.framework.android.fragment.BaseFragment;
 import com.framework.android.interfaces.BusinessResponse;
+import com.framework.android.tool.PreferencesUtils;
 import com.framework.android.tool.StringUtils;
 import com.framework.android.view.ProgressLayout;
 import com.lordavex.android.R;
@@ -99,6 +100,8 @@ public class SwitchDestinationFragment extends BaseFragment implements BusinessR
         // The request is made here, after onCreateView has created destModelFetch and found the
         // list views, so the response has something to fill.
         super.onViewCreated(view, savedInstanceState);
+        // The current destination, read before the request goes out, so the response can find its path.
+        destId = PreferencesUtils.getString("CurrentLocalDestId");
         // 相应的数据请求网络
         getDataFromInternet(null);
     }
