@@ -18,7 +18,7 @@ import org.json.JSONObject;
 
 /**
  * Static wrappers around one shared client. Relative URLs get the SERVER_PRODUCTION prefix, and
- * most *New variants get NEW_SERVER_PRODUCTION.
+ * the *New variants get NEW_SERVER_PRODUCTION.
  */
 public class AsyncHttpClientUtil {
 	
@@ -93,7 +93,7 @@ public class AsyncHttpClientUtil {
         client.post(url, params, asyncHttpResponseHandler);
     }
     public static void getNew(String url, RequestParams params, AsyncHttpResponseHandler asyncHttpResponseHandler) {
-        client.get(getAbsoluteUrl(url), params, asyncHttpResponseHandler);
+        client.get(getNewAbsoluteUrl(url), params, asyncHttpResponseHandler);
     }
     public static void getNew(String url, AsyncHttpResponseHandler asyncHttpResponseHandler) {
         client.get(getNewAbsoluteUrl(url), null, asyncHttpResponseHandler);
