@@ -85,7 +85,8 @@ public class FillBookInformDetailActivity extends BaseActivity implements Busine
 
     /**
      * These are filled from the auto-fill response, and onActivityResult reads them by the index
-     * the picker returns. onDestroy sets both to null.
+     * the picker returns. onDestroy sets both to null only when the screen is finishing, so a
+     * screen recreated while the picker is open (a rotation) still finds them.
      */
     public static ArrayList<HOTEL_INFO> hotel_info_list = new ArrayList<HOTEL_INFO>();
     public static ArrayList<FLIGHT_INFO> flight_info_list = new ArrayList<FLIGHT_INFO>();
@@ -723,6 +724,7 @@ public class FillBookInformDetailActivity extends BaseActivity implements Busine
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (!isFinishing()) return;
         synchronized (FillBookInformDetailActivity.class) {
             hotel_info_list = null;
             flight_info_list = null;

@@ -17,6 +17,7 @@ import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.RadioButton;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.lordavex.android.R;
 import com.lordavex.android.activity.ContactInformationInShoppingActivity;
@@ -34,10 +35,13 @@ import com.lordavex.android.model.ShoppingCartInformationStaticModel;
 import com.lordavex.android.tool.selecttime.OnWheelScrollListener;
 import com.lordavex.android.tool.selecttime.WheelView;
 import com.lordavex.backend.Account;
+import com.lordavex.backend.Json;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
@@ -307,6 +311,35 @@ public class CheckoutJobTest extends OrderTestBase {
         assertTrue(again.isFinishing());
         FillBookInformDetailActivity.startActivityForResult(booking, 1000, 0, true);
         assertEquals("丹绒亚路香格里拉", text(open(FillBookInformDetailActivity.class, started(booking)), R.id.hotel_name));
+    }
+
+    @Test
+    public void aHotelPickedFromTheAutoFillAfterARotationFillsTheDetails() {
+        Account account = signIn();
+        JsonArray hotels = new JsonArray();
+        hotels.add(Json.obj("hotel", "丹绒亚路香格里拉", "hotel_add", "亚庇丹绒亚路", "hotel_tel", "+60-88-327888"));
+        JsonArray lines = new JsonArray();
+        lines.add(Json.obj("goods_id", "1003", "svr_date", "2024-05-02", "number", 1, "booking", Json.obj("hotel_info", hotels)));
+        server.store().table("orders").add(Json.obj("uid", account.uid, "order_id", "9001", "status", "finished", "goods", lines));
+        FillBookInfo.getInstance().clear();
+        FILL_BOOK_INFO_CELL service = new FILL_BOOK_INFO_CELL();
+        service.goods_number = "1";
+        service.is_need_hotel = "1";
+        service.is_need_flight = "0";
+        service.is_need_passport = "0";
+        FillBookInfo.getInstance().fillBookInfoList.add(service);
+        Activity booking = host();
+        FillBookInformDetailActivity.startActivityForResult(booking, 1000, 0, true);
+        final ActivityController<FillBookInformDetailActivity> details =
+                Robolectric.buildActivity(FillBookInformDetailActivity.class, started(booking)).setup();
+        click(details.get(), R.id.hotel_auto_fill);
+        waitFor(() -> shadowOf(details.get()).peekNextStartedActivity() != null);
+        Intent picker = started(details.get());
+
+        // The screen turns while the picker is open; the hotel is then chosen.
+        details.recreate();
+        shadowOf(details.get()).receiveResult(picker, 1001, new Intent().putExtra("position", 0));
+        assertEquals("丹绒亚路香格里拉", text(details.get(), R.id.hotel_name));
     }
 
     @Test
