@@ -69,7 +69,8 @@ public class FillBookInformDetailOnlyActivity extends BaseActivity implements Bu
     private int auto_flag = -1;
     /**
      * Filled from the auto-fill reply and read by position in onActivityResult once the picker
-     * returns. They are static, and onDestroy sets them to null under the class lock.
+     * returns. They are static, and onDestroy sets them to null under the class lock once the
+     * screen is finishing, so a screen recreated while the picker is open still finds them.
      */
     protected static ArrayList<HOTEL_INFO> hotel_info_list = new ArrayList<HOTEL_INFO>();
     protected static ArrayList<FLIGHT_INFO> flight_info_list = new ArrayList<FLIGHT_INFO>();
@@ -147,6 +148,7 @@ public class FillBookInformDetailOnlyActivity extends BaseActivity implements Bu
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (!isFinishing()) return;
         synchronized (FillBookInformDetailOnlyActivity.class) {
             hotel_info_list = null;
             flight_info_list = null;

@@ -34,11 +34,14 @@ import com.lordavex.android.activity.shequ.TravelProveActivity;
 import com.lordavex.android.consts.ConfigConst;
 import com.lordavex.backend.Account;
 import com.lordavex.backend.BackendServer;
+import com.lordavex.backend.Json;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
@@ -131,6 +134,33 @@ public class AfterPaymentJobTest extends OrderTestBase {
         click(form, R.id.hotel_auto_fill);
         waitFor(() -> server.lastRequest("flow/bookinginfo_list") != null);
         assertEquals(recId, sent("flow/bookinginfo_list", "rec_id"));
+    }
+
+    @Test
+    public void aHotelPickedFromTheAutoFillAfterARotationFillsTheDetails() {
+        Account account = signIn();
+        JsonArray hotels = new JsonArray();
+        hotels.add(Json.obj("hotel", "Mabul Water Bungalows", "hotel_add", "Pulau Mabul, Semporna", "hotel_tel", "+60-89-000000"));
+        JsonArray lines = new JsonArray();
+        lines.add(Json.obj("goods_id", "1005", "svr_date", "2024-05-02", "number", 1, "booking", Json.obj("hotel_info", hotels)));
+        server.store().table("orders").add(Json.obj("uid", account.uid, "order_id", "9001", "status", "finished", "goods", lines));
+        JsonObject order = paidOrder(account, "1005", "33");
+        String recId = storedOrder(order.get("order_id").getAsString()).getAsJsonArray("goods").get(0)
+                .getAsJsonObject().get("rec_id").getAsString();
+        Activity detail = host();
+        FillBookInformDetailOnlyActivity.startActivityForResult(detail, 1002, order.get("order_id").getAsString(), false, recId);
+        final ActivityController<FillBookInformDetailOnlyActivity> form =
+                Robolectric.buildActivity(FillBookInformDetailOnlyActivity.class, started(detail)).setup();
+        waitFor(() -> form.get().findViewById(R.id.hotel_auto_fill) != null);
+        click(form.get(), R.id.hotel_auto_fill);
+        waitFor(() -> shadowOf(form.get()).peekNextStartedActivity() != null);
+        Intent picker = started(form.get());
+
+        // The screen turns while the picker is open; the hotel is then chosen.
+        form.recreate();
+        waitFor(() -> form.get().findViewById(R.id.hotel_name) != null);
+        shadowOf(form.get()).receiveResult(picker, 1001, new Intent().putExtra("position", 0));
+        assertEquals("Mabul Water Bungalows", text(form.get(), R.id.hotel_name));
     }
 
     @Test
