@@ -328,8 +328,9 @@ public class E_ImproveBookInformDetailActivity extends BaseActivity implements
 	@Override
 	public void onDestroy(){
 		super.onDestroy();
-		// After destroy both static lists stay null until the next auto-fill response assigns them
-		// again.
+		// Once the screen finishes, both static lists stay null until the next auto-fill response
+		// assigns them again. A screen recreated while the picker is open (a rotation) keeps them.
+		if (!isFinishing()) return;
 		synchronized(E_ImproveBookInformDetailActivity.class){
 			hotel_info_list = null;
 			flight_info_list = null;
