@@ -490,6 +490,8 @@ public class C_FillBookInformDetailActivity extends BaseActivity implements Busi
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		// A screen recreated while the picker is open (a rotation) keeps the lists.
+		if (!isFinishing()) return;
 		synchronized (C_FillBookInformDetailActivity.class) {
 			// These lists are replaced from shoppingCartModelFetch on each auto-fill response,
 			// before the picker is launched.
