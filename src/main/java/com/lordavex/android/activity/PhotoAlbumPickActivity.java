@@ -112,6 +112,8 @@ public class PhotoAlbumPickActivity extends BaseActivity implements View.OnClick
                 String albumId = cursor.getString(4);
                 String name = cursor.getString(5);
                 String path = cursor.getString(6);
+                // A row without a file has no photo to show; skipping it keeps the other albums.
+                if (path == null) continue;
                 String time = cursor.getString(7);
                 if (albumMap.containsKey(albumId)) {
                     PhotoSystemAlbum photoSystemAlbum = albumMap.get(albumId);

@@ -152,4 +152,16 @@ public class PhotoPickJobTest extends OrderTestBase {
         ListView list = (ListView) albums.findViewById(R.id.album_listview);
         assertTrue(holds(shownRow(list, 0), "1张照片"));
     }
+
+    @Test
+    public void aPhotoRowWithoutAFileLeavesTheOtherPhotosInTheAlbums() throws Exception {
+        photoInTheAlbum();
+        Album.rows.addRow(new Object[]{"cloud.jpg", 0, 0, "9", "31", "Camera", null, "1690000000000"});
+        Activity form = host();
+        PhotoAlbumPickActivity.startActivityForResult(form, 1000, false, 9);
+        PhotoAlbumPickActivity albums = open(PhotoAlbumPickActivity.class, started(form));
+        ListView list = (ListView) albums.findViewById(R.id.album_listview);
+        assertTrue(holds(shownRow(list, 1), "Camera"));
+        assertTrue(holds(shownRow(list, 1), "1张照片"));
+    }
 }
