@@ -65,6 +65,8 @@ public class EmailEditActivity extends BaseActivity implements BusinessResponse,
                 jsonPersonalInfo = new JSONObject(personal_info);
             } catch (JSONException e) {
                 e.printStackTrace();
+                finish();
+                return;
             }
             // optString returns an empty string for a missing key, so after a successful parse
             // these fields are never null.

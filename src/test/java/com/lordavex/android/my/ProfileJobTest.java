@@ -101,6 +101,12 @@ public class ProfileJobTest extends MyTestBase {
     }
 
     @Test
+    public void theEmailScreenClosesOnAnUnreadableProfile() {
+        Intent intent = new Intent(host(), EmailEditActivity.class).putExtra("personal_info", "{\"email\":");
+        assertTrue(open(EmailEditActivity.class, intent).get().isFinishing());
+    }
+
+    @Test
     public void theFieldEditClosesWithoutAProfile() {
         Intent intent = new Intent(host(), PersonalProfileFixActivity.class).putExtra("fix_type", "nickname");
         assertTrue(open(PersonalProfileFixActivity.class, intent).get().isFinishing());
