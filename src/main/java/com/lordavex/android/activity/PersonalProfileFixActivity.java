@@ -267,7 +267,8 @@ public class PersonalProfileFixActivity extends BaseActivity implements Business
 		}
 
 		String personal_info = intent.getStringExtra("personal_info");
-		// A missing intent, a blank personal_info or a blank fix_type finishes the activity.
+		// A missing intent, a blank or unreadable personal_info or a blank fix_type finishes the
+		// activity.
 		if (StringUtils.isBlank(personal_info)) {
 			finish();
 			return;
@@ -276,6 +277,8 @@ public class PersonalProfileFixActivity extends BaseActivity implements Business
 			jsonPersonalInfo = new JSONObject(personal_info);
 		} catch (JSONException e1) {
 			e1.printStackTrace();
+			finish();
+			return;
 		}
 
 		fix_type = intent.getStringExtra("fix_type");

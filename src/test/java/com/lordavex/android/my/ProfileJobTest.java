@@ -113,6 +113,13 @@ public class ProfileJobTest extends MyTestBase {
     }
 
     @Test
+    public void theFieldEditClosesOnAnUnreadableProfile() {
+        Intent intent = new Intent(host(), PersonalProfileFixActivity.class).putExtra("fix_type", "nickname")
+                .putExtra("personal_info", "{\"nickname\":");
+        assertTrue(open(PersonalProfileFixActivity.class, intent).get().isFinishing());
+    }
+
+    @Test
     public void aWrongPasswordKeepsTheOldEmail() {
         signIn();
         Intent intent = new Intent(host(), EmailFixActivity.class).putExtra("email_now", "t@example.com");
