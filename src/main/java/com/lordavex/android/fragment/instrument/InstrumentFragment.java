@@ -46,6 +46,7 @@ import com.lordavex.android.view.instrument.ClockView;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.apache.http.Header;
 import org.json.JSONException;
@@ -83,9 +84,10 @@ public class InstrumentFragment extends BaseFragment implements BusinessResponse
     private static boolean isClockSizeChange = false;
     /**
      * One holder per banner page; each page holds up to two clocks, so clock index i lives in
-     * holder1List.get(i / 2).
+     * holder1List.get(i / 2). Copy-on-write, because the clock thread walks it while the UI thread
+     * rebuilds it.
      */
-    private List<ViewHolder1> holder1List = new ArrayList<ViewHolder1>();
+    private List<ViewHolder1> holder1List = new CopyOnWriteArrayList<ViewHolder1>();
     private static Thread clockThread = null;
     private MyHandler mHandler = new MyHandler();
 
