@@ -10,6 +10,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -133,6 +135,32 @@ public class WorldClockJobTest extends ToolsTestBase {
 
         waitFor(() -> clockNames(home).contains("曼谷"));
         assertEquals(3, clockNames(home).size());
+    }
+
+    @Test
+    public void aDashboardWhoseViewIsMadeAgainShowsItsClocksAgain() throws Exception {
+        PreferencesUtils.putString("CurrentLocalDestId", "200");
+        Activity host = host();
+        host.startActivityForResult(new Intent(host, instrumentHomeActivity.class), 1000);
+        ActivityController<instrumentHomeActivity> controller =
+                Robolectric.buildActivity(instrumentHomeActivity.class, started(host)).create().start();
+        stopClockThread();
+        final instrumentHomeActivity home = controller.postCreate(null).resume().visible().get();
+        layout();
+        waitFor(() -> clockNames(home).size() == 2);
+
+        // The fragment is detached and attached again: the same instance makes a new view.
+        FragmentManager manager = home.getSupportFragmentManager();
+        Fragment dashboard = manager.findFragmentById(R.id.instrument_home_frame);
+        manager.beginTransaction().detach(dashboard).commit();
+        manager.executePendingTransactions();
+        manager.beginTransaction().attach(dashboard).commit();
+        manager.executePendingTransactions();
+        stopClockThread();
+        layout();
+
+        waitFor(() -> clockNames(home).size() == 2);
+        assertEquals("伦敦", clockNames(home).get(1));
     }
 
     @Test

@@ -196,6 +196,8 @@ public class InstrumentFragment extends BaseFragment implements BusinessResponse
         instrumentModelFetch.removeResponseListener(this);
         // The clock thread started by onCreateView ends with the view; a new view starts another.
         clockThread.interrupt();
+        // The adapter belongs to this view's pager; a new view's banner gets a new one.
+        bannerPageAdapter = null;
     }
 
     @OnClick({R.id.ivAdd, R.id.ryHlhs, R.id.ryJzb, R.id.rySsfy, R.id.ryXctq, R.id.ryXczs, R.id.ryZnz})
@@ -323,8 +325,8 @@ public class InstrumentFragment extends BaseFragment implements BusinessResponse
             addChildClock(i);
         }
 
-        // The adapter keeps the bannerListView list it was given, so later rebuilds only need a
-        // notify.
+        // The adapter keeps the bannerListView list it was given, so later rebuilds of the same
+        // view only need a notify.
         if (bannerPageAdapter == null) {
             bannerPageAdapter = new ViewPagerDeleteAdapter(bannerListView);
             bannerViewpager.setAdapter(bannerPageAdapter);
