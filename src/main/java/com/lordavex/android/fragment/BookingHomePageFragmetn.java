@@ -452,7 +452,8 @@ public class BookingHomePageFragmetn extends BaseFragment implements BusinessRes
 
     /**
      * Only the org.greenrobot bus is released here, after checking that this fragment is
-     * registered. The de.greenrobot bus is released in onDestroy.
+     * registered. The de.greenrobot bus is released in onDestroy. The banner adapter goes with
+     * the view, so a new view's pager gets a new one.
      */
     @Override
     public void onDestroyView() {
@@ -461,6 +462,7 @@ public class BookingHomePageFragmetn extends BaseFragment implements BusinessRes
             EventBus.getDefault().unregister(this);
         }
         ButterKnife.unbind(this);
+        bannerPageAdapter = null;
     }
 
     /**
@@ -1296,7 +1298,7 @@ public class BookingHomePageFragmetn extends BaseFragment implements BusinessRes
                 }
             });
         }
-        // The adapter is created once. Later ad loads only notify it of changes.
+        // The adapter is created once per view. Later ad loads only notify it of changes.
         if (bannerPageAdapter == null) {
             bannerPageAdapter = new ViewPagerAdapter(bannerListView);
             viewHeader.bannerViewpager.setAdapter(bannerPageAdapter);

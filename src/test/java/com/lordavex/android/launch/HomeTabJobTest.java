@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.content.Intent;
@@ -114,6 +116,28 @@ public class HomeTabJobTest extends LaunchTestBase {
         RecyclerView grid = (RecyclerView) home.findViewById(R.id.booking_home_list_header_rev_view_01);
         assertEquals(main.getResources().getDimensionPixelSize(R.dimen.save_btn_height2),
                 grid.getLayoutManager().getLeftDecorationWidth(grid.getChildAt(0)));
+    }
+
+    @Test
+    public void aHomeTabWhoseViewIsMadeAgainShowsTheBannersAgain() {
+        MainActivity main = openMain();
+        BookingHomePageFragmetn tab = tab(main, BookingHomePageFragmetn.class);
+        waitFor(() -> ((ViewPager) tab.getView().findViewById(R.id.banner_viewpager)).getAdapter() != null);
+        settle();
+
+        remakeView(main, tab);
+        ViewPager banner = (ViewPager) tab.getView().findViewById(R.id.banner_viewpager);
+        waitFor(() -> banner.getAdapter() != null);
+        assertEquals(server.catalogue().list("banners").size(), banner.getAdapter().getCount());
+    }
+
+    /** Detaches the tab and attaches it again: the same fragment makes a new view. */
+    private static void remakeView(MainActivity main, Fragment tab) {
+        FragmentManager manager = main.getSupportFragmentManager();
+        manager.beginTransaction().detach(tab).commit();
+        manager.executePendingTransactions();
+        manager.beginTransaction().attach(tab).commit();
+        manager.executePendingTransactions();
     }
 
     private String newestArticle() {
