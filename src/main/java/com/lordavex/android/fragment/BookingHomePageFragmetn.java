@@ -452,8 +452,8 @@ public class BookingHomePageFragmetn extends BaseFragment implements BusinessRes
 
     /**
      * Only the org.greenrobot bus is released here, after checking that this fragment is
-     * registered. The de.greenrobot bus is released in onDestroy. The banner adapter goes with
-     * the view, so a new view's pager gets a new one.
+     * registered. The de.greenrobot bus is released in onDestroy. The banner and goods adapters
+     * go with the view, so a new view's pager and list get new ones.
      */
     @Override
     public void onDestroyView() {
@@ -463,6 +463,7 @@ public class BookingHomePageFragmetn extends BaseFragment implements BusinessRes
         }
         ButterKnife.unbind(this);
         bannerPageAdapter = null;
+        listAdapter = null;
     }
 
     /**

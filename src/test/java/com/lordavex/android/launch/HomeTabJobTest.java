@@ -131,6 +131,23 @@ public class HomeTabJobTest extends LaunchTestBase {
         assertEquals(server.catalogue().list("banners").size(), banner.getAdapter().getCount());
     }
 
+    @Test
+    public void aHomeTabWhoseViewIsMadeAgainListsTheGoodsAgain() {
+        MainActivity main = openMain();
+        BookingHomePageFragmetn tab = tab(main, BookingHomePageFragmetn.class);
+        ListView first = (ListView) tab.getView().findViewById(R.id.listViewGoods);
+        waitFor(() -> first.getAdapter() != null && first.getAdapter().getCount() > first.getHeaderViewsCount());
+        settle();
+
+        remakeView(main, tab);
+        ListView goods = (ListView) tab.getView().findViewById(R.id.listViewGoods);
+        waitFor(() -> goods.getAdapter() != null && goods.getAdapter().getCount() > goods.getHeaderViewsCount());
+        // The new list shows the goods the first one showed.
+        assertEquals(first.getAdapter().getCount(), goods.getAdapter().getCount());
+        assertEquals(first.getAdapter().getItem(first.getHeaderViewsCount()),
+                goods.getAdapter().getItem(goods.getHeaderViewsCount()));
+    }
+
     /** Detaches the tab and attaches it again: the same fragment makes a new view. */
     private static void remakeView(MainActivity main, Fragment tab) {
         FragmentManager manager = main.getSupportFragmentManager();
