@@ -10,19 +10,24 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.widget.PopupWindow;
 
 import com.lordavex.android.R;
 import com.lordavex.android.activity.AllCommentSActivity;
 import com.lordavex.android.activity.ProductDetailActivity;
+import com.lordavex.android.fragment.childfragment.ProductDetailTabs3;
 import com.lordavex.android.modelfetch.CollectListModelFetch;
 import com.lordavex.backend.Account;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
@@ -209,5 +214,29 @@ public class ProductDetailJobTest extends ProductTestBase {
         waitFor(() -> Views.shows(second.findViewById(R.id.goods_name), "沙巴美人鱼岛出海浮潜"));
         settle();
         assertEquals(own, shadowOf(note).getLastLoadDataWithBaseURL().data);
+    }
+
+    /** The view of the detail's tab of a type. */
+    private static android.view.View tab(ProductDetailActivity detail, Class<? extends Fragment> type) {
+        for (Fragment f : detail.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return f.getView();
+            }
+        }
+        throw new AssertionError("no tab " + type.getSimpleName());
+    }
+
+    @Test
+    public void theTabsStillShowTheServiceAfterTheScreenIsRecreated() {
+        Activity list = host();
+        ProductDetailActivity.startActivity(list, "1001", "0", "222");
+        ActivityController<ProductDetailActivity> controller =
+                Robolectric.buildActivity(ProductDetailActivity.class, started(list)).setup();
+        answersLand();
+        // The phone turns; the system makes the tabs again from their saved state.
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        final android.view.View comments = tab(controller.get(), ProductDetailTabs3.class);
+        waitFor(() -> Views.hasRow(comments, "长鼻猴看了好多只"));
     }
 }

@@ -59,11 +59,14 @@ public class ProductDetailTabs3 extends BaseFragment implements BusinessResponse
     }
 
     /**
-     * goodId is set only here; an instance built with the no-argument constructor, as the system
-     * does when it recreates a fragment, sends requests with a null id.
+     * goodId is also kept in the arguments, so an instance the system recreates with the
+     * no-argument constructor reads it back in onCreate.
      */
     public ProductDetailTabs3(String goodId) {
         this.goodId = goodId;
+        Bundle args = new Bundle();
+        args.putString("goodId", goodId);
+        setArguments(args);
     }
 
     @Override
@@ -76,6 +79,9 @@ public class ProductDetailTabs3 extends BaseFragment implements BusinessResponse
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (goodId == null && getArguments() != null) {
+            goodId = getArguments().getString("goodId");
+        }
         // Created here so it exists before onViewCreated or the reload button call fetchData.
         initModelFetch();
     }
