@@ -19,6 +19,7 @@ import com.lordavex.android.R;
 import com.lordavex.android.activity.AllCommentSActivity;
 import com.lordavex.android.activity.ProductDetailActivity;
 import com.lordavex.android.fragment.childfragment.ProductDetailTabs3;
+import com.lordavex.android.fragment.childfragment.ProductDetailTabs4;
 import com.lordavex.android.modelfetch.CollectListModelFetch;
 import com.lordavex.backend.Account;
 
@@ -238,5 +239,7 @@ public class ProductDetailJobTest extends ProductTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         final android.view.View comments = tab(controller.get(), ProductDetailTabs3.class);
         waitFor(() -> Views.hasRow(comments, "长鼻猴看了好多只"));
+        final android.view.View look = tab(controller.get(), ProductDetailTabs4.class);
+        waitFor(() -> Views.hasRow(look, "沙巴长鼻猴萤火虫一日游 1"));
     }
 }

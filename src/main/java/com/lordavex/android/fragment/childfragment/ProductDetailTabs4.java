@@ -73,10 +73,14 @@ public class ProductDetailTabs4 extends BaseFragment implements BusinessResponse
     }
 
     /**
-     * goodId is set only here; the no-argument constructor leaves it null for getTackeALook.
+     * goodId is also kept in the arguments, so an instance the system recreates with the
+     * no-argument constructor reads it back in onCreate.
      */
     public ProductDetailTabs4(String goodId) {
         this.goodId = goodId;
+        Bundle args = new Bundle();
+        args.putString("goodId", goodId);
+        setArguments(args);
     }
 
     @Override
@@ -88,6 +92,9 @@ public class ProductDetailTabs4 extends BaseFragment implements BusinessResponse
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (goodId == null && getArguments() != null) {
+            goodId = getArguments().getString("goodId");
+        }
         initModelFetch();
     }
 
