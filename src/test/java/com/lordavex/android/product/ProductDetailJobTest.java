@@ -241,5 +241,7 @@ public class ProductDetailJobTest extends ProductTestBase {
         waitFor(() -> Views.hasRow(comments, "长鼻猴看了好多只"));
         final android.view.View look = tab(controller.get(), ProductDetailTabs4.class);
         waitFor(() -> Views.hasRow(look, "沙巴长鼻猴萤火虫一日游 1"));
+        final ProductDetailActivity detail = controller.get();
+        waitFor(() -> Views.shows(detail.findViewById(R.id.goods_name), "沙巴长鼻猴萤火虫一日游"));
     }
 }

@@ -33,8 +33,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Only the no-argument constructor is used when the system recreates the fragment; goodId is not
- * kept in arguments, so such an instance has goodId null.
+ * Only the no-argument constructor is used when the system recreates the fragment; goodId is kept
+ * in the arguments, so such an instance reads it back in onCreate.
  */
 @SuppressLint("ValidFragment")
 public class ProductDetailTabs1 extends BaseFragment implements BusinessResponse, View.OnClickListener {
@@ -63,6 +63,9 @@ public class ProductDetailTabs1 extends BaseFragment implements BusinessResponse
 
     public ProductDetailTabs1(String goodId) {
         this.goodId = goodId;
+        Bundle args = new Bundle();
+        args.putString("goodId", goodId);
+        setArguments(args);
     }
 
     public interface OnMessageResponseListener {
@@ -83,6 +86,9 @@ public class ProductDetailTabs1 extends BaseFragment implements BusinessResponse
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (goodId == null && getArguments() != null) {
+            goodId = getArguments().getString("goodId");
+        }
         // Runs after onAttach, so mActivity is set, and before onViewCreated starts the first
         // fetch.
         initModelFetch();
