@@ -243,5 +243,16 @@ public class ProductDetailJobTest extends ProductTestBase {
         waitFor(() -> Views.hasRow(look, "沙巴长鼻猴萤火虫一日游 1"));
         final ProductDetailActivity detail = controller.get();
         waitFor(() -> Views.shows(detail.findViewById(R.id.goods_name), "沙巴长鼻猴萤火虫一日游"));
+        settle();
+        asksEachTimeFor("goods/detail_explain", "1001");
+    }
+
+    /** Every request of the route named the goods. */
+    private void asksEachTimeFor(String route, String goodsId) {
+        for (com.lordavex.backend.Request sent : server.requests()) {
+            if (sent.route.equals(route)) {
+                assertEquals(route, goodsId, sent.value("goods_id"));
+            }
+        }
     }
 }

@@ -43,7 +43,7 @@ import org.json.JSONObject;
 
 /**
  * Same rule as ProductDetailTabs1: after recreation through the no-argument constructor, goodId
- * and type are null.
+ * and type are read back from the arguments in onCreate.
  */
 @SuppressLint("ValidFragment")
 public class ProductDetailTabs2 extends BaseFragment implements BusinessResponse, View.OnClickListener {
@@ -70,6 +70,10 @@ public class ProductDetailTabs2 extends BaseFragment implements BusinessResponse
     public ProductDetailTabs2(String goodId, String type) {
         this.type = type;
         this.goodId = goodId;
+        Bundle args = new Bundle();
+        args.putString("goodId", goodId);
+        args.putString("type", type);
+        setArguments(args);
     }
 
     @Override
@@ -81,6 +85,10 @@ public class ProductDetailTabs2 extends BaseFragment implements BusinessResponse
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (goodId == null && getArguments() != null) {
+            goodId = getArguments().getString("goodId");
+            type = getArguments().getString("type");
+        }
         initModelFetch();
     }
 
