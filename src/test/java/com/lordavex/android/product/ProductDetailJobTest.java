@@ -245,6 +245,7 @@ public class ProductDetailJobTest extends ProductTestBase {
         waitFor(() -> Views.shows(detail.findViewById(R.id.goods_name), "沙巴长鼻猴萤火虫一日游"));
         settle();
         asksEachTimeFor("goods/detail_explain", "1001");
+        asksEachTimeFor("goods/service_relevant", "1001");
     }
 
     /** Every request of the route named the goods. */

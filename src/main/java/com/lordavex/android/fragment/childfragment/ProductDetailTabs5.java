@@ -60,10 +60,14 @@ public class ProductDetailTabs5 extends BaseFragment implements BusinessResponse
     }
 
     /**
-     * goodId is set only here; the no-argument constructor leaves it null for getRelatedGoods.
+     * goodId is also kept in the arguments, so an instance the system recreates with the
+     * no-argument constructor reads it back in onCreate.
      */
     public ProductDetailTabs5(String goodId) {
         this.goodId = goodId;
+        Bundle args = new Bundle();
+        args.putString("goodId", goodId);
+        setArguments(args);
     }
 
     @Override
@@ -75,6 +79,9 @@ public class ProductDetailTabs5 extends BaseFragment implements BusinessResponse
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (goodId == null && getArguments() != null) {
+            goodId = getArguments().getString("goodId");
+        }
         initModelFetch();
     }
 
