@@ -256,4 +256,18 @@ public class ProductDetailJobTest extends ProductTestBase {
             }
         }
     }
+
+    @Test
+    public void theExperienceCardShowsWhenTheServiceHasNoDetailPictures() {
+        final com.lordavex.backend.BackendServer.Handler answer = server.handler("goods/take_a_look");
+        server.route("goods/take_a_look", request -> {
+            com.google.gson.JsonObject reply = answer.answer(request);
+            reply.getAsJsonObject("data").getAsJsonObject("detail_img")
+                    .add("goods_detail_img", new com.google.gson.JsonArray());
+            return reply;
+        });
+        final ProductDetailActivity detail = openDetail("1001");
+        final android.view.View look = tab(detail, ProductDetailTabs4.class);
+        waitFor(() -> Views.hasRow(look, "红树林乘船寻找长鼻猴"));
+    }
 }

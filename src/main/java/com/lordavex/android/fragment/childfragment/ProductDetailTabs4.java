@@ -250,8 +250,8 @@ public class ProductDetailTabs4 extends BaseFragment implements BusinessResponse
                 wrapHead.addView(z_view_card1);
             }
             ArrayList<GOODS_TAKE_LOOK_DETAIL_IMG_GOODS> goodsDetailImgList = tackeALookModelFetch.goodsTakeALook.detail_img.goodsDetailImgList;
-            // wrapHead is attached only inside this branch, so without detail images the card
-            // built above is not added to the list, although content is still shown.
+            // wrapHead is attached whenever the card or the detail images are there, so a card
+            // without detail images shows above an empty list.
             if (goodsDetailImgList != null && goodsDetailImgList.size() > 0) {
                 isHasRightData = true;
                 View z_view_title2 = LayoutInflater.from(mActivity).inflate(R.layout.z_view_title, null);
@@ -259,6 +259,8 @@ public class ProductDetailTabs4 extends BaseFragment implements BusinessResponse
                 z_view_title2_text.setText(tackeALookModelFetch.goodsTakeALook.detail_img.title);
 
                 wrapHead.addView(z_view_title2);
+            }
+            if (isHasRightData) {
                 // This guard keeps a reload from adding a second header.
                 if (listView.getHeaderViewsCount() == 0) {
                     listView.addHeaderView(wrapHead);
