@@ -132,6 +132,9 @@ public class B_ProductDetailLooKFirstFragment extends Fragment implements Busine
 			TextView z_view_title2_text = (TextView)z_view_title2.findViewById(R.id.view_title);
 			z_view_title2_text.setText(goodsModel.goodsTakeALook.detail_img.title);
 			wrapHead.addView(z_view_title2);
+		}
+		// The card alone also puts the header in the list.
+		if(isHasRightData){
 			// The header is added before setAdapter, because older Android versions reject header
 			// views added after an adapter is set.
 			imgListView.addHeaderView(wrapHead);
