@@ -78,8 +78,8 @@ public class WorldClockJobTest extends ToolsTestBase {
         return names;
     }
 
-    @Test
-    public void theDashboardShowsBeijingTimeBesideTheCurrentDestinationAndOpensTheTools() throws Exception {
+    /** Opens the dashboard for destination 200 as the home page's travel-tools entry does, once its two clocks show. */
+    private instrumentHomeActivity openDashboard() throws Exception {
         PreferencesUtils.putString("CurrentLocalDestId", "200");
         Activity host = host();
         // As the home page's travel-tools entry opens it.
@@ -88,9 +88,15 @@ public class WorldClockJobTest extends ToolsTestBase {
                 Robolectric.buildActivity(instrumentHomeActivity.class, started(host)).create().start();
         // The fragment's view (and its clock thread) is made when the screen starts.
         stopClockThread();
-        final instrumentHomeActivity home = controller.postCreate(null).resume().visible().get();
+        instrumentHomeActivity home = controller.postCreate(null).resume().visible().get();
         layout();
         waitFor(() -> clockNames(home).size() == 2);
+        return home;
+    }
+
+    @Test
+    public void theDashboardShowsBeijingTimeBesideTheCurrentDestinationAndOpensTheTools() throws Exception {
+        final instrumentHomeActivity home = openDashboard();
 
         assertEquals("[\"200\"]", Json.array(server.lastRequest("tools/clock/getWorldClockByDestIds").json, "dest_ids").toString());
         List<String> names = clockNames(home);
@@ -108,15 +114,7 @@ public class WorldClockJobTest extends ToolsTestBase {
 
     @Test
     public void aCityChosenWithTheAddButtonGetsItsClock() throws Exception {
-        PreferencesUtils.putString("CurrentLocalDestId", "200");
-        Activity host = host();
-        host.startActivityForResult(new Intent(host, instrumentHomeActivity.class), 1000);
-        ActivityController<instrumentHomeActivity> controller =
-                Robolectric.buildActivity(instrumentHomeActivity.class, started(host)).create().start();
-        stopClockThread();
-        final instrumentHomeActivity home = controller.postCreate(null).resume().visible().get();
-        layout();
-        waitFor(() -> clockNames(home).size() == 2);
+        final instrumentHomeActivity home = openDashboard();
 
         click(home, R.id.ivAdd);
         Intent pick = started(home);
@@ -139,15 +137,7 @@ public class WorldClockJobTest extends ToolsTestBase {
 
     @Test
     public void aDashboardWhoseViewIsMadeAgainShowsItsClocksAgain() throws Exception {
-        PreferencesUtils.putString("CurrentLocalDestId", "200");
-        Activity host = host();
-        host.startActivityForResult(new Intent(host, instrumentHomeActivity.class), 1000);
-        ActivityController<instrumentHomeActivity> controller =
-                Robolectric.buildActivity(instrumentHomeActivity.class, started(host)).create().start();
-        stopClockThread();
-        final instrumentHomeActivity home = controller.postCreate(null).resume().visible().get();
-        layout();
-        waitFor(() -> clockNames(home).size() == 2);
+        final instrumentHomeActivity home = openDashboard();
 
         // The fragment is detached and attached again: the same instance makes a new view.
         FragmentManager manager = home.getSupportFragmentManager();
