@@ -283,9 +283,8 @@ public class CheckoutJobTest extends OrderTestBase {
         assertTrue(details.isFinishing());
     }
 
-    @Test
-    public void leavingSavedBookingDetailsByBackKeepsThem() {
-        signIn();
+    /** The booking holds one service, for one person, that asks for a hotel only. */
+    private static void bookOneServiceNeedingAHotel() {
         FillBookInfo.getInstance().clear();
         FILL_BOOK_INFO_CELL service = new FILL_BOOK_INFO_CELL();
         service.goods_number = "1";
@@ -293,6 +292,12 @@ public class CheckoutJobTest extends OrderTestBase {
         service.is_need_flight = "0";
         service.is_need_passport = "0";
         FillBookInfo.getInstance().fillBookInfoList.add(service);
+    }
+
+    @Test
+    public void leavingSavedBookingDetailsByBackKeepsThem() {
+        signIn();
+        bookOneServiceNeedingAHotel();
         Activity booking = host();
         FillBookInformDetailActivity.startActivityForResult(booking, 1000, 0, true);
         FillBookInformDetailActivity details = open(FillBookInformDetailActivity.class, started(booking));
@@ -321,13 +326,7 @@ public class CheckoutJobTest extends OrderTestBase {
         JsonArray lines = new JsonArray();
         lines.add(Json.obj("goods_id", "1003", "svr_date", "2024-05-02", "number", 1, "booking", Json.obj("hotel_info", hotels)));
         server.store().table("orders").add(Json.obj("uid", account.uid, "order_id", "9001", "status", "finished", "goods", lines));
-        FillBookInfo.getInstance().clear();
-        FILL_BOOK_INFO_CELL service = new FILL_BOOK_INFO_CELL();
-        service.goods_number = "1";
-        service.is_need_hotel = "1";
-        service.is_need_flight = "0";
-        service.is_need_passport = "0";
-        FillBookInfo.getInstance().fillBookInfoList.add(service);
+        bookOneServiceNeedingAHotel();
         Activity booking = host();
         FillBookInformDetailActivity.startActivityForResult(booking, 1000, 0, true);
         final ActivityController<FillBookInformDetailActivity> details =
