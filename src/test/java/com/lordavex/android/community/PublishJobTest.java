@@ -51,6 +51,7 @@ import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /** Posting a note (pictures, tags, destination) from PublishActivity, the feed's "publish" button. */
@@ -71,26 +72,27 @@ public class PublishJobTest extends CommunityTestBase {
         return item;
     }
 
-    @Test
-    public void aNoteWithTwoTagsShowsInTheFeedAndInMyPosts() throws IOException {
+    /** Signed in, the new note holds the text and the pictures picked from the album (the grid's "add" cell, then "from album"). */
+    private PublishActivity withPictures(String text, String... pictures) {
         signIn("traveller");
         PublishActivity publish = open(PublishActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), PublishActivity.class));
-
         EditText desc = (EditText) publish.findViewById(R.id.etDesc);
         desc.requestFocus();
         shadowOf(publish).setCurrentFocus(desc);
-        desc.setText("槟城的夜市太好逛了");
-
-        // two pictures picked from the album (the grid's "add" cell, then "from album")
-        GridView grid = (GridView) publish.findViewById(R.id.gridview);
-        Tappable.tapRow(grid, 0);
+        desc.setText(text);
+        Tappable.tapRow((GridView) publish.findViewById(R.id.gridview), 0);
         click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tvLetter));
-        ArrayList<String> images = new ArrayList<>();
-        images.add(picture("a"));
-        images.add(picture("b"));
         shadowOf(publish).receiveResult(started(publish), Activity.RESULT_OK,
-                new Intent().putStringArrayListExtra("images", images));
+                new Intent().putStringArrayListExtra("images", new ArrayList<>(Arrays.asList(pictures))));
+        return publish;
+    }
+
+    @Test
+    public void aNoteWithTwoTagsShowsInTheFeedAndInMyPosts() throws IOException {
+        // two pictures picked from the album
+        String[] images = {picture("a"), picture("b")};
+        PublishActivity publish = withPictures("槟城的夜市太好逛了", images);
 
         // two tags from the tag screen
         click(publish.findViewById(R.id.linear2));
@@ -123,7 +125,7 @@ public class PublishJobTest extends CommunityTestBase {
         click(shownRow(feed, "槟城的夜市太好逛了").findViewById(R.id.ivImg2));
         String[] shown = started(home).getStringArrayExtra("imageUrls");
         for (int i = 0; i < 2; i++) {
-            assertArrayEquals(Files.readAllBytes(Paths.get(images.get(i))),
+            assertArrayEquals(Files.readAllBytes(Paths.get(images[i])),
                     Okio.buffer(Okio.source(new URL(shown[i]).openStream())).readByteArray());
         }
     }
@@ -216,23 +218,10 @@ public class PublishJobTest extends CommunityTestBase {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aPictureThatCannotBeReadIsNotNamedInTheNote() throws IOException {
-        signIn("traveller");
-        PublishActivity publish = open(PublishActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), PublishActivity.class));
-        EditText desc = (EditText) publish.findViewById(R.id.etDesc);
-        desc.requestFocus();
-        shadowOf(publish).setCurrentFocus(desc);
-        desc.setText("海岛的早晨");
-        Tappable.tapRow((GridView) publish.findViewById(R.id.gridview), 0);
-        click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tvLetter));
         // a damaged photo: too big to send as it is, and no picture can be read from it
         File damaged = new File(RuntimeEnvironment.getApplication().getCacheDir(), "damaged.jpg");
         Files.write(damaged.toPath(), new byte[300 * 1024]);
-        ArrayList<String> images = new ArrayList<>();
-        images.add(picture("a"));
-        images.add(damaged.getPath());
-        shadowOf(publish).receiveResult(started(publish), Activity.RESULT_OK,
-                new Intent().putStringArrayListExtra("images", images));
+        PublishActivity publish = withPictures("海岛的早晨", picture("a"), damaged.getPath());
         click(publish.findViewById(R.id.tvPublish));
         waitFor(() -> server.lastRequest("msg/save") != null);
 
