@@ -388,7 +388,7 @@ public class BookingHomePageFragmetn extends BaseFragment implements BusinessRes
         viewHeader.booking_home_list_header_rev_view_01.setNestedScrollingEnabled(false);
         GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 2, LinearLayoutManager.VERTICAL, false);
         //设置Item之间间隔样式
-        int spacingInPixels = getResources().getDimensionPixelSize(R.dimen.save_btn_height2);
+        int spacingInPixels = mActivity.getResources().getDimensionPixelSize(R.dimen.save_btn_height2);
         // This runs on every strategy answer: the spacing added last time goes first, so the gaps
         // do not add up.
         viewHeader.booking_home_list_header_rev_view_01.removeItemDecoration(gridSpacing);

@@ -8,6 +8,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -26,9 +27,12 @@ import com.lordavex.backend.BackendServer;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /** The home tab fills its banner, guide grid and newest articles from the backend. */
@@ -146,6 +150,24 @@ public class HomeTabJobTest extends LaunchTestBase {
         assertEquals(first.getAdapter().getCount(), goods.getAdapter().getCount());
         assertEquals(first.getAdapter().getItem(first.getHeaderViewsCount()),
                 goods.getAdapter().getItem(goods.getHeaderViewsCount()));
+    }
+
+    @Test
+    public void leavingTheHomeTabBeforeItsGuidesComeKeepsTheAppRunning() {
+        final CountDownLatch left = new CountDownLatch(1);
+        final BackendServer.Handler guides = server.handler("strategy/getStrategyGoods");
+        server.route("strategy/getStrategyGoods", request -> {
+            left.await(10, TimeUnit.SECONDS);
+            return guides.answer(request);
+        });
+        Activity splash = host();
+        MainActivity.startActivity(splash, null, null);
+        ActivityController<MainActivity> main = open(MainActivity.class, started(splash));
+
+        // back before the guides have come; their answer then lands on the closed home tab
+        main.pause().stop().destroy();
+        left.countDown();
+        answersLand();
     }
 
     /** Detaches the tab and attaches it again: the same fragment makes a new view. */

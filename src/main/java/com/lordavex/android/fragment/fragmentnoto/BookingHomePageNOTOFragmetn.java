@@ -566,6 +566,8 @@ public class BookingHomePageNOTOFragmetn extends BaseFragment implements Busines
 
                     @Override
                     public void onResponse(String response, int id) {
+                        // An answer after the main screen has gone loads no picture: Glide refuses it.
+                        if (getActivity() == null) return;
                         Gson gson = new Gson();
                         bookingHomePageNOTOFragmentBean = gson.fromJson(response,
                                 BookingHomePageNOTOFragmentBean.class);
@@ -605,6 +607,8 @@ public class BookingHomePageNOTOFragmetn extends BaseFragment implements Busines
 
                     @Override
                     public void onResponse(String response, int id) {
+                        // An answer after the main screen has gone loads no picture: Glide refuses it.
+                        if (getActivity() == null) return;
                         Gson gson = new Gson();
                         bookingHomePageNotofQGLBean = gson.fromJson(response,
                                 BookingHomePageNotofQGLBean.class);
