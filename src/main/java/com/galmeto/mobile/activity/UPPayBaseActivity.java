@@ -6,7 +6,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 
-import com.galmeto.QzFramework.activity.BaseActivity;
+import com.galmeto.qzframework.activity.BaseActivity;
 
 /**
  * 银联支付相关Activity的基类 可以封装一些公共的参数和函数
