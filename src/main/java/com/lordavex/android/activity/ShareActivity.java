@@ -247,6 +247,12 @@ public class ShareActivity extends BaseActivity {
     }
 
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        wxShare.unregister();
+    }
+
     private Tencent mTencent;
     private Bundle params;
     private MyIUiListener myIUiListener;

@@ -48,6 +48,16 @@ public class WXShare {
         }
     }
 
+    /**
+     * Stops listening; the screen that set the listener calls it when it is destroyed.
+     */
+    public void unregister() {
+        if (receiver != null) {
+            context.unregisterReceiver(receiver);
+            receiver = null;
+        }
+    }
+
     private class ResponseReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Environment;
@@ -21,6 +22,7 @@ import com.lordavex.android.activity.ShareActivity;
 import com.lordavex.android.activity.ShowMedalActivity;
 import com.lordavex.android.activity.instrument.MedalActivity;
 import com.lordavex.android.model.instrument.MedalBean;
+import com.lordavex.android.wxapi.WXShare;
 import com.lordavex.backend.Account;
 import com.lordavex.backend.Json;
 
@@ -101,6 +103,16 @@ public class MedalJobTest extends ToolsTestBase {
         final MedalActivity medals = openMedals("1");
         click(medals, R.id.activity_medail_share_pictorial);
         assertEquals("初出茅庐", text(open(ShowMedalActivity.class, started(medals)).get(), R.id.ac_show_medal_text));
+    }
+
+    @Test
+    public void aClosedMedalCardNoLongerHearsWeChat() {
+        traveller();
+        final MedalActivity medals = openMedals("4");
+        click(medals, R.id.activity_medail_share_pictorial);
+        open(ShareActivity.class, started(medals)).pause().stop().destroy();
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication())
+                .getReceiversForIntent(new Intent(WXShare.ACTION_SHARE_RESPONSE)).isEmpty());
     }
 
     @Test
