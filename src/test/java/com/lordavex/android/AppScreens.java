@@ -14,10 +14,13 @@ import android.widget.TextView;
 
 import com.external.loopj.android.http.AsyncHttpClient;
 import com.framework.android.network.AsyncHttpClientUtil;
+import com.lordavex.backend.BackendServer;
 import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import okhttp3.Dispatcher;
 import okhttp3.OkHttpClient;
@@ -85,6 +88,22 @@ public abstract class AppScreens {
         } catch (Exception e) {
             throw new AssertionError(e);
         }
+    }
+
+    /**
+     * Holds the answers of the endpoints until the returned latch is counted down (or 10 s pass), so a test can close
+     * a screen before they come.
+     */
+    public static CountDownLatch holdAnswers(BackendServer server, String... paths) {
+        final CountDownLatch release = new CountDownLatch(1);
+        for (String path : paths) {
+            final BackendServer.Handler answer = server.handler(path);
+            server.route(path, request -> {
+                release.await(10, TimeUnit.SECONDS);
+                return answer.answer(request);
+            });
+        }
+        return release;
     }
 
     /** Requests of the app's two HTTP clients (AsyncHttpClientUtil's loopj one, okhttputils') not yet answered. */

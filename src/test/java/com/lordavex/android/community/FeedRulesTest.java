@@ -24,7 +24,6 @@ import com.lordavex.android.activity.shequ.LabelSelectQiQuActivity;
 import com.lordavex.android.consts.UrlConst;
 import com.lordavex.android.model.SESSION;
 import com.lordavex.backend.Account;
-import com.lordavex.backend.BackendServer;
 import com.lordavex.backend.Json;
 
 import org.junit.Test;
@@ -35,7 +34,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 
 /** The feed's filters (destination, tag, hot, experts, followed users) and its signed-out taps. */
 @RunWith(RobolectricTestRunner.class)
@@ -144,12 +142,7 @@ public class FeedRulesTest extends CommunityTestBase {
 
     @Test
     public void leavingTheTagPickerBeforeTheTagsComeKeepsTheAppRunning() {
-        final CountDownLatch left = new CountDownLatch(1);
-        final BackendServer.Handler hot = server.handler("msg/getHotTags");
-        server.route("msg/getHotTags", request -> {
-            left.await(10, TimeUnit.SECONDS);
-            return hot.answer(request);
-        });
+        final CountDownLatch left = com.lordavex.android.AppScreens.holdAnswers(server, "msg/getHotTags");
         Activity host = host();
         LabelSelectQiQuActivity.startActivityForResult(host, 1000);
         ActivityController<LabelSelectQiQuActivity> tags =

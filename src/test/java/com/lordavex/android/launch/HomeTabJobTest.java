@@ -32,7 +32,6 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
 import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /** The home tab fills its banner, guide grid and newest articles from the backend. */
@@ -154,12 +153,7 @@ public class HomeTabJobTest extends LaunchTestBase {
 
     @Test
     public void leavingTheHomeTabBeforeItsGuidesComeKeepsTheAppRunning() {
-        final CountDownLatch left = new CountDownLatch(1);
-        final BackendServer.Handler guides = server.handler("strategy/getStrategyGoods");
-        server.route("strategy/getStrategyGoods", request -> {
-            left.await(10, TimeUnit.SECONDS);
-            return guides.answer(request);
-        });
+        final CountDownLatch left = holdAnswers(server, "strategy/getStrategyGoods");
         Activity splash = host();
         MainActivity.startActivity(splash, null, null);
         ActivityController<MainActivity> main = open(MainActivity.class, started(splash));

@@ -16,7 +16,6 @@ import com.lordavex.android.R;
 import com.lordavex.android.activity.CollectionActivity;
 import com.lordavex.android.fragment.shequ.ServiceProjectFragment;
 import com.lordavex.backend.Account;
-import com.lordavex.backend.BackendServer;
 import com.lordavex.backend.Json;
 
 import org.junit.Test;
@@ -25,7 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 
 /** The favourites (collected services) listed, and one removed in edit mode. */
 @RunWith(RobolectricTestRunner.class)
@@ -122,14 +120,7 @@ public class CollectionJobTest extends MyTestBase {
     public void leavingBeforeTheFavouritesComeKeepsTheAppRunning() {
         Account account = signIn();
         collect(account, "1", "1001");
-        final CountDownLatch left = new CountDownLatch(1);
-        for (String path : new String[]{"user/collect/list", "strategy/getCollectedStrategys"}) {
-            final BackendServer.Handler answer = server.handler(path);
-            server.route(path, request -> {
-                left.await(10, TimeUnit.SECONDS);
-                return answer.answer(request);
-            });
-        }
+        final CountDownLatch left = holdAnswers(server, "user/collect/list", "strategy/getCollectedStrategys");
         Activity host = host();
         CollectionActivity.startActivityForResult(host, 1000);
         ActivityController<CollectionActivity> controller = open(CollectionActivity.class, started(host));

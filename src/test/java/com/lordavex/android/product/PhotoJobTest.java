@@ -11,7 +11,6 @@ import com.google.gson.JsonObject;
 import com.lordavex.android.R;
 import com.lordavex.android.activity.PhotoActivity;
 import com.lordavex.android.activity.ProductDetailActivity;
-import com.lordavex.backend.BackendServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,7 +19,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 
 /** The photo viewer of a product's pictures, with its "guess you like" goods. */
 @RunWith(RobolectricTestRunner.class)
@@ -55,12 +53,7 @@ public class PhotoJobTest extends ProductTestBase {
 
     @Test
     public void closingTheViewerBeforeTheBestSellerComesKeepsTheAppRunning() {
-        final CountDownLatch closed = new CountDownLatch(1);
-        final BackendServer.Handler search = server.handler("search");
-        server.route("search", request -> {
-            closed.await(10, TimeUnit.SECONDS);
-            return search.answer(request);
-        });
+        final CountDownLatch closed = holdAnswers(server, "search");
         Activity host = host();
         PhotoActivity.startActivityForResult(host, "1", 1000, server.baseUrl() + "img/photo.png");
         ActivityController<PhotoActivity> viewer = Robolectric.buildActivity(PhotoActivity.class, started(host)).setup();
