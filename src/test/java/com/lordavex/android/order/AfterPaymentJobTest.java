@@ -34,7 +34,6 @@ import com.lordavex.android.activity.shequ.TravelProveActivity;
 import com.lordavex.android.consts.ConfigConst;
 import com.lordavex.backend.Account;
 import com.lordavex.backend.BackendServer;
-import com.lordavex.backend.Json;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -139,11 +138,7 @@ public class AfterPaymentJobTest extends OrderTestBase {
     @Test
     public void aHotelPickedFromTheAutoFillAfterARotationFillsTheDetails() {
         Account account = signIn();
-        JsonArray hotels = new JsonArray();
-        hotels.add(Json.obj("hotel", "Mabul Water Bungalows", "hotel_add", "Pulau Mabul, Semporna", "hotel_tel", "+60-89-000000"));
-        JsonArray lines = new JsonArray();
-        lines.add(Json.obj("goods_id", "1005", "svr_date", "2024-05-02", "number", 1, "booking", Json.obj("hotel_info", hotels)));
-        server.store().table("orders").add(Json.obj("uid", account.uid, "order_id", "9001", "status", "finished", "goods", lines));
+        stayedAt(account, "1005", "Mabul Water Bungalows", "Pulau Mabul, Semporna", "+60-89-000000");
         JsonObject order = paidOrder(account, "1005", "33");
         String recId = storedOrder(order.get("order_id").getAsString()).getAsJsonArray("goods").get(0)
                 .getAsJsonObject().get("rec_id").getAsString();

@@ -17,7 +17,6 @@ import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.RadioButton;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.lordavex.android.R;
 import com.lordavex.android.activity.ContactInformationInShoppingActivity;
@@ -35,7 +34,6 @@ import com.lordavex.android.model.ShoppingCartInformationStaticModel;
 import com.lordavex.android.tool.selecttime.OnWheelScrollListener;
 import com.lordavex.android.tool.selecttime.WheelView;
 import com.lordavex.backend.Account;
-import com.lordavex.backend.Json;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -321,11 +319,7 @@ public class CheckoutJobTest extends OrderTestBase {
     @Test
     public void aHotelPickedFromTheAutoFillAfterARotationFillsTheDetails() {
         Account account = signIn();
-        JsonArray hotels = new JsonArray();
-        hotels.add(Json.obj("hotel", "丹绒亚路香格里拉", "hotel_add", "亚庇丹绒亚路", "hotel_tel", "+60-88-327888"));
-        JsonArray lines = new JsonArray();
-        lines.add(Json.obj("goods_id", "1003", "svr_date", "2024-05-02", "number", 1, "booking", Json.obj("hotel_info", hotels)));
-        server.store().table("orders").add(Json.obj("uid", account.uid, "order_id", "9001", "status", "finished", "goods", lines));
+        stayedAt(account, "1003", "丹绒亚路香格里拉", "亚庇丹绒亚路", "+60-88-327888");
         bookOneServiceNeedingAHotel();
         Activity booking = host();
         FillBookInformDetailActivity.startActivityForResult(booking, 1000, 0, true);

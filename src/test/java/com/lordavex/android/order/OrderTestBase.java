@@ -25,6 +25,7 @@ import com.lordavex.android.tool.DeviceUtils;
 import com.lordavex.backend.Account;
 import com.lordavex.backend.AppBackend;
 import com.lordavex.backend.BackendServer;
+import com.lordavex.backend.Json;
 import com.lordavex.backend.Request;
 
 import org.junit.After;
@@ -121,6 +122,15 @@ public abstract class OrderTestBase extends AppScreens {
         } catch (Exception e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** A finished earlier order of the account whose one service was booked with this hotel, which the auto-fill offers. */
+    protected void stayedAt(Account account, String goodsId, String hotel, String address, String tel) {
+        JsonArray hotels = new JsonArray();
+        hotels.add(Json.obj("hotel", hotel, "hotel_add", address, "hotel_tel", tel));
+        JsonArray lines = new JsonArray();
+        lines.add(Json.obj("goods_id", goodsId, "svr_date", "2024-05-02", "number", 1, "booking", Json.obj("hotel_info", hotels)));
+        server.store().table("orders").add(Json.obj("uid", account.uid, "order_id", "9001", "status", "finished", "goods", lines));
     }
 
     /** Puts a service in the cart through the stand-in's cart/create; answers its group id. */
