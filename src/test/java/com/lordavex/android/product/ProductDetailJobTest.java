@@ -55,13 +55,17 @@ public class ProductDetailJobTest extends ProductTestBase {
         com.lordavex.android.Tappable.click(menu.getContentView().findViewById(R.id.collectLayout));
     }
 
-    /** Binds one row to the list's first comment (rank 5), then reuses it for the second (rank 4). */
-    private static android.view.View reuseRow(RecyclerView list) {
+    /**
+     * Binds one row to the list's first comment (rank 5), then reuses it for the second (rank 4): its fifth star is
+     * back to the layout's grey.
+     */
+    private static void assertAReusedRowShowsOnlyItsOwnStars(RecyclerView list) {
         RecyclerView.Adapter adapter = list.getAdapter();
         RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(0));
         adapter.bindViewHolder(row, 0);
         adapter.bindViewHolder(row, 1);
-        return row.itemView;
+        assertFalse(row.itemView.findViewById(R.id.Rating_img_04).getBackground() instanceof ColorDrawable);
+        assertTrue(row.itemView.findViewById(R.id.Rating_img_05).getBackground() instanceof ColorDrawable);
     }
 
     @Test
@@ -137,9 +141,7 @@ public class ProductDetailJobTest extends ProductTestBase {
         final ProductDetailActivity detail = openDetail("1001");
         final RecyclerView comments = (RecyclerView) detail.findViewById(R.id.customer_evaluation_layout_rec);
         waitFor(() -> comments.getAdapter() != null && comments.getAdapter().getItemCount() == 2);
-        android.view.View row = reuseRow(comments);
-        assertFalse(row.findViewById(R.id.Rating_img_04).getBackground() instanceof ColorDrawable);
-        assertTrue(row.findViewById(R.id.Rating_img_05).getBackground() instanceof ColorDrawable);
+        assertAReusedRowShowsOnlyItsOwnStars(comments);
     }
 
     @Test
@@ -149,9 +151,7 @@ public class ProductDetailJobTest extends ProductTestBase {
         final AllCommentSActivity all = open(AllCommentSActivity.class, started(list));
         final RecyclerView comments = (RecyclerView) all.findViewById(R.id.all_comment_text_rec);
         waitFor(() -> comments.getAdapter().getItemCount() == 2);
-        android.view.View row = reuseRow(comments);
-        assertFalse(row.findViewById(R.id.Rating_img_04).getBackground() instanceof ColorDrawable);
-        assertTrue(row.findViewById(R.id.Rating_img_05).getBackground() instanceof ColorDrawable);
+        assertAReusedRowShowsOnlyItsOwnStars(comments);
     }
 
     @Test
